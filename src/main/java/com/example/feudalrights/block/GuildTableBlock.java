@@ -1,0 +1,82 @@
+package com.example.feudalrights.block;
+
+import com.example.feudalrights.registry.ModBlocks;
+import com.mojang.serialization.MapCodec;
+
+import net.minecraft.class_1269;
+import net.minecraft.class_1542;
+import net.minecraft.class_1657;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+import net.minecraft.class_2237;
+import net.minecraft.class_2338;
+import net.minecraft.class_2464;
+import net.minecraft.class_2586;
+import net.minecraft.class_2591;
+import net.minecraft.class_2680;
+import net.minecraft.class_3965;
+import net.minecraft.class_4970;
+import net.minecraft.class_5558;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Guild table: opens the guild screen with its donation slot. Its block entity also runs the
+ * guild tick every 100 ticks.
+ */
+public class GuildTableBlock extends class_2237 {
+    public static final MapCodec<GuildTableBlock> CODEC = method_54094(GuildTableBlock::new);
+
+    public GuildTableBlock(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    @Override
+    protected MapCodec<? extends class_2237> method_53969() {
+        return CODEC;
+    }
+
+    @Override
+    public class_2464 method_9604(class_2680 state) {
+        return class_2464.field_11458;
+    }
+
+    @Nullable
+    @Override
+    public class_2586 method_10123(class_2338 pos, class_2680 state) {
+        return new GuildTableBlockEntity(pos, state);
+    }
+
+    @Nullable
+    @Override
+    public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
+        return method_31618(type, ModBlocks.GUILD_TABLE_ENTITY, (blockWorld, blockPos, blockState, blockEntity) ->
+                GuildTableBlockEntity.tick(blockWorld, blockPos, blockState, (GuildTableBlockEntity) blockEntity));
+    }
+
+    @Override
+    public class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player,
+            class_3965 hit) {
+        // The server opens the menu and sends the guild and contract data with it.
+        if (!world.field_9236 && world.method_8321(pos) instanceof GuildTableBlockEntity entity) {
+            player.method_17355(entity);
+        }
+        return class_1269.field_5812;
+    }
+
+    @Override
+    public void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
+        // Breaking the block spills every slot; the block entity is read before the parent call
+        // removes it.
+        if (!world.field_9236 && !state.method_27852(newState.method_26204())
+                && world.method_8321(pos) instanceof GuildTableBlockEntity entity) {
+            for (class_1799 stack : entity.getItems()) {
+                if (!stack.method_7960()) {
+                    world.method_8649(new class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5,
+                            pos.method_10260() + 0.5, stack.method_7972()));
+                }
+            }
+        }
+        super.method_9536(state, world, pos, newState, moved);
+    }
+}

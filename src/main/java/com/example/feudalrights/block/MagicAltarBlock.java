@@ -1,0 +1,65 @@
+package com.example.feudalrights.block;
+
+import com.example.feudalrights.registry.ModBlocks;
+import com.mojang.serialization.MapCodec;
+
+import net.minecraft.class_1269;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_2237;
+import net.minecraft.class_2338;
+import net.minecraft.class_2464;
+import net.minecraft.class_2586;
+import net.minecraft.class_2591;
+import net.minecraft.class_2680;
+import net.minecraft.class_3965;
+import net.minecraft.class_4970;
+import net.minecraft.class_5558;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Magic altar: starts a ritual over the items dropped on it when the surrounding structure is
+ * right. The ritual itself runs in MagicAltarBlockEntity; the block glows at a constant light 10.
+ */
+public class MagicAltarBlock extends class_2237 {
+    public static final MapCodec<MagicAltarBlock> CODEC = method_54094(MagicAltarBlock::new);
+
+    public MagicAltarBlock(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    @Override
+    protected MapCodec<? extends class_2237> method_53969() {
+        return CODEC;
+    }
+
+    @Override
+    public class_2464 method_9604(class_2680 state) {
+        return class_2464.field_11458;
+    }
+
+    @Nullable
+    @Override
+    public class_2586 method_10123(class_2338 pos, class_2680 state) {
+        return new MagicAltarBlockEntity(pos, state);
+    }
+
+    @Nullable
+    @Override
+    public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
+        return method_31618(type, ModBlocks.MAGIC_ALTAR_ENTITY, (blockWorld, blockPos, blockState, blockEntity) ->
+                MagicAltarBlockEntity.tick(blockWorld, blockPos, blockState, (MagicAltarBlockEntity) blockEntity));
+    }
+
+    @Override
+    public class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player,
+            class_3965 hit) {
+        // The ritual is started on the server; the block entity checks the structure and the
+        // offerings and tells the player what is missing.
+        if (!world.field_9236 && world.method_8321(pos) instanceof MagicAltarBlockEntity altar) {
+            altar.tryStartRitual(player);
+        }
+        return class_1269.field_5812;
+    }
+}

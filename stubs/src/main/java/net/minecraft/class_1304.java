@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's EquipmentSlot (class_1304): only what this mod calls.
+package net.minecraft;
+
+public enum class_1304 {
+    field_6166, field_6169, field_6171, field_6172, field_6173, field_6174;
+    public java.lang.String method_5923() { return null; } // getName
+    public class_1304.class_1305 method_5925() { return null; } // getType
+
+    public enum class_1305 {
+        field_6178;
+    }
+}

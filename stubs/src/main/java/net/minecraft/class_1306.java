@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Arm (class_1306): only what this mod calls.
+package net.minecraft;
+
+public enum class_1306 {
+    field_6183;
+    public class_1306 method_5928() { return null; } // getOpposite
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's MobEntity (class_1308): only what this mod calls.
+package net.minecraft;
+
+public abstract class class_1308 extends class_1309 implements class_8152, class_9460, class_9817 {
+    public class_1355 field_6185; // targetSelector
+    public int field_6194; // experiencePoints
+    public class_1355 field_6201; // goalSelector
+    public class_1335 field_6207; // moveControl
+    protected class_1308() {}
+    public class_1308(class_1299<? extends class_1308> type, class_1937 world) {}
+    public boolean method_17326() { return false; } // cannotDespawn
+    public class_5132.class_5133 method_26828() { return null; } // createMobAttributes
+    public void method_5941(class_7 pathNodeType, float f) {} // setPathfindingPenalty
+    public class_1408 method_5942() { return null; } // getNavigation
+    public class_1315 method_5943(class_5425 serverWorldAccess, class_1266 localDifficulty, class_3730 spawnReason, class_1315 entityData) { return null; } // initialize
+    protected void method_5959() {} // initGoals
+    protected class_1408 method_5965(class_1937 world) { return null; } // createNavigation
+    public void method_5966() {} // playAmbientSound
+    public int method_5970() { return 0; } // getMinAmbientSoundDelay
+    public void method_5971() {} // setPersistent
+    public boolean method_5974(double d) { return false; } // canImmediatelyDespawn
+    public void method_5977(boolean flag) {} // setAiDisabled
+    public void method_5980(class_1309 livingEntity) {} // setTarget
+    public class_1333 method_5988() { return null; } // getLookControl
+    public class_1269 method_5992(class_1657 playerEntity, class_1268 hand) { return null; } // interactMob
+    protected class_3414 method_5994() { return null; } // getAmbientSound
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's BowItem (class_1753): only what this mod calls.
+package net.minecraft;
+
+public class class_1753 extends class_1792 {
+    protected class_1753() {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's SplashPotionItem (class_1828): only what this mod calls.
+package net.minecraft;
+
+public class class_1828 extends class_1812 {
+    protected class_1828() {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Potions (class_1847): only what this mod calls.
+package net.minecraft;
+
+public class class_1847 {
+    public static final class_6880<class_1842> field_8972 = null;
+    protected class_1847() {}
+}

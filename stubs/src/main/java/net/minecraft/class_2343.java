@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's BlockEntityProvider (class_2343): only what this mod calls.
+package net.minecraft;
+
+public interface class_2343 {
+    default class_2586 method_10123(class_2338 blockPos, class_2680 blockState) { return null; } // createBlockEntity
+    default class_5558 method_31645(class_1937 world, class_2680 blockState, class_2591 blockEntityType) { return null; } // getTicker
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's LadderBlock (class_2399): only what this mod calls.
+package net.minecraft;
+
+public class class_2399 extends class_2248 {
+    public static class_2753 field_11253; // FACING
+    protected class_2399() {}
+    public class_2399(class_4970.class_2251 settings) {}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Property (class_2769): only what this mod calls.
+package net.minecraft;
+
+public abstract class class_2769<T extends java.lang.Comparable<T>> {
+    private final String name; private final Class<T> type;
+    protected class_2769(String name, Class<T> type) { this.name = name; this.type = type; }
+    public abstract java.util.Collection<T> method_11898(); // getValues
+    public String method_11899() { return name; } // getName
+    @Override public String toString() { return name; }
+}

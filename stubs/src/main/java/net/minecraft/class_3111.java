@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's DefaultFeatureConfig (class_3111): only what this mod calls.
+package net.minecraft;
+
+public class class_3111 implements class_3037 {
+    public static com.mojang.serialization.Codec field_24893; // CODEC
+    protected class_3111() {}
+}

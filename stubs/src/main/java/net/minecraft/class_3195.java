@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's Structure (class_3195): only what this mod calls.
+package net.minecraft;
+
+public abstract class class_3195 {
+    protected class_3195() {}
+    public class_3195(class_3195.class_7302 config) {}
+    public java.util.Optional method_38676(class_3195.class_7149 context) { return null; } // getStructurePosition
+    public class_7151 method_41618() { return null; } // getType
+    public com.mojang.serialization.MapCodec method_42699(java.util.function.Function function) { return null; } // createCodec
+
+    public static final class class_7149 {
+        public class_7138 comp_564; // noiseConfig
+        public class_5539 comp_569; // world
+        protected class_7149() {}
+        public class_7138 comp_564() { return comp_564; }
+        public class_5539 comp_569() { return comp_569; }
+    }
+
+    public static final class class_7150 {
+        protected class_7150() {}
+        public class_7150(class_2338 position, java.util.function.Consumer<class_6130> generator) {}
+    }
+
+    public static final class class_7302 {
+        protected class_7302() {}
+    }
+}

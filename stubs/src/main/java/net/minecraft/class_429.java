@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's OptionsScreen (class_429): only what this mod calls.
+package net.minecraft;
+
+public class class_429 extends class_437 {
+    protected class_429() {}
+}

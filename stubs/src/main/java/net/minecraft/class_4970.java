@@ -1,0 +1,49 @@
+// Stand-in for Minecraft's AbstractBlock (class_4970): only what this mod calls.
+package net.minecraft;
+
+public abstract class class_4970 {
+    protected class_4970() {}
+    public class_4970(class_4970.class_2251 settings) {}
+    public float method_36555() { return 0.0F; } // getHardness
+    protected com.mojang.serialization.MapCodec method_53969() { return null; } // getCodec
+    public com.mojang.serialization.MapCodec method_54094(java.util.function.Function function) { return null; } // createCodec
+    public static com.mojang.serialization.codecs.RecordCodecBuilder method_54096() { return null; } // createSettingsCodec
+    protected class_9062 method_55765(class_1799 itemStack, class_2680 blockState, class_1937 world, class_2338 blockPos, class_1657 playerEntity, class_1268 hand, class_3965 blockHitResult) { return null; } // onUseWithItem
+    public class_1269 method_55766(class_2680 blockState, class_1937 world, class_2338 blockPos, class_1657 playerEntity, class_3965 blockHitResult) { return null; } // onUse
+    public class_1792 method_8389() { return null; } // asItem
+    public class_265 method_9530(class_2680 blockState, class_1922 blockView, class_2338 blockPos, class_3726 shapeContext) { return null; } // getOutlineShape
+    public void method_9536(class_2680 blockState, class_1937 world, class_2338 blockPos, class_2680 blockState2, boolean flag) {} // onStateReplaced
+    public void method_9548(class_2680 blockState, class_1937 world, class_2338 blockPos, class_1297 entity) {} // onEntityCollision
+    public class_265 method_9549(class_2680 blockState, class_1922 blockView, class_2338 blockPos, class_3726 shapeContext) { return null; } // getCollisionShape
+    public void method_9588(class_2680 blockState, class_3218 serverWorld, class_2338 blockPos, class_5819 random) {} // scheduledTick
+    public class_2464 method_9604(class_2680 blockState) { return null; } // getRenderType
+    public void method_9612(class_2680 blockState, class_1937 world, class_2338 blockPos, class_2248 block, class_2338 blockPos2, boolean flag) {} // neighborUpdate
+
+    public static class class_2251 {
+        protected class_2251() {}
+        public class_4970.class_2251 method_22488() { return null; } // nonOpaque
+        public class_4970.class_2251 method_26250() { return null; } // air
+        public class_4970.class_2251 method_29292() { return null; } // requiresTool
+        public class_4970.class_2251 method_31710(class_3620 mapColor) { return null; } // mapColor
+        public class_4970.class_2251 method_42327() { return null; } // dropsNothing
+        public class_4970.class_2251 method_9629(float f, float f2) { return null; } // strength
+        public class_4970.class_2251 method_9631(java.util.function.ToIntFunction toIntFunction) { return null; } // luminance
+        public class_4970.class_2251 method_9632(float f) { return null; } // strength
+        public class_4970.class_2251 method_9634() { return null; } // noCollision
+        public static class_4970.class_2251 method_9637() { return null; } // create
+    }
+
+    public static abstract class class_4971 extends class_2688<class_2248,class_2680> {
+        protected class_4971() {}
+        public boolean method_26164(class_6862 tagKey) { return false; } // isIn
+        public class_3908 method_26196(class_1937 world, class_2338 blockPos) { return null; } // createScreenHandlerFactory
+        public class_2248 method_26204() { return null; } // getBlock
+        public class_3620 method_26205(class_1922 blockView, class_2338 blockPos) { return null; } // getMapColor
+        public boolean method_26212(class_1922 blockView, class_2338 blockPos) { return false; } // isSolidBlock
+        public float method_26214(class_1922 blockView, class_2338 blockPos) { return 0.0F; } // getHardness
+        public boolean method_26215() { return false; } // isAir
+        public boolean method_26216(class_1922 blockView, class_2338 blockPos) { return false; } // isOpaqueFullCube
+        public class_3610 method_26227() { return null; } // getFluidState
+        public boolean method_27852(class_2248 block) { return false; } // isOf
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ItemUsage (class_5328): only what this mod calls.
+package net.minecraft;
+
+public class class_5328 {
+    protected class_5328() {}
+    public static class_1271 method_29282(class_1937 world, class_1657 playerEntity, class_1268 hand) { return null; } // consumeHeldItem
+}

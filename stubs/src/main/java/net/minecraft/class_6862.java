@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's TagKey (class_6862): only what this mod calls.
+package net.minecraft;
+
+public final class class_6862<T> {
+    private final class_5321<? extends class_2378<T>> registry; private final class_2960 id;
+    private final java.util.Set<Object> members = new java.util.HashSet<>();
+    public class_6862(class_5321<? extends class_2378<T>> registry, class_2960 id) { this.registry = registry; this.id = id; }
+    public static <T> class_6862<T> method_40092(class_5321<? extends class_2378<T>> registry, class_2960 id) { return new class_6862<>(registry, id); } // of
+    public class_2960 comp_327() { return id; } // id
+    public boolean contains(Object value) { return members.contains(value); }
+    public class_6862<T> add(Object value) { members.add(value); return this; }
+}

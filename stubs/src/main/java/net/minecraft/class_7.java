@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's PathNodeType (class_7): only what this mod calls.
+package net.minecraft;
+
+public enum class_7 {
+    field_18, field_5;
+}

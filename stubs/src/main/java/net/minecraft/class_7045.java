@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's StructureTags (class_7045): only what this mod calls.
+package net.minecraft;
+
+public interface class_7045 {
+    class_6862<class_3195> field_37045 = null;
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's AbstractClientPlayerEntity (class_742): only what this mod calls.
+package net.minecraft;
+
+public abstract class class_742 extends class_1657 {
+    protected class_742() {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's HorseEntityRenderer (class_910): only what this mod calls.
+package net.minecraft;
+
+public class class_910 extends class_875<class_1498,class_583<class_1498>> {
+    protected class_910() {}
+}

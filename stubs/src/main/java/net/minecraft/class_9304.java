@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ItemEnchantmentsComponent (class_9304): only what this mod calls.
+package net.minecraft;
+
+public class class_9304 {
+    protected class_9304() {}
+    public java.util.Set method_57539() { return null; } // getEnchantmentEntries
+}

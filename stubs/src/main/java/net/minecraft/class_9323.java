@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ComponentMap (class_9323): only what this mod calls.
+package net.minecraft;
+
+public interface class_9323 {
+    default boolean method_57832(class_9331 componentType) { return false; } // contains
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's RenderTickCounter (class_9779): only what this mod calls.
+package net.minecraft;
+
+public interface class_9779 {
+    default float method_60637(boolean flag) { return 0.0F; } // getTickDelta
+}
