@@ -42,7 +42,7 @@ public abstract class class_1297 implements class_1275, class_5568, class_2172 {
     public void method_36457(float f) {} // setPitch
     public class_1937 method_37908() { return null; } // getWorld
     public float method_43078() { return 0.0F; } // getBodyYaw
-    public boolean method_48105(class_3218 serverWorld, double d, double d2, double d3, java.util.Set set, float f, float f2) { return false; } // teleport
+    public boolean method_48105(class_3218 world, double x, double y, double z, java.util.Set<?> flags, float yaw, float pitch) { return false; } // teleport
     public class_8109 method_48923() { return null; } // getDamageSources
     public boolean method_5624() { return false; } // isSprinting
     public boolean method_5626(class_1297 entity) { return false; } // hasPassenger
@@ -69,7 +69,7 @@ public abstract class class_1297 implements class_1275, class_5568, class_2172 {
     public class_239 method_5745(double d, float f, boolean flag) { return null; } // raycast
     public boolean method_5747(float f, float f2, class_1282 damageSource) { return false; } // handleFallDamage
     public void method_5749(class_2487 nbtCompound) {} // readCustomDataFromNbt
-    public java.util.Set method_5752() { return null; } // getCommandTags
+    public java.util.Set<String> method_5752() { return null; } // getCommandTags
     public boolean method_5753() { return false; } // isFireImmune
     public void method_5762(double d, double d2, double d3) {} // addVelocity
     public boolean method_5765() { return false; } // hasVehicle
@@ -90,7 +90,7 @@ public abstract class class_1297 implements class_1275, class_5568, class_2172 {
     public void method_5847(float f) {} // setHeadYaw
     public class_1297 method_5854() { return null; } // getVehicle
     public double method_5858(class_1297 entity) { return 0.0; } // squaredDistanceTo
-    public class_1299 method_5864() { return null; } // getType
+    public class_1299<?> method_5864() { return null; } // getType
     protected void method_5865(class_1297 entity, class_1297.class_4738 positionUpdater) {} // updatePassengerPosition
     public boolean method_5869() { return false; } // isSubmergedInWater
     public boolean method_5873(class_1297 entity, boolean flag) { return false; } // startRiding

@@ -9,7 +9,7 @@ public abstract class class_1308 extends class_1309 implements class_8152, class
     protected class_1308() {}
     public class_1308(class_1299<? extends class_1308> type, class_1937 world) {}
     public boolean method_17326() { return false; } // cannotDespawn
-    public class_5132.class_5133 method_26828() { return null; } // createMobAttributes
+    public static class_5132.class_5133 method_26828() { return null; } // createMobAttributes
     public void method_5941(class_7 pathNodeType, float f) {} // setPathfindingPenalty
     public class_1408 method_5942() { return null; } // getNavigation
     public class_1315 method_5943(class_5425 serverWorldAccess, class_1266 localDifficulty, class_3730 spawnReason, class_1315 entityData) { return null; } // initialize

@@ -14,7 +14,7 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_29504() { return false; } // isDead
     public class_1304 method_32326(class_1799 itemStack) { return null; } // getPreferredEquipmentSlot
     public double method_45325(class_6880 registryEntry) { return 0.0; } // getAttributeValue
-    public java.lang.Iterable method_5661() { return null; } // getArmorItems
+    public Iterable<class_1799> method_5661() { return null; } // getArmorItems
     public void method_5673(class_1304 equipmentSlot, class_1799 itemStack) {} // equipStack
     public class_1324 method_5996(class_6880 registryEntry) { return null; } // getAttributeInstance
     public class_1799 method_5998(class_1268 hand) { return null; } // getStackInHand

@@ -4,5 +4,5 @@ package net.minecraft;
 public abstract class class_1496 extends class_1429 {
     protected class_1496() {}
     public class_1496(class_1299<? extends class_1496> type, class_1937 world) {}
-    public class_5132.class_5133 method_26899() { return null; } // createBaseHorseAttributes
+    public static class_5132.class_5133 method_26899() { return null; } // createBaseHorseAttributes
 }

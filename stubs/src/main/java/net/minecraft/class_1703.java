@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public abstract class class_1703 {
-    public class_2371 field_7761; // slots
+    public class_2371<class_1735> field_7761; // slots
     protected class_1703() {}
     public class_1703(class_3917<?> type, int syncId) {}
     public void method_17359(class_1263 inventory, int i) {} // checkSize

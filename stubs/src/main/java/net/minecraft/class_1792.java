@@ -2,16 +2,16 @@
 package net.minecraft;
 
 public class class_1792 implements class_1935 {
-    public class_2960 field_8001; // BASE_ATTACK_SPEED_MODIFIER_ID
-    public class_2960 field_8006; // BASE_ATTACK_DAMAGE_MODIFIER_ID
+    public static class_2960 field_8001; // BASE_ATTACK_SPEED_MODIFIER_ID
+    public static class_2960 field_8006; // BASE_ATTACK_DAMAGE_MODIFIER_ID
     protected class_1792() {}
     public class_1792(class_1792.class_1793 settings) {}
     public class_9323 method_57347() { return null; } // getComponents
-    public class_1271 method_7836(class_1937 world, class_1657 playerEntity, class_1268 hand) { return null; } // use
+    public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) { return null; } // use
     public void method_7840(class_1799 itemStack, class_1937 world, class_1309 livingEntity, int i) {} // onStoppedUsing
     public class_1269 method_7847(class_1799 itemStack, class_1657 playerEntity, class_1309 livingEntity, class_1268 hand) { return null; } // useOnEntity
     public class_2561 method_7848() { return null; } // getName
-    public void method_7851(class_1799 itemStack, class_1792.class_9635 tooltipContext, java.util.List list, class_1836 tooltipType) {} // appendTooltip
+    public void method_7851(class_1799 stack, class_1792.class_9635 context, java.util.List<class_2561> tooltip, class_1836 type) {} // appendTooltip
     public void method_7852(class_1937 world, class_1309 livingEntity, class_1799 itemStack, int i) {} // usageTick
     public class_1839 method_7853(class_1799 itemStack) { return null; } // getUseAction
     public class_1799 method_7861(class_1799 itemStack, class_1937 world, class_1309 livingEntity) { return null; } // finishUsing

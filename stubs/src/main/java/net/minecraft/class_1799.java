@@ -7,7 +7,7 @@ public final class class_1799 implements class_9322 {
     public <T> T method_57824(class_9331<? extends T> type) { return (T) components.get(type); } // get
     public <T> T method_57825(class_9331<? extends T> type, T fallback) { T v = (T) components.get(type); return v != null ? v : fallback; } // getOrDefault
     private final java.util.Map<class_9331<?>, Object> components = new java.util.HashMap<>();
-    public static class_9139 field_49268; // OPTIONAL_PACKET_CODEC
+    public static class_9139<class_9129, class_1799> field_49268; // OPTIONAL_PACKET_CODEC
     public static class_1799 field_8037; // EMPTY
     protected class_1799() {}
     public class_1799(class_1935 item) {}
@@ -18,7 +18,7 @@ public final class class_1799 implements class_9322 {
     public static boolean method_31577(class_1799 itemStack, class_1799 itemStack2) { return false; } // areItemsAndComponentsEqual
     public class_2520 method_57358(class_7225.class_7874 wrapperLookup) { return null; } // encode
     public static class_1799 method_57359(class_7225.class_7874 wrapperLookup, class_2487 nbtCompound) { return null; } // fromNbtOrEmpty
-    public static java.util.Optional method_57360(class_7225.class_7874 wrapperLookup, class_2520 nbtElement) { return null; } // fromNbt
+    public static java.util.Optional<class_1799> method_57360(class_7225.class_7874 registries, class_2520 nbt) { return null; } // fromNbt
     public class_9304 method_58657() { return null; } // getEnchantments
     public class_1792 method_7909() { return null; } // getItem
     public int method_7914() { return 0; } // getMaxCount
@@ -28,7 +28,7 @@ public final class class_1799 implements class_9322 {
     public int method_7936() { return 0; } // getMaxDamage
     public void method_7939(int i) {} // setCount
     public int method_7947() { return 0; } // getCount
-    public void method_7956(int i, class_3218 serverWorld, class_3222 serverPlayerEntity, java.util.function.Consumer consumer) {} // damage
+    public void method_7956(int amount, class_3218 world, class_3222 player, java.util.function.Consumer<class_1792> breakCallback) {} // damage
     public boolean method_7960() { return false; } // isEmpty
     public boolean method_7963() { return false; } // isDamageable
     public class_2561 method_7964() { return null; } // getName

@@ -3,5 +3,5 @@ package net.minecraft;
 
 public final class class_1856 {
     protected class_1856() {}
-    public static class_1856 method_8091(class_1935[] arg1935s) { return null; } // ofItems
+    public static class_1856 method_8091(class_1935... arg1935s) { return null; } // ofItems
 }

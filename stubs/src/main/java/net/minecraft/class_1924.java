@@ -2,8 +2,8 @@
 package net.minecraft;
 
 public interface class_1924 {
-    default java.util.List method_18456() { return null; } // getPlayers
-    default java.util.List method_18467(java.lang.Class classValue, class_238 box) { return null; } // getNonSpectatingEntities
+    default java.util.List<? extends class_1657> method_18456() { return null; } // getPlayers
+    default <T extends class_1297> java.util.List<T> method_18467(Class<T> entityClass, class_238 box) { return null; } // getNonSpectatingEntities
     default class_1657 method_18470(java.util.UUID uUID) { return null; } // getPlayerByUuid
-    default java.util.List method_8390(java.lang.Class classValue, class_238 box, java.util.function.Predicate predicate) { return null; } // getEntitiesByClass
+    default <T extends class_1297> java.util.List<T> method_8390(Class<T> entityClass, class_238 box, java.util.function.Predicate<? super T> predicate) { return null; } // getEntitiesByClass
 }

@@ -6,7 +6,7 @@ public abstract class class_1937 implements class_1936 {
     public boolean field_9236; // isClient
     protected class_1937() {}
     public boolean method_23886() { return false; } // isNight
-    public class_5321 method_27983() { return null; } // getRegistryKey
+    public class_5321<class_1937> method_27983() { return null; } // getRegistryKey
     public class_2338 method_43126() { return null; } // getSpawnPos
     public void method_43128(class_1657 playerEntity, double d, double d2, double d3, class_3414 soundEvent, class_3419 soundCategory, float f, float f2) {} // playSound
     public class_8109 method_48963() { return null; } // getDamageSources

@@ -7,5 +7,5 @@ public class class_2168 implements class_2172 {
     public class_3222 method_9207() { return null; } // getPlayerOrThrow
     public net.minecraft.server.MinecraftServer method_9211() { return null; } // getServer
     public class_3218 method_9225() { return null; } // getWorld
-    public void method_9226(java.util.function.Supplier supplier, boolean flag) {} // sendFeedback
+    public void method_9226(java.util.function.Supplier<class_2561> feedbackSupplier, boolean broadcastToOps) {} // sendFeedback
 }

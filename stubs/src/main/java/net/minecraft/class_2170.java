@@ -2,9 +2,9 @@
 package net.minecraft;
 
 public class class_2170 {
+    public static com.mojang.brigadier.builder.LiteralArgumentBuilder<class_2168> method_9247(String name) { return com.mojang.brigadier.builder.LiteralArgumentBuilder.literal(name); } // literal
+    public static <T> com.mojang.brigadier.builder.RequiredArgumentBuilder<class_2168, T> method_9244(String name, com.mojang.brigadier.arguments.ArgumentType<T> type) { return com.mojang.brigadier.builder.RequiredArgumentBuilder.argument(name, type); } // argument
     protected class_2170() {}
-    public static com.mojang.brigadier.builder.RequiredArgumentBuilder method_9244(java.lang.String string, com.mojang.brigadier.arguments.ArgumentType argumentType) { return null; } // argument
-    public static com.mojang.brigadier.builder.LiteralArgumentBuilder method_9247(java.lang.String string) { return null; } // literal
 
     public enum class_5364 {
         ;

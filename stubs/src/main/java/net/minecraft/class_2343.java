@@ -3,5 +3,5 @@ package net.minecraft;
 
 public interface class_2343 {
     default class_2586 method_10123(class_2338 blockPos, class_2680 blockState) { return null; } // createBlockEntity
-    default class_5558 method_31645(class_1937 world, class_2680 blockState, class_2591 blockEntityType) { return null; } // getTicker
+    default <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) { return null; } // getTicker
 }

@@ -13,7 +13,7 @@ public abstract class class_2586 implements class_8934 {
     protected void method_11014(class_2487 nbtCompound, class_7225.class_7874 wrapperLookup) {} // readNbt
     public class_2338 method_11016() { return null; } // getPos
     public class_2487 method_16887(class_7225.class_7874 wrapperLookup) { return null; } // toInitialChunkDataNbt
-    public class_2596 method_38235() { return null; } // toUpdatePacket
+    public class_2596<class_2602> method_38235() { return null; } // toUpdatePacket
     public class_2487 method_38244(class_7225.class_7874 wrapperLookup) { return null; } // createNbt
     public void method_5431() {} // markDirty
 }

@@ -2,6 +2,8 @@
 package net.minecraft;
 
 public class class_26 {
+    private final java.util.Map<String, class_18> states = new java.util.HashMap<>();
+    public <T extends class_18> T method_17924(class_18.class_8645<T> type, String id) { return (T) states.computeIfAbsent(id, k -> type.constructor().get()); } // getOrCreate
+    public java.util.Map<String, class_18> states() { return states; }
     protected class_26() {}
-    public class_18 method_17924(class_18.class_8645 type, java.lang.String string) { return null; } // getOrCreate
 }

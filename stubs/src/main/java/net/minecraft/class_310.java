@@ -2,6 +2,7 @@
 package net.minecraft;
 
 public class class_310 {
+    public void execute(Runnable task) { task.run(); }
     public class_638 field_1687; // world
     public class_315 field_1690; // options
     public java.io.File field_1697; // runDirectory

@@ -4,9 +4,9 @@ package net.minecraft;
 public abstract class class_3195 {
     protected class_3195() {}
     public class_3195(class_3195.class_7302 config) {}
-    public java.util.Optional method_38676(class_3195.class_7149 context) { return null; } // getStructurePosition
-    public class_7151 method_41618() { return null; } // getType
-    public com.mojang.serialization.MapCodec method_42699(java.util.function.Function function) { return null; } // createCodec
+    public java.util.Optional<class_3195.class_7150> method_38676(class_3195.class_7149 context) { return null; } // getStructurePosition
+    public class_7151<?> method_41618() { return null; } // getType
+    public <S extends class_3195> com.mojang.serialization.MapCodec<S> method_42699(java.util.function.Function<class_3195.class_7302, S> constructor) { return null; } // createCodec
 
     public static final class class_7149 {
         public class_7138 comp_564; // noiseConfig

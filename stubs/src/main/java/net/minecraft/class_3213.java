@@ -7,6 +7,6 @@ public class class_3213 extends class_1259 {
     public void method_14088(class_3222 serverPlayerEntity) {} // addPlayer
     public void method_14089(class_3222 serverPlayerEntity) {} // removePlayer
     public void method_14091(boolean flag) {} // setVisible
-    public java.util.Collection method_14092() { return null; } // getPlayers
+    public java.util.Collection<class_3222> method_14092() { return null; } // getPlayers
     public void method_14094() {} // clearPlayers
 }

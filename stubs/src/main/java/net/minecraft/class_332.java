@@ -19,7 +19,7 @@ public class class_332 {
     public void method_51427(class_1799 itemStack, int i, int i2) {} // drawItem
     public int method_51430(class_327 textRenderer, class_5481 orderedText, int i, int i2, int i3, boolean flag) { return 0; } // drawText
     public int method_51433(class_327 textRenderer, java.lang.String string, int i, int i2, int i3, boolean flag) { return 0; } // drawText
-    public void method_51434(class_327 textRenderer, java.util.List list, int i, int i2) {} // drawTooltip
+    public void method_51434(class_327 textRenderer, java.util.List<class_2561> text, int x, int y) {} // drawTooltip
     public void method_51438(class_327 textRenderer, class_2561 text, int i, int i2) {} // drawTooltip
     public int method_51439(class_327 textRenderer, class_2561 text, int i, int i2, int i3, boolean flag) { return 0; } // drawText
     public void method_51440(class_327 textRenderer, class_5348 stringVisitable, int i, int i2, int i3, int i4) {} // drawTextWrapped

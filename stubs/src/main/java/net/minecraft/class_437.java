@@ -14,12 +14,12 @@ public abstract class class_437 implements class_4068, class_364 {
     public boolean method_25421() { return false; } // shouldPause
     public boolean method_25422() { return false; } // shouldCloseOnEsc
     protected void method_25426() {} // init
-    public class_364 method_25429(class_364 element) { return null; } // addSelectableChild
+    public <T extends class_364> T method_25429(T child) { return null; } // addSelectableChild
     public void method_25432() {} // removed
     public boolean method_25441() { return false; } // hasControlDown
     public boolean method_25442() { return false; } // hasShiftDown
     public boolean method_25443() { return false; } // hasAltDown
-    public class_364 method_37063(class_364 element) { return null; } // addDrawableChild
+    public <T extends class_364> T method_37063(T drawableElement) { return null; } // addDrawableChild
     public void method_37067() {} // clearChildren
     public void method_48265(class_364 element) {} // setInitialFocus
     public void method_57735(class_332 drawContext) {} // renderDarkening

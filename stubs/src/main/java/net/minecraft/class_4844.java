@@ -2,6 +2,6 @@
 package net.minecraft;
 
 public final class class_4844 {
-    public static class_9139 field_48453; // PACKET_CODEC
+    public static final class_9139<class_2540, java.util.UUID> field_48453 = class_9139.of(class_2540::writeObject, b -> (java.util.UUID) b.readObject()); // PACKET_CODEC
     protected class_4844() {}
 }

@@ -5,9 +5,9 @@ public abstract class class_4970 {
     protected class_4970() {}
     public class_4970(class_4970.class_2251 settings) {}
     public float method_36555() { return 0.0F; } // getHardness
-    protected com.mojang.serialization.MapCodec method_53969() { return null; } // getCodec
-    public com.mojang.serialization.MapCodec method_54094(java.util.function.Function function) { return null; } // createCodec
-    public static com.mojang.serialization.codecs.RecordCodecBuilder method_54096() { return null; } // createSettingsCodec
+    protected com.mojang.serialization.MapCodec<? extends class_4970> method_53969() { return null; } // getCodec
+    public static <B extends class_4970> com.mojang.serialization.MapCodec<B> method_54094(java.util.function.Function<class_4970.class_2251, B> blockFromSettings) { return null; } // createCodec
+    public static <B extends class_4970> com.mojang.serialization.codecs.RecordCodecBuilder<B, class_4970.class_2251> method_54096() { return null; } // createSettingsCodec
     protected class_9062 method_55765(class_1799 itemStack, class_2680 blockState, class_1937 world, class_2338 blockPos, class_1657 playerEntity, class_1268 hand, class_3965 blockHitResult) { return null; } // onUseWithItem
     public class_1269 method_55766(class_2680 blockState, class_1937 world, class_2338 blockPos, class_1657 playerEntity, class_3965 blockHitResult) { return null; } // onUse
     public class_1792 method_8389() { return null; } // asItem
@@ -27,7 +27,7 @@ public abstract class class_4970 {
         public class_4970.class_2251 method_31710(class_3620 mapColor) { return null; } // mapColor
         public class_4970.class_2251 method_42327() { return null; } // dropsNothing
         public class_4970.class_2251 method_9629(float f, float f2) { return null; } // strength
-        public class_4970.class_2251 method_9631(java.util.function.ToIntFunction toIntFunction) { return null; } // luminance
+        public class_4970.class_2251 method_9631(java.util.function.ToIntFunction<class_2680> luminance) { return null; } // luminance
         public class_4970.class_2251 method_9632(float f) { return null; } // strength
         public class_4970.class_2251 method_9634() { return null; } // noCollision
         public static class_4970.class_2251 method_9637() { return null; } // create

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public interface class_5455 extends class_7225.class_7874 {
-    default class_2378 method_30530(class_5321 registryKey) { return null; } // get
+    default <E> class_2378<E> method_30530(class_5321<? extends class_2378<? extends E>> key) { return null; } // get
 }

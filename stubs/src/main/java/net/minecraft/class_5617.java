@@ -2,6 +2,7 @@
 package net.minecraft;
 
 public interface class_5617<T extends class_1297> {
+    class_897<T> create(class_5617.class_5618 ctx);
 
     public static class class_5618 {
         protected class_5618() {}

@@ -4,6 +4,7 @@ package net.minecraft.server;
 import net.minecraft.*;
 
 public class MinecraftServer {
+    public void execute(Runnable task) { task.run(); }
     protected MinecraftServer() {}
     public java.nio.file.Path method_27050(class_5218 worldSavePath) { return null; } // getSavePath
     public class_5219 method_27728() { return null; } // getSaveProperties
