@@ -2,8 +2,10 @@
 package net.minecraft;
 
 public class class_1011 {
-    protected class_1011() {}
-    public void method_4305(int i, int i2, int i3) {} // setColor
-    public int method_4307() { return 0; } // getWidth
-    public int method_4323() { return 0; } // getHeight
+    private final int width, height; private final int[] pixels;
+    public class_1011(int width, int height, boolean useStb) { this.width = width; this.height = height; this.pixels = new int[width * height]; }
+    public void method_4305(int x, int y, int color) { pixels[y * width + x] = color; } // setColor
+    public int getColor(int x, int y) { return pixels[y * width + x]; }
+    public int method_4307() { return width; } // getWidth
+    public int method_4323() { return height; } // getHeight
 }

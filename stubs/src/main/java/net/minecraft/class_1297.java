@@ -101,6 +101,7 @@ public abstract class class_1297 implements class_1275, class_5568, class_2172 {
     public boolean method_7325() { return false; } // isSpectator
 
     public interface class_4738 {
+        void accept(class_1297 entity, double x, double y, double z);
     }
 
     public enum class_5529 {

@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's World (class_1937): only what this mod calls.
 package net.minecraft;
 
-public abstract class class_1937 implements class_1936 {
+public abstract class class_1937 implements class_1936, class_8235 {
+    public class_2818 method_8497(int chunkX, int chunkZ) { return new class_2818(this, new class_1923(chunkX, chunkZ)); } // getChunk
     public class_5819 field_9229; // random
     public boolean field_9236; // isClient
     protected class_1937() {}

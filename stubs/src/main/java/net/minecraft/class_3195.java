@@ -6,14 +6,15 @@ public abstract class class_3195 {
     public class_3195(class_3195.class_7302 config) {}
     public java.util.Optional<class_3195.class_7150> method_38676(class_3195.class_7149 context) { return null; } // getStructurePosition
     public class_7151<?> method_41618() { return null; } // getType
-    public <S extends class_3195> com.mojang.serialization.MapCodec<S> method_42699(java.util.function.Function<class_3195.class_7302, S> constructor) { return null; } // createCodec
+    public static <S extends class_3195> com.mojang.serialization.MapCodec<S> method_42699(java.util.function.Function<class_3195.class_7302, S> constructor) { return null; } // createCodec
 
     public static final class class_7149 {
-        public class_7138 comp_564; // noiseConfig
-        public class_5539 comp_569; // world
-        protected class_7149() {}
-        public class_7138 comp_564() { return comp_564; }
-        public class_5539 comp_569() { return comp_569; }
+        private final class_2794 chunkGenerator; private final class_1923 chunkPos; private final class_5539 world; private final class_7138 noiseConfig;
+        public class_7149(class_2794 chunkGenerator, class_1923 chunkPos, class_5539 world, class_7138 noiseConfig) { this.chunkGenerator = chunkGenerator; this.chunkPos = chunkPos; this.world = world; this.noiseConfig = noiseConfig; }
+        public class_2794 comp_562() { return chunkGenerator; } // chunkGenerator
+        public class_1923 comp_568() { return chunkPos; } // chunkPos
+        public class_5539 comp_569() { return world; } // world
+        public class_7138 comp_564() { return noiseConfig; } // noiseConfig
     }
 
     public static final class class_7150 {

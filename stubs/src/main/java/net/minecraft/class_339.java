@@ -2,15 +2,18 @@
 package net.minecraft;
 
 public abstract class class_339 implements class_4068, class_364, class_8021 {
-    public int field_22758; // width
-    public int field_22759; // height
-    public boolean field_22763; // active
-    public boolean field_22764; // visible
+    public int field_22758, field_22759; // width, height
+    public boolean field_22763 = true, field_22764 = true; // active, visible
+    protected int x, y; private class_2561 message; private class_7919 tooltip; private boolean focused;
+    protected class_339(int x, int y, int width, int height, class_2561 message) { this.x = x; this.y = y; this.field_22758 = width; this.field_22759 = height; this.message = message; }
     protected class_339() {}
-    public void method_25355(class_2561 text) {} // setMessage
-    public void method_25358(int i) {} // setWidth
-    public class_2561 method_25369() { return null; } // getMessage
-    public void method_47400(class_7919 tooltip) {} // setTooltip
-    protected void method_48579(class_332 drawContext, int i, int i2, float f) {} // renderWidget
+    public void method_25355(class_2561 m) { message = m; } // setMessage
+    public class_2561 method_25369() { return message; } // getMessage
+    public void method_25358(int w) { field_22758 = w; } // setWidth
+    public void method_47400(class_7919 t) { tooltip = t; } // setTooltip
+    public class_7919 getTooltip() { return tooltip; }
+    protected void method_48579(class_332 context, int mouseX, int mouseY, float delta) {} // renderWidget
     public boolean method_49606() { return false; } // isHovered
+    public boolean method_25370() { return focused; } // isFocused
+    public void method_25365(boolean f) { focused = f; } // setFocused
 }

@@ -7,7 +7,7 @@ public abstract class class_465<T extends class_1703> extends class_437 implemen
     public int field_25270; // playerInventoryTitleY
     public int field_2779; // backgroundHeight
     public int field_2792; // backgroundWidth
-    public class_1703 field_2797; // handler
+    public T field_2797; // handler
     protected class_465() {}
     public class_465(T handler, class_1661 inventory, class_2561 title) {}
     public void method_2380(class_332 drawContext, int i, int i2) {} // drawMouseoverTooltip

@@ -2,7 +2,8 @@
 package net.minecraft;
 
 public final class class_5454 {
-    public class_3218 comp_2820; // world
-    protected class_5454() {}
-    public class_3218 comp_2820() { return comp_2820; }
+    private final class_3218 world; private final class_243 pos;
+    public class_5454(class_3218 world, class_243 pos) { this.world = world; this.pos = pos; }
+    public class_3218 comp_2820() { return world; } // world
+    public class_243 comp_2821() { return pos; } // pos
 }

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_757 {
+    public static class_5944 method_34540() { return null; } // getPositionColorProgram
+    public static class_5944 method_34542() { return null; } // getPositionTexProgram
     protected class_757() {}
-    public class_5944 method_34540() { return null; } // getPositionColorProgram
-    public class_5944 method_34542() { return null; } // getPositionTexProgram
 }

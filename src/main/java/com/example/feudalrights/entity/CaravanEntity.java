@@ -301,7 +301,7 @@ public class CaravanEntity extends class_1495 {
 
             BanditEntity banditEntity = (BanditEntity) ModEntities.BANDIT.method_5883(serverWorld);
             // The instanceof test also rejects a null result from the entity factory.
-            if (banditEntity instanceof BanditEntity bandit) {
+            if ((Object) banditEntity instanceof BanditEntity bandit) {
                 bandit.method_5808(spawnX, (double)spawnY, spawnZ, this.field_5974.method_43057() * 360.0F, 0.0F);
                 // The target is set before the bandit is added to the world.
                 bandit.method_5980(this); // Set target so bandit attacks caravan

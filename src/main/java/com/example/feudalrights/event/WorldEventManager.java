@@ -56,7 +56,7 @@ public class WorldEventManager extends class_18 {
      */
     public static WorldEventManager getServerState(class_3218 world) {
         return world.method_8503().method_30002().method_17983().method_17924(
-                new class_18.class_8645(WorldEventManager::new, WorldEventManager::createFromNbt, null),
+                new class_18.class_8645<>(WorldEventManager::new, WorldEventManager::createFromNbt, null),
                 "feudal_world_events");
     }
 

@@ -34,7 +34,7 @@ public class GuildContractManager extends class_18 {
      */
     public static GuildContractManager getServerState(class_3218 world) {
         return (GuildContractManager) world.method_8503().method_30002().method_17983().method_17924(
-                new class_18.class_8645(GuildContractManager::new, GuildContractManager::createFromNbt, null), "feudal_contracts");
+                new class_18.class_8645<>(GuildContractManager::new, GuildContractManager::createFromNbt, null), "feudal_contracts");
     }
 
     public List<GuildContract> getActiveContracts() {

@@ -495,14 +495,14 @@ public class ModNetworking {
                     }
                     slot0.method_7934(reqGold); tp.method_5431();
                     CaravanEntity entity = (CaravanEntity) ModEntities.CARAVAN.method_5883(world);
-                    if (entity instanceof CaravanEntity caravan) {
+                    if ((Object) entity instanceof CaravanEntity caravan) {
                         caravan.method_5808(pos.method_10263() + 0.5, pos.method_10264() + 1.0, pos.method_10260() + 0.5, 0.0f, 0.0f);
                         caravan.setMission(pos, dest, route, reqGold, player.method_5667());
                         world.method_8649(caravan);
                         tp.setActiveCaravan(caravan.method_5667());
                         if (hireGuard) {
                             GuardEntity guard = (GuardEntity) ModEntities.GUARD.method_5883(world);
-                            if (guard instanceof GuardEntity g) {
+                            if ((Object) guard instanceof GuardEntity g) {
                                 g.method_5808(pos.method_10263() + 0.5, pos.method_10264() + 1.0, pos.method_10260() + 0.5, 0.0f, 0.0f);
                                 g.setOwnerId(player.method_5667()); g.setEscortCaravan(caravan.method_5667());
                                 g.method_5665(class_2561.method_43470("§bСтражник каравана")); g.method_5880(true);

@@ -159,7 +159,7 @@ public class ModEntities {
      */
     public static final class_1299<CannonballEntity> CANNONBALL = register(
         "cannonball_entity",
-        class_1299.class_1300.method_5903(CannonballEntity::new, class_1311.field_17715)
+        class_1299.class_1300.<CannonballEntity>method_5903(CannonballEntity::new, class_1311.field_17715)
             .method_17687(0.25f, 0.25f) 
     );
     
