@@ -3,7 +3,7 @@ package net.minecraft;
 
 public abstract class class_1259 {
     protected class_1259() {}
-    public class_1259(java.util.UUID uuid, class_2561 name, class_1259.class_1260 color, class_1259.class_1261 style) {}
+    public class_1259(java.util.UUID uuid, class_2561 name, class_1259.class_1260 color, class_1259.class_1261 style) {  }
     public void method_5408(float f) {} // setPercent
     public void method_5413(class_2561 text) {} // setName
 

@@ -12,7 +12,7 @@ public abstract class class_1297 implements class_1275, class_5568, class_2172 {
     public float field_6017; // fallDistance
     public boolean field_6037; // velocityModified
     protected class_1297() {}
-    public class_1297(class_1299<?> type, class_1937 world) {}
+    public class_1297(class_1299<?> type, class_1937 world) {  }
     public void method_18382() {} // calculateDimensions
     public class_243 method_18798() { return null; } // getVelocity
     public void method_18799(class_243 vec3d) {} // setVelocity
@@ -32,7 +32,7 @@ public abstract class class_1297 implements class_1275, class_5568, class_2172 {
     public int method_31477() { return 0; } // getBlockX
     public int method_31478() { return 0; } // getBlockY
     public int method_31479() { return 0; } // getBlockZ
-    public class_1297 method_31483() { return null; } // getFirstPassenger
+    public class_1297 method_31483() { return this; } // getFirstPassenger
     public boolean method_32314() { return false; } // isFrozen
     public void method_32317(int i) {} // setFrozenTicks
     public class_243 method_33571() { return null; } // getEyePos
@@ -88,7 +88,7 @@ public abstract class class_1297 implements class_1275, class_5568, class_2172 {
     public void method_5814(double d, double d2, double d3) {} // setPosition
     public class_243 method_5828(float f) { return null; } // getRotationVec
     public void method_5847(float f) {} // setHeadYaw
-    public class_1297 method_5854() { return null; } // getVehicle
+    public class_1297 method_5854() { return this; } // getVehicle
     public double method_5858(class_1297 entity) { return 0.0; } // squaredDistanceTo
     public class_1299<?> method_5864() { return null; } // getType
     protected void method_5865(class_1297 entity, class_1297.class_4738 positionUpdater) {} // updatePassengerPosition

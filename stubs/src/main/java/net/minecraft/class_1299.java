@@ -6,12 +6,12 @@ public class class_1299<T extends class_1297> {
     public class_1299(class_1299.class_4049<T> factory, class_1311 spawnGroup, float width, float height) { this.factory = factory; this.spawnGroup = spawnGroup; this.width = width; this.height = height; }
     public T method_5883(class_1937 world) { return factory == null ? null : factory.create(this, world); } // create
     public boolean method_20210(class_6862<class_1299<?>> tag) { return tag.contains(this); } // isIn
-    public static final class_1299<class_1456> field_6042 = null;
-    public static final class_1299<class_1493> field_6055 = null;
-    public static final class_1299<class_1297> field_6099 = null;
-    public static final class_1299<class_1420> field_6108 = null;
-    public static final class_1299<class_1538> field_6112 = null;
-    public static final class_1299<class_1613> field_6137 = null;
+    public static final class_1299<class_1456> field_6042 = new class_1299<>(null, null, 0.6F, 1.8F);
+    public static final class_1299<class_1493> field_6055 = new class_1299<>(null, null, 0.6F, 1.8F);
+    public static final class_1299<class_1297> field_6099 = new class_1299<>(null, null, 0.6F, 1.8F);
+    public static final class_1299<class_1420> field_6108 = new class_1299<>(null, null, 0.6F, 1.8F);
+    public static final class_1299<class_1538> field_6112 = new class_1299<>(null, null, 0.6F, 1.8F);
+    public static final class_1299<class_1613> field_6137 = new class_1299<>(null, null, 0.6F, 1.8F);
 
     public static class class_1300<T extends class_1297> {
         private final class_1299.class_4049<T> factory; private final class_1311 group; private float width = 0.6F, height = 1.8F;

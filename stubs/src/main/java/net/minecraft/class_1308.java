@@ -2,14 +2,14 @@
 package net.minecraft;
 
 public abstract class class_1308 extends class_1309 implements class_8152, class_9460, class_9817 {
+    public static class_5132.class_5133 method_26828() { return new class_5132.class_5133().method_26868(class_5134.field_23719, 0.7).method_26868(class_5134.field_23716, 20.0).method_26868(class_5134.field_23717, 16.0); } // createMobAttributes
     public class_1355 field_6185; // targetSelector
     public int field_6194; // experiencePoints
     public class_1355 field_6201; // goalSelector
     public class_1335 field_6207; // moveControl
     protected class_1308() {}
-    public class_1308(class_1299<? extends class_1308> type, class_1937 world) {}
+    public class_1308(class_1299<? extends class_1308> type, class_1937 world) { super(type, world); }
     public boolean method_17326() { return false; } // cannotDespawn
-    public static class_5132.class_5133 method_26828() { return null; } // createMobAttributes
     public void method_5941(class_7 pathNodeType, float f) {} // setPathfindingPenalty
     public class_1408 method_5942() { return null; } // getNavigation
     public class_1315 method_5943(class_5425 serverWorldAccess, class_1266 localDifficulty, class_3730 spawnReason, class_1315 entityData) { return null; } // initialize

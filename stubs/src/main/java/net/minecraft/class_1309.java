@@ -7,7 +7,7 @@ public abstract class class_1309 extends class_1297 {
     public boolean field_6252; // handSwinging
     public float field_6283; // bodyYaw
     protected class_1309() {}
-    public class_1309(class_1299<? extends class_1309> type, class_1937 world) {}
+    public class_1309(class_1299<? extends class_1309> type, class_1937 world) { super(type, world); }
     protected void method_16078() {} // dropInventory
     public class_1799 method_18866(class_1937 world, class_1799 itemStack, class_4174 foodComponent) { return null; } // eatFood
     public boolean method_24518(class_1792 item) { return false; } // isHolding

@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_1335 {
     protected class_1335() {}
-    public class_1335(class_1308 entity) {}
+    public class_1335(class_1308 entity) {  }
 }

@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_1347 extends class_1352 {
     protected class_1347() {}
-    public class_1347(class_1308 mob) {}
+    public class_1347(class_1308 mob) {  }
 }

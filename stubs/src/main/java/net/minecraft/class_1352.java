@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public abstract class class_1352 {
-    public class_1352() {}
+    public class_1352() {  }
     public boolean method_6264() { return false; } // canStart
     public void method_6265(java.util.EnumSet<class_1352.class_4134> controls) {} // setControls
     public boolean method_6266() { return false; } // shouldContinue

@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_1374 extends class_1352 {
     protected class_1374() {}
-    public class_1374(class_1314 mob, double speed) {}
+    public class_1374(class_1314 mob, double speed) {  }
 }

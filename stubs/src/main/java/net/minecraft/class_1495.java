@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_1495 extends class_1492 {
     protected class_1495() {}
-    public class_1495(class_1299<? extends class_1495> type, class_1937 world) {}
+    public class_1495(class_1299<? extends class_1495> type, class_1937 world) { super(type, world); }
 }

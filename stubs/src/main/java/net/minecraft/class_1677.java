@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_1677 extends class_1676 {
     protected class_1677() {}
-    public class_1677(class_1937 world, class_1309 owner, class_243 velocity) {}
+    public class_1677(class_1937 world, class_1309 owner, class_243 velocity) {  }
 }

@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_1686 extends class_3857 {
     protected class_1686() {}
-    public class_1686(class_1937 world, class_1309 owner) {}
+    public class_1686(class_1937 world, class_1309 owner) {  }
 }

@@ -4,7 +4,7 @@ package net.minecraft;
 public abstract class class_1703 {
     public class_2371<class_1735> field_7761; // slots
     protected class_1703() {}
-    public class_1703(class_3917<?> type, int syncId) {}
+    public class_1703(class_3917<?> type, int syncId) {  }
     public void method_17359(class_1263 inventory, int i) {} // checkSize
     public void method_17360(class_3913 propertyDelegate) {} // addProperties
     public void method_17361(class_3913 propertyDelegate, int i) {} // checkDataCount

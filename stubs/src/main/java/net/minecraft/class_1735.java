@@ -3,7 +3,7 @@ package net.minecraft;
 
 public class class_1735 {
     protected class_1735() {}
-    public class_1735(class_1263 inventory, int index, int x, int y) {}
+    public class_1735(class_1263 inventory, int index, int x, int y) {  }
     public void method_53512(class_1799 itemStack) {} // setStack
     public void method_7668() {} // markDirty
     public int method_7675() { return 0; } // getMaxItemCount

@@ -3,7 +3,7 @@ package net.minecraft;
 
 public class class_1738 extends class_1792 implements class_5151 {
     protected class_1738() {}
-    public class_1738(class_6880<class_1741> material, class_1738.class_8051 type, class_1792.class_1793 settings) {}
+    public class_1738(class_6880<class_1741> material, class_1738.class_8051 type, class_1792.class_1793 settings) { super(settings); }
     public class_1738.class_8051 method_48398() { return null; } // getType
     public class_6880<class_1741> method_7686() { return null; } // getMaterial
 

@@ -3,6 +3,7 @@ package net.minecraft;
 
 public final class class_1741 {
     private final java.util.Map<class_1738.class_8051, Integer> defense; private final int enchantability; private final class_6880<class_3414> equipSound; private final java.util.function.Supplier<class_1856> repairIngredient; private final java.util.List<class_1741.class_9196> layers; private final float toughness, knockbackResistance;
+    public class_1741() { this(java.util.Map.of(), 0, null, null, java.util.List.of(), 0, 0); }
     public class_1741(java.util.Map<class_1738.class_8051, Integer> defense, int enchantability, class_6880<class_3414> equipSound, java.util.function.Supplier<class_1856> repairIngredient, java.util.List<class_1741.class_9196> layers, float toughness, float knockbackResistance) { this.defense = defense; this.enchantability = enchantability; this.equipSound = equipSound; this.repairIngredient = repairIngredient; this.layers = layers; this.toughness = toughness; this.knockbackResistance = knockbackResistance; }
     public java.util.Map<class_1738.class_8051, Integer> comp_2298() { return defense; } // defense
     public int comp_2299() { return enchantability; } // enchantability
@@ -14,6 +15,6 @@ public final class class_1741 {
 
     public static class class_9196 {
         protected class_9196() {}
-        public class_9196(class_2960 id) {}
+        public class_9196(class_2960 id) {  }
     }
 }

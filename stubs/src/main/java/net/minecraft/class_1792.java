@@ -2,10 +2,10 @@
 package net.minecraft;
 
 public class class_1792 implements class_1935 {
-    public static class_2960 field_8001; // BASE_ATTACK_SPEED_MODIFIER_ID
-    public static class_2960 field_8006; // BASE_ATTACK_DAMAGE_MODIFIER_ID
+    public static final class_2960 field_8001 = class_2960.method_60656("field_8001"); // BASE_ATTACK_SPEED_MODIFIER_ID
+    public static final class_2960 field_8006 = class_2960.method_60656("field_8006"); // BASE_ATTACK_DAMAGE_MODIFIER_ID
     protected class_1792() {}
-    public class_1792(class_1792.class_1793 settings) {}
+    public class_1792(class_1792.class_1793 settings) {  }
     public class_9323 method_57347() { return null; } // getComponents
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) { return null; } // use
     public void method_7840(class_1799 itemStack, class_1937 world, class_1309 livingEntity, int i) {} // onStoppedUsing
@@ -20,13 +20,13 @@ public class class_1792 implements class_1935 {
     public void method_7888(class_1799 itemStack, class_1937 world, class_1297 entity, int i, boolean flag) {} // inventoryTick
 
     public static class class_1793 {
-        public class_1793() {}
-        public class_1792.class_1793 method_19265(class_4174 foodComponent) { return null; } // food
-        public class_1792.class_1793 method_24359() { return null; } // fireproof
-        public class_1792.class_1793 method_57348(class_9285 attributeModifiersComponent) { return null; } // attributeModifiers
-        public class_1792.class_1793 method_7889(int i) { return null; } // maxCount
-        public class_1792.class_1793 method_7894(class_1814 rarity) { return null; } // rarity
-        public class_1792.class_1793 method_7895(int i) { return null; } // maxDamage
+        public class_1793() {  }
+        public class_1792.class_1793 method_19265(class_4174 foodComponent) { return this; } // food
+        public class_1792.class_1793 method_24359() { return this; } // fireproof
+        public class_1792.class_1793 method_57348(class_9285 attributeModifiersComponent) { return this; } // attributeModifiers
+        public class_1792.class_1793 method_7889(int i) { return this; } // maxCount
+        public class_1792.class_1793 method_7894(class_1814 rarity) { return this; } // rarity
+        public class_1792.class_1793 method_7895(int i) { return this; } // maxDamage
     }
 
     public interface class_9635 {

@@ -10,9 +10,9 @@ public final class class_1799 implements class_9322 {
     public static class_9139<class_9129, class_1799> field_49268; // OPTIONAL_PACKET_CODEC
     public static class_1799 field_8037; // EMPTY
     protected class_1799() {}
-    public class_1799(class_1935 item) {}
-    public class_1799(class_1935 item, int count) {}
-    public class_1799(class_6880<class_1792> entry, int count) {}
+    public class_1799(class_1935 item) {  }
+    public class_1799(class_1935 item, int count) {  }
+    public class_1799(class_6880<class_1792> entry, int count) {  }
     public boolean method_31573(class_6862 tagKey) { return false; } // isIn
     public boolean method_31574(class_1792 item) { return false; } // isOf
     public static boolean method_31577(class_1799 itemStack, class_1799 itemStack2) { return false; } // areItemsAndComponentsEqual
@@ -33,8 +33,8 @@ public final class class_1799 implements class_9322 {
     public boolean method_7963() { return false; } // isDamageable
     public class_2561 method_7964() { return null; } // getName
     public void method_7970(int i, class_1309 livingEntity, class_1304 equipmentSlot) {} // damage
-    public class_1799 method_7971(int i) { return null; } // split
-    public class_1799 method_7972() { return null; } // copy
+    public class_1799 method_7971(int i) { return this; } // split
+    public class_1799 method_7972() { return this; } // copy
     public static boolean method_7973(class_1799 itemStack, class_1799 itemStack2) { return false; } // areEqual
     public void method_7974(int i) {} // setDamage
     public void method_7978(class_6880 registryEntry, int i) {} // addEnchantment

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public abstract class class_18 {
-    public class_18() {}
+    public class_18() {  }
     public class_2487 method_75(class_2487 nbtCompound, class_7225.class_7874 wrapperLookup) { return null; } // writeNbt
     public void method_80() {} // markDirty
 

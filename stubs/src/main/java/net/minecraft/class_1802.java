@@ -2,226 +2,226 @@
 package net.minecraft;
 
 public class class_1802 {
-    public static class_1792 field_16315; // BELL
-    public static class_1792 field_17503; // OAK_LEAVES
-    public static class_1792 field_17516; // BROWN_MUSHROOM
-    public static class_1792 field_17518; // PUMPKIN
-    public static class_1792 field_17519; // CARVED_PUMPKIN
-    public static class_1792 field_17528; // HAY_BLOCK
-    public static class_1792 field_17531; // SUGAR_CANE
-    public static class_1792 field_17532; // KELP
-    public static class_1792 field_17534; // CAKE
-    public static class_1792 field_17535; // OAK_SAPLING
-    public static class_1792 field_17536; // SPRUCE_SAPLING
-    public static class_1792 field_17537; // BIRCH_SAPLING
-    public static class_1792 field_17538; // JUNGLE_SAPLING
-    public static class_1792 field_17539; // ACACIA_SAPLING
-    public static class_1792 field_17540; // DARK_OAK_SAPLING
-    public static class_1792 field_19044; // WHITE_WOOL
-    public static class_1792 field_19051; // GRAY_WOOL
-    public static class_1792 field_20390; // BRICKS
-    public static class_1792 field_20391; // STONE
-    public static class_1792 field_20394; // GRANITE
-    public static class_1792 field_20395; // STONE_BRICKS
-    public static class_1792 field_20401; // DIORITE
-    public static class_1792 field_20407; // ANDESITE
-    public static class_1792 field_20412; // COBBLESTONE
-    public static class_1792 field_22420; // TARGET
-    public static class_1792 field_23141; // RESPAWN_ANCHOR
-    public static class_1792 field_23983; // CHAIN
-    public static class_1792 field_27051; // LIGHTNING_ROD
-    public static class_1792 field_27069; // AMETHYST_CLUSTER
-    public static class_1792 field_27071; // COPPER_BLOCK
-    public static class_1792 field_28866; // DEEPSLATE
-    public static class_1792 field_29025; // COBBLED_DEEPSLATE
-    public static class_1792 field_33507; // RAW_GOLD_BLOCK
-    public static class_1792 field_37512; // MANGROVE_LOG
-    public static class_1792 field_42692; // CHERRY_LOG
-    public static class_1792 field_49813; // HEAVY_CORE
-    public static class_1792 field_8077; // BARRIER
-    public static class_1792 field_8081; // PACKED_ICE
-    public static class_1792 field_8110; // GRAVEL
-    public static class_1792 field_8125; // JUNGLE_LOG
-    public static class_1792 field_8162; // AIR
-    public static class_1792 field_8170; // BIRCH_LOG
-    public static class_1792 field_8178; // BLUE_ICE
-    public static class_1792 field_8239; // HOPPER
-    public static class_1792 field_8249; // PISTON
-    public static class_1792 field_8280; // GLASS
-    public static class_1792 field_8281; // OBSIDIAN
-    public static class_1792 field_8341; // WHITE_CONCRETE
-    public static class_1792 field_8426; // ICE
-    public static class_1792 field_8494; // GOLD_BLOCK
-    public static class_1792 field_8575; // PLAYER_HEAD
-    public static class_1792 field_8583; // OAK_LOG
-    public static class_1792 field_8599; // IRON_ORE
-    public static class_1792 field_8619; // REPEATER
-    public static class_1792 field_8626; // TNT
-    public static class_1792 field_8652; // DARK_OAK_LOG
-    public static class_1792 field_8668; // BEACON
-    public static class_1792 field_8684; // SPRUCE_LOG
-    public static class_1792 field_8693; // JACK_O_LANTERN
-    public static class_1792 field_8732; // FURNACE
-    public static class_1792 field_8740; // BREWING_STAND
-    public static class_1792 field_8773; // IRON_BLOCK
-    public static class_1792 field_8782; // ANVIL
-    public static class_1792 field_8791; // WITHER_SKELETON_SKULL
-    public static class_1792 field_8793; // REDSTONE_BLOCK
-    public static class_1792 field_8810; // TORCH
-    public static class_1792 field_8820; // ACACIA_LOG
-    public static class_1792 field_8831; // DIRT
-    public static class_1792 field_8857; // COMPARATOR
-    public static class_1792 field_8858; // SAND
-    public static final class_1792 field_16998 = null;
-    public static final class_1792 field_20417 = null;
-    public static final class_1792 field_22020 = null;
-    public static final class_1792 field_22022 = null;
-    public static final class_1792 field_22024 = null;
-    public static final class_1792 field_22025 = null;
-    public static final class_1792 field_22027 = null;
-    public static final class_1792 field_22028 = null;
-    public static final class_1792 field_22029 = null;
-    public static final class_1792 field_22030 = null;
-    public static final class_1792 field_27022 = null;
-    public static final class_1792 field_27063 = null;
-    public static final class_1792 field_27070 = null;
-    public static final class_1792 field_28659 = null;
-    public static final class_1792 field_33400 = null;
-    public static final class_1792 field_33401 = null;
-    public static final class_1792 field_33402 = null;
-    public static final class_1792 field_38746 = null;
-    public static final class_1792 field_39057 = null;
-    public static final class_1792 field_41946 = null;
-    public static final class_1792 field_49098 = null;
-    public static final class_1792 field_49814 = null;
-    public static final class_1792 field_8046 = null;
-    public static final class_1792 field_8054 = null;
-    public static final class_1792 field_8058 = null;
-    public static final class_1792 field_8070 = null;
-    public static final class_1792 field_8071 = null;
-    public static final class_1792 field_8073 = null;
-    public static final class_1792 field_8102 = null;
-    public static final class_1792 field_8107 = null;
-    public static final class_1792 field_8135 = null;
-    public static final class_1792 field_8137 = null;
-    public static final class_1792 field_8145 = null;
-    public static final class_1792 field_8153 = null;
-    public static final class_1792 field_8155 = null;
-    public static final class_1792 field_8161 = null;
-    public static final class_1792 field_8175 = null;
-    public static final class_1792 field_8176 = null;
-    public static final class_1792 field_8179 = null;
-    public static final class_1792 field_8183 = null;
-    public static final class_1792 field_8186 = null;
-    public static final class_1792 field_8187 = null;
-    public static final class_1792 field_8207 = null;
-    public static final class_1792 field_8208 = null;
-    public static final class_1792 field_8229 = null;
-    public static final class_1792 field_8236 = null;
-    public static final class_1792 field_8251 = null;
-    public static final class_1792 field_8255 = null;
-    public static final class_1792 field_8261 = null;
-    public static final class_1792 field_8267 = null;
-    public static final class_1792 field_8276 = null;
-    public static final class_1792 field_8279 = null;
-    public static final class_1792 field_8283 = null;
-    public static final class_1792 field_8285 = null;
-    public static final class_1792 field_8287 = null;
-    public static final class_1792 field_8288 = null;
-    public static final class_1792 field_8301 = null;
-    public static final class_1792 field_8324 = null;
-    public static final class_1792 field_8335 = null;
-    public static final class_1792 field_8346 = null;
-    public static final class_1792 field_8347 = null;
-    public static final class_1792 field_8348 = null;
-    public static final class_1792 field_8360 = null;
-    public static final class_1792 field_8367 = null;
-    public static final class_1792 field_8370 = null;
-    public static final class_1792 field_8371 = null;
-    public static final class_1792 field_8377 = null;
-    public static final class_1792 field_8387 = null;
-    public static final class_1792 field_8388 = null;
-    public static final class_1792 field_8389 = null;
-    public static final class_1792 field_8396 = null;
-    public static final class_1792 field_8397 = null;
-    public static final class_1792 field_8399 = null;
-    public static final class_1792 field_8403 = null;
-    public static final class_1792 field_8407 = null;
-    public static final class_1792 field_8416 = null;
-    public static final class_1792 field_8436 = null;
-    public static final class_1792 field_8449 = null;
-    public static final class_1792 field_8450 = null;
-    public static final class_1792 field_8463 = null;
-    public static final class_1792 field_8469 = null;
-    public static final class_1792 field_8475 = null;
-    public static final class_1792 field_8477 = null;
-    public static final class_1792 field_8479 = null;
-    public static final class_1792 field_8485 = null;
-    public static final class_1792 field_8497 = null;
-    public static final class_1792 field_8504 = null;
-    public static final class_1792 field_8511 = null;
-    public static final class_1792 field_8512 = null;
-    public static final class_1792 field_8523 = null;
-    public static final class_1792 field_8529 = null;
-    public static final class_1792 field_8543 = null;
-    public static final class_1792 field_8544 = null;
-    public static final class_1792 field_8550 = null;
-    public static final class_1792 field_8557 = null;
-    public static final class_1792 field_8560 = null;
-    public static final class_1792 field_8567 = null;
-    public static final class_1792 field_8570 = null;
-    public static final class_1792 field_8574 = null;
-    public static final class_1792 field_8577 = null;
-    public static final class_1792 field_8578 = null;
-    public static final class_1792 field_8597 = null;
-    public static final class_1792 field_8598 = null;
-    public static final class_1792 field_8600 = null;
-    public static final class_1792 field_8601 = null;
-    public static final class_1792 field_8606 = null;
-    public static final class_1792 field_8609 = null;
-    public static final class_1792 field_8613 = null;
-    public static final class_1792 field_8614 = null;
-    public static final class_1792 field_8620 = null;
-    public static final class_1792 field_8621 = null;
-    public static final class_1792 field_8634 = null;
-    public static final class_1792 field_8639 = null;
-    public static final class_1792 field_8647 = null;
-    public static final class_1792 field_8660 = null;
-    public static final class_1792 field_8662 = null;
-    public static final class_1792 field_8665 = null;
-    public static final class_1792 field_8674 = null;
-    public static final class_1792 field_8678 = null;
-    public static final class_1792 field_8680 = null;
-    public static final class_1792 field_8687 = null;
-    public static final class_1792 field_8694 = null;
-    public static final class_1792 field_8695 = null;
-    public static final class_1792 field_8696 = null;
-    public static final class_1792 field_8699 = null;
-    public static final class_1792 field_8705 = null;
-    public static final class_1792 field_8711 = null;
-    public static final class_1792 field_8713 = null;
-    public static final class_1792 field_8719 = null;
-    public static final class_1792 field_8725 = null;
-    public static final class_1792 field_8726 = null;
-    public static final class_1792 field_8741 = null;
-    public static final class_1792 field_8743 = null;
-    public static final class_1792 field_8745 = null;
-    public static final class_1792 field_8748 = null;
-    public static final class_1792 field_8752 = null;
-    public static final class_1792 field_8753 = null;
-    public static final class_1792 field_8759 = null;
-    public static final class_1792 field_8777 = null;
-    public static final class_1792 field_8788 = null;
-    public static final class_1792 field_8794 = null;
-    public static final class_1792 field_8802 = null;
-    public static final class_1792 field_8805 = null;
-    public static final class_1792 field_8807 = null;
-    public static final class_1792 field_8814 = null;
-    public static final class_1792 field_8845 = null;
-    public static final class_1792 field_8861 = null;
-    public static final class_1792 field_8862 = null;
-    public static final class_1792 field_8868 = null;
-    public static final class_1792 field_8884 = null;
-    public static final class_1792 field_8894 = null;
+    public static final class_1792 field_16315 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_16315"), new class_1792(new class_1792.class_1793())); // BELL
+    public static final class_1792 field_17503 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_17503"), new class_1792(new class_1792.class_1793())); // OAK_LEAVES
+    public static final class_1792 field_17516 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_17516"), new class_1792(new class_1792.class_1793())); // BROWN_MUSHROOM
+    public static final class_1792 field_17518 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_17518"), new class_1792(new class_1792.class_1793())); // PUMPKIN
+    public static final class_1792 field_17519 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_17519"), new class_1792(new class_1792.class_1793())); // CARVED_PUMPKIN
+    public static final class_1792 field_17528 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_17528"), new class_1792(new class_1792.class_1793())); // HAY_BLOCK
+    public static final class_1792 field_17531 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_17531"), new class_1792(new class_1792.class_1793())); // SUGAR_CANE
+    public static final class_1792 field_17532 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_17532"), new class_1792(new class_1792.class_1793())); // KELP
+    public static final class_1792 field_17534 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_17534"), new class_1792(new class_1792.class_1793())); // CAKE
+    public static final class_1792 field_17535 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_17535"), new class_1792(new class_1792.class_1793())); // OAK_SAPLING
+    public static final class_1792 field_17536 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_17536"), new class_1792(new class_1792.class_1793())); // SPRUCE_SAPLING
+    public static final class_1792 field_17537 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_17537"), new class_1792(new class_1792.class_1793())); // BIRCH_SAPLING
+    public static final class_1792 field_17538 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_17538"), new class_1792(new class_1792.class_1793())); // JUNGLE_SAPLING
+    public static final class_1792 field_17539 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_17539"), new class_1792(new class_1792.class_1793())); // ACACIA_SAPLING
+    public static final class_1792 field_17540 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_17540"), new class_1792(new class_1792.class_1793())); // DARK_OAK_SAPLING
+    public static final class_1792 field_19044 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_19044"), new class_1792(new class_1792.class_1793())); // WHITE_WOOL
+    public static final class_1792 field_19051 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_19051"), new class_1792(new class_1792.class_1793())); // GRAY_WOOL
+    public static final class_1792 field_20390 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_20390"), new class_1792(new class_1792.class_1793())); // BRICKS
+    public static final class_1792 field_20391 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_20391"), new class_1792(new class_1792.class_1793())); // STONE
+    public static final class_1792 field_20394 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_20394"), new class_1792(new class_1792.class_1793())); // GRANITE
+    public static final class_1792 field_20395 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_20395"), new class_1792(new class_1792.class_1793())); // STONE_BRICKS
+    public static final class_1792 field_20401 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_20401"), new class_1792(new class_1792.class_1793())); // DIORITE
+    public static final class_1792 field_20407 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_20407"), new class_1792(new class_1792.class_1793())); // ANDESITE
+    public static final class_1792 field_20412 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_20412"), new class_1792(new class_1792.class_1793())); // COBBLESTONE
+    public static final class_1792 field_22420 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_22420"), new class_1792(new class_1792.class_1793())); // TARGET
+    public static final class_1792 field_23141 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_23141"), new class_1792(new class_1792.class_1793())); // RESPAWN_ANCHOR
+    public static final class_1792 field_23983 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_23983"), new class_1792(new class_1792.class_1793())); // CHAIN
+    public static final class_1792 field_27051 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_27051"), new class_1792(new class_1792.class_1793())); // LIGHTNING_ROD
+    public static final class_1792 field_27069 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_27069"), new class_1792(new class_1792.class_1793())); // AMETHYST_CLUSTER
+    public static final class_1792 field_27071 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_27071"), new class_1792(new class_1792.class_1793())); // COPPER_BLOCK
+    public static final class_1792 field_28866 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_28866"), new class_1792(new class_1792.class_1793())); // DEEPSLATE
+    public static final class_1792 field_29025 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_29025"), new class_1792(new class_1792.class_1793())); // COBBLED_DEEPSLATE
+    public static final class_1792 field_33507 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_33507"), new class_1792(new class_1792.class_1793())); // RAW_GOLD_BLOCK
+    public static final class_1792 field_37512 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_37512"), new class_1792(new class_1792.class_1793())); // MANGROVE_LOG
+    public static final class_1792 field_42692 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_42692"), new class_1792(new class_1792.class_1793())); // CHERRY_LOG
+    public static final class_1792 field_49813 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_49813"), new class_1792(new class_1792.class_1793())); // HEAVY_CORE
+    public static final class_1792 field_8077 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8077"), new class_1792(new class_1792.class_1793())); // BARRIER
+    public static final class_1792 field_8081 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8081"), new class_1792(new class_1792.class_1793())); // PACKED_ICE
+    public static final class_1792 field_8110 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8110"), new class_1792(new class_1792.class_1793())); // GRAVEL
+    public static final class_1792 field_8125 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8125"), new class_1792(new class_1792.class_1793())); // JUNGLE_LOG
+    public static final class_1792 field_8162 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8162"), new class_1792(new class_1792.class_1793())); // AIR
+    public static final class_1792 field_8170 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8170"), new class_1792(new class_1792.class_1793())); // BIRCH_LOG
+    public static final class_1792 field_8178 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8178"), new class_1792(new class_1792.class_1793())); // BLUE_ICE
+    public static final class_1792 field_8239 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8239"), new class_1792(new class_1792.class_1793())); // HOPPER
+    public static final class_1792 field_8249 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8249"), new class_1792(new class_1792.class_1793())); // PISTON
+    public static final class_1792 field_8280 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8280"), new class_1792(new class_1792.class_1793())); // GLASS
+    public static final class_1792 field_8281 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8281"), new class_1792(new class_1792.class_1793())); // OBSIDIAN
+    public static final class_1792 field_8341 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8341"), new class_1792(new class_1792.class_1793())); // WHITE_CONCRETE
+    public static final class_1792 field_8426 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8426"), new class_1792(new class_1792.class_1793())); // ICE
+    public static final class_1792 field_8494 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8494"), new class_1792(new class_1792.class_1793())); // GOLD_BLOCK
+    public static final class_1792 field_8575 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8575"), new class_1792(new class_1792.class_1793())); // PLAYER_HEAD
+    public static final class_1792 field_8583 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8583"), new class_1792(new class_1792.class_1793())); // OAK_LOG
+    public static final class_1792 field_8599 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8599"), new class_1792(new class_1792.class_1793())); // IRON_ORE
+    public static final class_1792 field_8619 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8619"), new class_1792(new class_1792.class_1793())); // REPEATER
+    public static final class_1792 field_8626 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8626"), new class_1792(new class_1792.class_1793())); // TNT
+    public static final class_1792 field_8652 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8652"), new class_1792(new class_1792.class_1793())); // DARK_OAK_LOG
+    public static final class_1792 field_8668 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8668"), new class_1792(new class_1792.class_1793())); // BEACON
+    public static final class_1792 field_8684 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8684"), new class_1792(new class_1792.class_1793())); // SPRUCE_LOG
+    public static final class_1792 field_8693 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8693"), new class_1792(new class_1792.class_1793())); // JACK_O_LANTERN
+    public static final class_1792 field_8732 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8732"), new class_1792(new class_1792.class_1793())); // FURNACE
+    public static final class_1792 field_8740 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8740"), new class_1792(new class_1792.class_1793())); // BREWING_STAND
+    public static final class_1792 field_8773 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8773"), new class_1792(new class_1792.class_1793())); // IRON_BLOCK
+    public static final class_1792 field_8782 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8782"), new class_1792(new class_1792.class_1793())); // ANVIL
+    public static final class_1792 field_8791 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8791"), new class_1792(new class_1792.class_1793())); // WITHER_SKELETON_SKULL
+    public static final class_1792 field_8793 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8793"), new class_1792(new class_1792.class_1793())); // REDSTONE_BLOCK
+    public static final class_1792 field_8810 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8810"), new class_1792(new class_1792.class_1793())); // TORCH
+    public static final class_1792 field_8820 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8820"), new class_1792(new class_1792.class_1793())); // ACACIA_LOG
+    public static final class_1792 field_8831 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8831"), new class_1792(new class_1792.class_1793())); // DIRT
+    public static final class_1792 field_8857 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8857"), new class_1792(new class_1792.class_1793())); // COMPARATOR
+    public static final class_1792 field_8858 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8858"), new class_1792(new class_1792.class_1793())); // SAND
+    public static final class_1792 field_16998 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_16998"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_20417 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_20417"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_22020 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_22020"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_22022 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_22022"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_22024 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_22024"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_22025 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_22025"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_22027 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_22027"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_22028 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_22028"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_22029 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_22029"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_22030 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_22030"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_27022 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_27022"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_27063 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_27063"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_27070 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_27070"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_28659 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_28659"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_33400 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_33400"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_33401 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_33401"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_33402 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_33402"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_38746 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_38746"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_39057 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_39057"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_41946 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_41946"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_49098 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_49098"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_49814 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_49814"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8046 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8046"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8054 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8054"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8058 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8058"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8070 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8070"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8071 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8071"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8073 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8073"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8102 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8102"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8107 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8107"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8135 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8135"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8137 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8137"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8145 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8145"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8153 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8153"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8155 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8155"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8161 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8161"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8175 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8175"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8176 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8176"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8179 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8179"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8183 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8183"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8186 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8186"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8187 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8187"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8207 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8207"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8208 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8208"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8229 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8229"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8236 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8236"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8251 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8251"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8255 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8255"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8261 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8261"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8267 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8267"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8276 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8276"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8279 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8279"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8283 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8283"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8285 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8285"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8287 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8287"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8288 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8288"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8301 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8301"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8324 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8324"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8335 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8335"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8346 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8346"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8347 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8347"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8348 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8348"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8360 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8360"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8367 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8367"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8370 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8370"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8371 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8371"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8377 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8377"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8387 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8387"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8388 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8388"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8389 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8389"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8396 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8396"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8397 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8397"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8399 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8399"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8403 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8403"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8407 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8407"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8416 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8416"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8436 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8436"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8449 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8449"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8450 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8450"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8463 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8463"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8469 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8469"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8475 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8475"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8477 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8477"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8479 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8479"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8485 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8485"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8497 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8497"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8504 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8504"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8511 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8511"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8512 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8512"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8523 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8523"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8529 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8529"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8543 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8543"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8544 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8544"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8550 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8550"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8557 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8557"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8560 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8560"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8567 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8567"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8570 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8570"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8574 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8574"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8577 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8577"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8578 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8578"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8597 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8597"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8598 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8598"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8600 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8600"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8601 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8601"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8606 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8606"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8609 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8609"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8613 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8613"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8614 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8614"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8620 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8620"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8621 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8621"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8634 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8634"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8639 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8639"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8647 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8647"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8660 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8660"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8662 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8662"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8665 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8665"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8674 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8674"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8678 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8678"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8680 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8680"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8687 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8687"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8694 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8694"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8695 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8695"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8696 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8696"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8699 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8699"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8705 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8705"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8711 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8711"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8713 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8713"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8719 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8719"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8725 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8725"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8726 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8726"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8741 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8741"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8743 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8743"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8745 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8745"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8748 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8748"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8752 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8752"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8753 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8753"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8759 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8759"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8777 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8777"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8788 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8788"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8794 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8794"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8802 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8802"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8805 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8805"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8807 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8807"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8814 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8814"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8845 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8845"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8861 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8861"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8862 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8862"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8868 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8868"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8884 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8884"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8894 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8894"), new class_1792(new class_1792.class_1793()));
     protected class_1802() {}
 }

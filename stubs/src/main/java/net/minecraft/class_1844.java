@@ -3,5 +3,5 @@ package net.minecraft;
 
 public final class class_1844 {
     protected class_1844() {}
-    public class_1844(class_6880<class_1842> potion) {}
+    public class_1844(class_6880<class_1842> potion) {  }
 }

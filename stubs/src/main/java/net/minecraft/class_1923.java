@@ -5,9 +5,9 @@ public class class_1923 {
     public int field_9180; // z
     public int field_9181; // x
     protected class_1923() {}
-    public class_1923(int x, int z) {}
-    public class_1923(class_2338 pos) {}
-    public class_1923(long pos) {}
+    public class_1923(int x, int z) {  }
+    public class_1923(class_2338 pos) {  }
+    public class_1923(long pos) {  }
     public int method_33940() { return 0; } // getCenterX
     public int method_33942() { return 0; } // getCenterZ
     public static long method_37232(class_2338 blockPos) { return 0; } // toLong

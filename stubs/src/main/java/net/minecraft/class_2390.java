@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_2390 implements class_2394 {
     protected class_2390() {}
-    public class_2390(org.joml.Vector3f color, float scale) {}
+    public class_2390(org.joml.Vector3f color, float scale) {  }
 }

@@ -4,5 +4,5 @@ package net.minecraft;
 public class class_2399 extends class_2248 {
     public static class_2753 field_11253; // FACING
     protected class_2399() {}
-    public class_2399(class_4970.class_2251 settings) {}
+    public class_2399(class_4970.class_2251 settings) { super(settings); }
 }

@@ -2,5 +2,6 @@
 package net.minecraft;
 
 public interface class_247 {
-    class_247 field_16886 = null; // ONLY_FIRST
+    boolean method_1082(boolean a, boolean b); // apply
+    class_247 field_16886 = (a, b) -> a && !b; // ONLY_FIRST
 }

@@ -34,5 +34,5 @@ public class class_2487 implements class_2520 {
     @Override public boolean equals(Object o) { return o instanceof class_2487 c && entries.equals(c.entries); }
     @Override public int hashCode() { return entries.hashCode(); }
     @Override public String toString() { return method_10714(); }
-    public class_2487() {}
+    public class_2487() {  }
 }

@@ -13,5 +13,5 @@ public class class_2499 extends java.util.AbstractList<class_2520> implements cl
     public class_2520 method_10534(int i) { return items.get(i); } // get
     public class_2487 method_10602(int i) { return i < items.size() && items.get(i) instanceof class_2487 c ? c : new class_2487(); } // getCompound
     public String method_10608(int i) { return i < items.size() ? items.get(i).method_10714() : ""; } // getString
-    public class_2499() {}
+    public class_2499() {  }
 }

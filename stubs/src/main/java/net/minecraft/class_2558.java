@@ -3,7 +3,7 @@ package net.minecraft;
 
 public class class_2558 {
     protected class_2558() {}
-    public class_2558(class_2558.class_2559 action, String value) {}
+    public class_2558(class_2558.class_2559 action, String value) {  }
 
     public enum class_2559 {
         field_11750;

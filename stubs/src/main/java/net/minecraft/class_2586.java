@@ -5,7 +5,7 @@ public abstract class class_2586 implements class_8934 {
     public class_1937 field_11863; // world
     public class_2338 field_11867; // pos
     protected class_2586() {}
-    public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {}
+    public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {  }
     public class_1937 method_10997() { return null; } // getWorld
     protected void method_11007(class_2487 nbtCompound, class_7225.class_7874 wrapperLookup) {} // writeNbt
     public class_2680 method_11010() { return null; } // getCachedState

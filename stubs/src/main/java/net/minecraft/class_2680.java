@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public class class_2680 extends class_4970.class_4971 {
-    protected class_2680() {}
+    public class_2680(class_2248 owner, java.util.Map<class_2769<?>, Comparable<?>> values) { super(owner, values); }
 }

@@ -15,7 +15,7 @@ public class class_310 {
     public void method_1507(class_437 screen) {} // setScreen
     public class_1060 method_1531() { return null; } // getTextureManager
     public boolean method_1542() { return false; } // isInSingleplayer
-    public static class_310 method_1551() { return null; } // getInstance
+    public static class_310 method_1551() { return new class_310(); } // getInstance
     public class_642 method_1558() { return null; } // getCurrentServerEntry
     public class_1132 method_1576() { return null; } // getServer
     public void method_1592() {} // scheduleStop

@@ -3,7 +3,7 @@ package net.minecraft;
 
 public abstract class class_3195 {
     protected class_3195() {}
-    public class_3195(class_3195.class_7302 config) {}
+    public class_3195(class_3195.class_7302 config) {  }
     public java.util.Optional<class_3195.class_7150> method_38676(class_3195.class_7149 context) { return null; } // getStructurePosition
     public class_7151<?> method_41618() { return null; } // getType
     public static <S extends class_3195> com.mojang.serialization.MapCodec<S> method_42699(java.util.function.Function<class_3195.class_7302, S> constructor) { return null; } // createCodec
@@ -19,7 +19,7 @@ public abstract class class_3195 {
 
     public static final class class_7150 {
         protected class_7150() {}
-        public class_7150(class_2338 position, java.util.function.Consumer<class_6130> generator) {}
+        public class_7150(class_2338 position, java.util.function.Consumer<class_6130> generator) {  }
     }
 
     public static final class class_7302 {

@@ -2,15 +2,15 @@
 package net.minecraft;
 
 public final class class_3481 {
-    public static final class_6862<class_2248> field_15475 = null;
-    public static final class_6862<class_2248> field_15503 = null;
-    public static final class_6862<class_2248> field_20338 = null;
-    public static final class_6862<class_2248> field_23062 = null;
-    public static final class_6862<class_2248> field_28988 = null;
-    public static final class_6862<class_2248> field_28989 = null;
-    public static final class_6862<class_2248> field_29193 = null;
-    public static final class_6862<class_2248> field_29195 = null;
-    public static final class_6862<class_2248> field_29822 = null;
-    public static final class_6862<class_2248> field_33715 = null;
+    public static final class_6862<class_2248> field_15475 = class_6862.method_40092(null, class_2960.method_60656("field_15475"));
+    public static final class_6862<class_2248> field_15503 = class_6862.method_40092(null, class_2960.method_60656("field_15503"));
+    public static final class_6862<class_2248> field_20338 = class_6862.method_40092(null, class_2960.method_60656("field_20338"));
+    public static final class_6862<class_2248> field_23062 = class_6862.method_40092(null, class_2960.method_60656("field_23062"));
+    public static final class_6862<class_2248> field_28988 = class_6862.method_40092(null, class_2960.method_60656("field_28988"));
+    public static final class_6862<class_2248> field_28989 = class_6862.method_40092(null, class_2960.method_60656("field_28989"));
+    public static final class_6862<class_2248> field_29193 = class_6862.method_40092(null, class_2960.method_60656("field_29193"));
+    public static final class_6862<class_2248> field_29195 = class_6862.method_40092(null, class_2960.method_60656("field_29195"));
+    public static final class_6862<class_2248> field_29822 = class_6862.method_40092(null, class_2960.method_60656("field_29822"));
+    public static final class_6862<class_2248> field_33715 = class_6862.method_40092(null, class_2960.method_60656("field_33715"));
     protected class_3481() {}
 }

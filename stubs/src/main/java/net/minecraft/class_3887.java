@@ -3,5 +3,5 @@ package net.minecraft;
 
 public abstract class class_3887<T extends class_1297,M extends class_583<T>> {
     protected class_3887() {}
-    public class_3887(class_3883<T, M> context) {}
+    public class_3887(class_3883<T, M> context) {  }
 }

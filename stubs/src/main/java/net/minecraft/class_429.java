@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_429 extends class_437 {
     protected class_429() {}
-    public class_429(class_437 parent, class_315 options) {}
+    public class_429(class_437 parent, class_315 options) {  }
 }

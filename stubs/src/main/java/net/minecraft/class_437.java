@@ -7,7 +7,7 @@ public abstract class class_437 implements class_4068, class_364 {
     public int field_22790; // height
     public class_327 field_22793; // textRenderer
     protected class_437() {}
-    public class_437(class_2561 title) {}
+    public class_437(class_2561 title) {  }
     public void method_25393() {} // tick
     public void method_25419() {} // close
     public void method_25420(class_332 drawContext, int i, int i2, float f) {} // renderBackground

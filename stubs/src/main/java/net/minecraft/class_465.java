@@ -9,7 +9,7 @@ public abstract class class_465<T extends class_1703> extends class_437 implemen
     public int field_2792; // backgroundWidth
     public T field_2797; // handler
     protected class_465() {}
-    public class_465(T handler, class_1661 inventory, class_2561 title) {}
+    public class_465(T handler, class_1661 inventory, class_2561 title) { super(title); }
     public void method_2380(class_332 drawContext, int i, int i2) {} // drawMouseoverTooltip
     protected void method_2388(class_332 drawContext, int i, int i2) {} // drawForeground
     protected void method_2389(class_332 drawContext, float f, int i, int i2) {} // drawBackground

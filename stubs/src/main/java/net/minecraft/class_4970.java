@@ -3,7 +3,7 @@ package net.minecraft;
 
 public abstract class class_4970 {
     protected class_4970() {}
-    public class_4970(class_4970.class_2251 settings) {}
+    public class_4970(class_4970.class_2251 settings) {  }
     public float method_36555() { return 0.0F; } // getHardness
     protected com.mojang.serialization.MapCodec<? extends class_4970> method_53969() { return null; } // getCodec
     public static <B extends class_4970> com.mojang.serialization.MapCodec<B> method_54094(java.util.function.Function<class_4970.class_2251, B> blockFromSettings) { return null; } // createCodec
@@ -21,29 +21,29 @@ public abstract class class_4970 {
 
     public static class class_2251 {
         protected class_2251() {}
-        public class_4970.class_2251 method_22488() { return null; } // nonOpaque
-        public class_4970.class_2251 method_26250() { return null; } // air
-        public class_4970.class_2251 method_29292() { return null; } // requiresTool
-        public class_4970.class_2251 method_31710(class_3620 mapColor) { return null; } // mapColor
-        public class_4970.class_2251 method_42327() { return null; } // dropsNothing
-        public class_4970.class_2251 method_9629(float f, float f2) { return null; } // strength
-        public class_4970.class_2251 method_9631(java.util.function.ToIntFunction<class_2680> luminance) { return null; } // luminance
-        public class_4970.class_2251 method_9632(float f) { return null; } // strength
-        public class_4970.class_2251 method_9634() { return null; } // noCollision
-        public static class_4970.class_2251 method_9637() { return null; } // create
+        public class_4970.class_2251 method_22488() { return this; } // nonOpaque
+        public class_4970.class_2251 method_26250() { return this; } // air
+        public class_4970.class_2251 method_29292() { return this; } // requiresTool
+        public class_4970.class_2251 method_31710(class_3620 mapColor) { return this; } // mapColor
+        public class_4970.class_2251 method_42327() { return this; } // dropsNothing
+        public class_4970.class_2251 method_9629(float f, float f2) { return this; } // strength
+        public class_4970.class_2251 method_9631(java.util.function.ToIntFunction<class_2680> luminance) { return this; } // luminance
+        public class_4970.class_2251 method_9632(float f) { return this; } // strength
+        public class_4970.class_2251 method_9634() { return this; } // noCollision
+        public static class_4970.class_2251 method_9637() { return new class_4970.class_2251(); } // create
     }
 
     public static abstract class class_4971 extends class_2688<class_2248,class_2680> {
-        protected class_4971() {}
-        public boolean method_26164(class_6862 tagKey) { return false; } // isIn
-        public class_3908 method_26196(class_1937 world, class_2338 blockPos) { return null; } // createScreenHandlerFactory
-        public class_2248 method_26204() { return null; } // getBlock
+        protected class_4971(class_2248 owner, java.util.Map<class_2769<?>, Comparable<?>> values) { super(owner); this.values.putAll(values); }
+        public class_2248 method_26204() { return owner; } // getBlock
+        public boolean method_27852(class_2248 block) { return owner == block; } // isOf
+        public boolean method_26215() { return owner == class_2246.field_10124; } // isAir
+        public boolean method_26164(class_6862<class_2248> tag) { return tag.contains(owner); } // isIn
+        public float method_26214(class_1922 world, class_2338 pos) { return owner.method_36555(); } // getHardness
+        public boolean method_26212(class_1922 world, class_2338 pos) { return !method_26215(); } // isSolidBlock
+        public boolean method_26216(class_1922 world, class_2338 pos) { return !method_26215(); } // isOpaqueFullCube
+        public class_3908 method_26196(class_1937 world, class_2338 pos) { return world.method_8321(pos) instanceof class_3908 f ? f : null; } // createScreenHandlerFactory
         public class_3620 method_26205(class_1922 blockView, class_2338 blockPos) { return null; } // getMapColor
-        public boolean method_26212(class_1922 blockView, class_2338 blockPos) { return false; } // isSolidBlock
-        public float method_26214(class_1922 blockView, class_2338 blockPos) { return 0.0F; } // getHardness
-        public boolean method_26215() { return false; } // isAir
-        public boolean method_26216(class_1922 blockView, class_2338 blockPos) { return false; } // isOpaqueFullCube
         public class_3610 method_26227() { return null; } // getFluidState
-        public boolean method_27852(class_2248 block) { return false; } // isOf
     }
 }

@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_500 extends class_437 {
     protected class_500() {}
-    public class_500(class_437 parent) {}
+    public class_500(class_437 parent) {  }
 }

@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_526 extends class_437 {
     protected class_526() {}
-    public class_526(class_437 parent) {}
+    public class_526(class_437 parent) {  }
 }

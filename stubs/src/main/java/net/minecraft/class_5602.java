@@ -2,9 +2,9 @@
 package net.minecraft;
 
 public class class_5602 {
-    public static class_5601 field_27579; // PLAYER_INNER_ARMOR
-    public static class_5601 field_27580; // PLAYER_OUTER_ARMOR
-    public static final class_5601 field_27550 = null;
-    public static final class_5601 field_27577 = null;
+    public static final class_5601 field_27579 = new class_5601(); // PLAYER_INNER_ARMOR
+    public static final class_5601 field_27580 = new class_5601(); // PLAYER_OUTER_ARMOR
+    public static final class_5601 field_27550 = new class_5601();
+    public static final class_5601 field_27577 = new class_5601();
     protected class_5602() {}
 }

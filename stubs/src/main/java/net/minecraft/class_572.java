@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_572<T extends class_1309> extends class_583<T> implements class_3882 {
     protected class_572() {}
-    public class_572(class_630 root) {}
+    public class_572(class_630 root) {  }
 }

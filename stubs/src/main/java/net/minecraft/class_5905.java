@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_5905 implements class_2596<class_2602> {
     protected class_5905() {}
-    public class_5905(int fadeInTicks, int stayTicks, int fadeOutTicks) {}
+    public class_5905(int fadeInTicks, int stayTicks, int fadeOutTicks) {  }
 }

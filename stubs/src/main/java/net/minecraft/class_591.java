@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_591<T extends class_1309> extends class_572<T> {
     protected class_591() {}
-    public class_591(class_630 root, boolean thinArms) {}
+    public class_591(class_630 root, boolean thinArms) {  }
 }

@@ -2,6 +2,6 @@
 package net.minecraft;
 
 public final class class_630 {
-    public class_630() {}
+    public class_630() {  }
     public void method_22703(class_4587 matrixStack) {} // rotate
 }

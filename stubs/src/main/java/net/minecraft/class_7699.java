@@ -3,5 +3,5 @@ package net.minecraft;
 
 public final class class_7699 {
     protected class_7699() {}
-    public static class_7699 method_45397() { return null; } // empty
+    public static class_7699 method_45397() { return new class_7699(); } // empty
 }
