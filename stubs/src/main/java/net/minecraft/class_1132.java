@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public class class_1132 extends net.minecraft.server.MinecraftServer {
-    protected class_1132() {}
+    public class_1132(java.nio.file.Path runDirectory) { super(runDirectory); }
 }

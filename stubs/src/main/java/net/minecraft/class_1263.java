@@ -2,15 +2,15 @@
 package net.minecraft;
 
 public interface class_1263 extends class_3829 {
-    static boolean method_49105(class_2586 blockEntity, class_1657 playerEntity) { return false; } // canPlayerUse
-    default void method_5431() {} // markDirty
-    default class_1799 method_5434(int i, int i2) { return null; } // removeStack
-    default void method_5435(class_1657 playerEntity) {} // onOpen
-    default class_1799 method_5438(int i) { return null; } // getStack
     default int method_5439() { return 0; } // size
-    default class_1799 method_5441(int i) { return null; } // removeStack
-    default boolean method_5442() { return false; } // isEmpty
-    default boolean method_5443(class_1657 playerEntity) { return false; } // canPlayerUse
-    default int method_5444() { return 0; } // getMaxCountPerStack
-    default void method_5447(int i, class_1799 itemStack) {} // setStack
+    default boolean method_5442() { for (int i = 0; i < method_5439(); i++) if (!method_5438(i).method_7960()) return false; return true; } // isEmpty
+    default class_1799 method_5438(int slot) { return class_1799.field_8037; } // getStack
+    default class_1799 method_5434(int slot, int amount) { return class_1799.field_8037; } // removeStack
+    default class_1799 method_5441(int slot) { return class_1799.field_8037; } // removeStack
+    default void method_5447(int slot, class_1799 stack) {} // setStack
+    default void method_5431() {} // markDirty
+    default boolean method_5443(class_1657 player) { return true; } // canPlayerUse
+    default int method_5444() { return 64; } // getMaxCountPerStack
+    default void method_5435(class_1657 player) {} // onOpen
+    static boolean method_49105(class_2586 be, class_1657 player) { return be.method_10997() != null && be.method_10997().method_8321(be.method_11016()) == be && player.method_5707(be.method_11016().method_46558()) <= 64.0; } // canPlayerUse
 }

@@ -2,48 +2,73 @@
 package net.minecraft;
 
 public abstract class class_1309 extends class_1297 {
-    public float field_6241; // headYaw
-    public float field_6250; // forwardSpeed
+    public float field_6241, field_6250, field_6283; // headYaw, forwardSpeed, bodyYaw
     public boolean field_6252; // handSwinging
-    public float field_6283; // bodyYaw
-    protected class_1309() {}
+    protected boolean field_6282; // jumping
+    private float health = -1; private boolean dead; private class_1268 activeHand; private int itemUseTime;
+    private final java.util.Map<class_6880<class_1320>, class_1324> attributes = new java.util.HashMap<>();
+    private final java.util.Map<class_6880<class_1291>, class_1293> effects = new java.util.LinkedHashMap<>();
+    private final java.util.Map<class_1304, class_1799> equipment = new java.util.EnumMap<>(class_1304.class);
     public class_1309(class_1299<? extends class_1309> type, class_1937 world) { super(type, world); }
-    protected void method_16078() {} // dropInventory
-    public class_1799 method_18866(class_1937 world, class_1799 itemStack, class_4174 foodComponent) { return null; } // eatFood
-    public boolean method_24518(class_1792 item) { return false; } // isHolding
-    public boolean method_29504() { return false; } // isDead
-    public class_1304 method_32326(class_1799 itemStack) { return null; } // getPreferredEquipmentSlot
-    public double method_45325(class_6880 registryEntry) { return 0.0; } // getAttributeValue
-    public Iterable<class_1799> method_5661() { return null; } // getArmorItems
-    public void method_5673(class_1304 equipmentSlot, class_1799 itemStack) {} // equipStack
-    public class_1324 method_5996(class_6880 registryEntry) { return null; } // getAttributeInstance
-    public class_1799 method_5998(class_1268 hand) { return null; } // getStackInHand
-    protected class_3414 method_6002() { return null; } // getDeathSound
-    public void method_6005(double d, double d2, double d3) {} // takeKnockback
-    protected class_3414 method_6011(class_1282 damageSource) { return null; } // getHurtSound
-    public boolean method_6016(class_6880 registryEntry) { return false; } // removeStatusEffect
-    public void method_6019(class_1268 hand) {} // setCurrentHand
-    public void method_6021() {} // clearActiveItem
-    public void method_6025(float f) {} // heal
-    public class_1799 method_6030() { return null; } // getActiveItem
-    public float method_6032() { return 0.0F; } // getHealth
-    public void method_6033(float f) {} // setHealth
+    protected class_1309() { super(); }
+    public class_1324 method_5996(class_6880<class_1320> attribute) { // getAttributeInstance
+        class_1324 inst = attributes.get(attribute);
+        if (inst == null) { class_5132 defaults = net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry.get(method_5864()); Double v = defaults == null ? null : defaults.values().get(attribute); if (v == null && attribute == class_5134.field_23716) v = 20.0; if (v == null) return null; inst = new class_1324(v); attributes.put(attribute, inst); }
+        return inst;
+    }
+    public double method_45325(class_6880<class_1320> attribute) { class_1324 i = method_5996(attribute); return i == null ? 0.0 : i.method_6194(); } // getAttributeValue
+    public float method_6063() { return (float) method_45325(class_5134.field_23716); } // getMaxHealth
+    public float method_6032() { if (health < 0) health = method_6063(); return health; } // getHealth
+    public void method_6025(float amount) { if (method_6032() > 0) method_6033(method_6032() + amount); } // heal
+    public boolean method_29504() { return method_6032() <= 0; } // isDead
+    public boolean method_5805() { return super.method_5805() && method_6032() > 0; } // isAlive
+    public boolean method_5643(class_1282 source, float amount) { // damage
+        if (method_37908() == null || method_37908().field_9236 || dead || method_6032() <= 0) return false;
+        method_6033(method_6032() - amount);
+        if (method_6032() <= 0) method_6078(source);
+        return true;
+    }
+    public void method_6078(class_1282 source) { // onDeath
+        if (dead) return;
+        dead = true;
+        if (!method_37908().field_9236) net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
+    }
+    public boolean isDeadFlag() { return dead; }
+    public void revive() { dead = false; health = method_6063(); }
+    public boolean method_6092(class_1293 effect) { effects.put(effect.method_5579(), effect); return true; } // addStatusEffect
+    public boolean method_6059(class_6880<class_1291> type) { return effects.containsKey(type); } // hasStatusEffect
+    public class_1293 method_6112(class_6880<class_1291> type) { return effects.get(type); } // getStatusEffect
+    public boolean method_6016(class_6880<class_1291> type) { return effects.remove(type) != null; } // removeStatusEffect
+    public java.util.Collection<class_1293> method_6026() { return effects.values(); } // getStatusEffects
+    public class_1799 method_6118(class_1304 slot) { return equipment.getOrDefault(slot, class_1799.field_8037); } // getEquippedStack
+    public void method_5673(class_1304 slot, class_1799 stack) { equipment.put(slot, stack); } // equipStack
+    public class_1799 method_5998(class_1268 hand) { return method_6118(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171); } // getStackInHand
+    public void method_6122(class_1268 hand, class_1799 stack) { method_5673(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171, stack); } // setStackInHand
+    public class_1799 method_6047() { return method_5998(class_1268.field_5808); } // getMainHandStack
+    public class_1799 method_6079() { return method_5998(class_1268.field_5810); } // getOffHandStack
+    public boolean method_24518(class_1792 item) { return method_6047().method_31574(item) || method_6079().method_31574(item); } // isHolding
+    public Iterable<class_1799> method_5661() { return java.util.List.of(method_6118(class_1304.field_6166), method_6118(class_1304.field_6172), method_6118(class_1304.field_6174), method_6118(class_1304.field_6169)); } // getArmorItems
+    public int method_6096() { return (int) method_45325(class_5134.field_23724); } // getArmor
+    public void method_6019(class_1268 hand) { activeHand = hand; itemUseTime = 0; } // setCurrentHand
+    public boolean method_6115() { return activeHand != null; } // isUsingItem
+    public class_1268 method_6058() { return activeHand; } // getActiveHand
+    public class_1799 method_6030() { return activeHand == null ? class_1799.field_8037 : method_5998(activeHand); } // getActiveItem
+    public void method_6021() { activeHand = null; itemUseTime = 0; } // clearActiveItem
+    /** Finishes the item in use at once, as holding use until it is done would. */
+    public void finishUsingActiveItem() { if (activeHand == null) return; class_1268 hand = activeHand; class_1799 stack = method_5998(hand); class_1799 result = stack.method_7909().method_7861(stack, method_37908(), this); method_6122(hand, result); method_6021(); }
+    public class_1799 method_18866(class_1937 world, class_1799 stack, class_4174 food) { stack.method_7934(1); return stack; } // eatFood
+    public void method_6104(class_1268 hand) { field_6252 = true; } // swingHand
+    public boolean method_6057(class_1297 e) { return e.method_37908() == method_37908(); } // canSee
+    public boolean method_6121(class_1297 target) { return target.method_5643(method_48923().method_48812(this), (float) method_45325(class_5134.field_23721)); } // tryAttack
+    public void method_6005(double strength, double x, double z) { method_5762(-x * strength, 0.1, -z * strength); } // takeKnockback
     public boolean method_6039() { return false; } // isBlocking
-    public class_1799 method_6047() { return null; } // getMainHandStack
+    public class_1306 method_6068() { return class_1306.field_6183; } // getMainArm
+    public void method_5773() { super.method_5773(); effects.values().removeIf(e -> !e.tickDown()); } // tick
+    protected void method_16078() {} // dropInventory
+    public class_1304 method_32326(class_1799 itemStack) { return null; } // getPreferredEquipmentSlot
+    protected class_3414 method_6002() { return null; } // getDeathSound
+    protected class_3414 method_6011(class_1282 damageSource) { return null; } // getHurtSound
+    public void method_6033(float f) {} // setHealth
     public float method_6055(float f) { return 0.0F; } // getHandSwingProgress
-    public boolean method_6057(class_1297 entity) { return false; } // canSee
-    public class_1268 method_6058() { return null; } // getActiveHand
-    public boolean method_6059(class_6880 registryEntry) { return false; } // hasStatusEffect
-    public float method_6063() { return 0.0F; } // getMaxHealth
-    public class_1306 method_6068() { return null; } // getMainArm
-    public void method_6078(class_1282 damageSource) {} // onDeath
-    public class_1799 method_6079() { return null; } // getOffHandStack
-    public boolean method_6092(class_1293 statusEffectInstance) { return false; } // addStatusEffect
-    public int method_6096() { return 0; } // getArmor
     protected void method_6099(class_3218 serverWorld, class_1282 damageSource, boolean flag) {} // dropEquipment
-    public void method_6104(class_1268 hand) {} // swingHand
-    public boolean method_6115() { return false; } // isUsingItem
-    public class_1799 method_6118(class_1304 equipmentSlot) { return null; } // getEquippedStack
-    public boolean method_6121(class_1297 entity) { return false; } // tryAttack
-    public void method_6122(class_1268 hand, class_1799 itemStack) {} // setStackInHand
 }

@@ -2,7 +2,9 @@
 package net.minecraft;
 
 public class class_1324 {
-    protected class_1324() {}
-    public void method_6192(double d) {} // setBaseValue
-    public double method_6201() { return 0.0; } // getBaseValue
+    private double baseValue;
+    public class_1324(double baseValue) { this.baseValue = baseValue; }
+    public double method_6201() { return baseValue; } // getBaseValue
+    public void method_6192(double v) { baseValue = v; } // setBaseValue
+    public double method_6194() { return baseValue; } // getValue
 }

@@ -2,7 +2,9 @@
 package net.minecraft;
 
 public class class_1796 {
+    private final java.util.Map<class_1792, Integer> cooldowns = new java.util.HashMap<>(); private int tick;
+    public boolean method_7904(class_1792 item) { Integer end = cooldowns.get(item); return end != null && end > tick; } // isCoolingDown
+    public void method_7906(class_1792 item, int duration) { cooldowns.put(item, tick + duration); } // set
+    public void update() { tick++; }
     protected class_1796() {}
-    public boolean method_7904(class_1792 item) { return false; } // isCoolingDown
-    public void method_7906(class_1792 item, int i) {} // set
 }

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public class class_1863 {
-    protected class_1863() {}
+    public class_1863() {  }
 }

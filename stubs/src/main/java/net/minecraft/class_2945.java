@@ -3,6 +3,7 @@ package net.minecraft;
 
 public class class_2945 {
     private final java.util.Map<Integer, Object> entries = new java.util.HashMap<>();
+    public void defaults(class_2945.class_9222 b) { entries.putAll(b.defaults); }
     public <T> void method_12778(class_2940<T> data, T value) { entries.put(data.id(), value); } // set
     public <T> T method_12789(class_2940<T> data) { return (T) entries.get(data.id()); } // get
     private static final java.util.Map<Class<?>, Integer> NEXT_IDS = new java.util.HashMap<>();
@@ -11,7 +12,7 @@ public class class_2945 {
 
     public static class class_9222 {
         final java.util.Map<Integer, Object> defaults = new java.util.HashMap<>();
+        public class_9222() {}
         public <T> class_2945.class_9222 method_56912(class_2940<T> data, T value) { defaults.put(data.id(), value); return this; } // add
-        protected class_9222() {}
     }
 }

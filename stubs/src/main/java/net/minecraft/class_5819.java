@@ -2,8 +2,14 @@
 package net.minecraft;
 
 public interface class_5819 {
-    default int method_43048(int i) { return 0; } // nextInt
-    default boolean method_43056() { return false; } // nextBoolean
-    default float method_43057() { return 0.0F; } // nextFloat
-    default double method_43058() { return 0.0; } // nextDouble
+    java.util.Random source();
+    static class_5819 method_43047() { java.util.Random r = new java.util.Random(); return () -> r; } // create
+    static class_5819 method_43049(long seed) { java.util.Random r = new java.util.Random(seed); return () -> r; } // create
+    default int method_43048(int bound) { return source().nextInt(bound); } // nextInt
+    default int method_39332(int min, int max) { return min + source().nextInt(max - min + 1); } // nextBetween
+    default boolean method_43056() { return source().nextBoolean(); } // nextBoolean
+    default float method_43057() { return source().nextFloat(); } // nextFloat
+    default double method_43058() { return source().nextDouble(); } // nextDouble
+    default double method_43059() { return source().nextGaussian(); } // nextGaussian
+    default long method_43055() { return source().nextLong(); } // nextLong
 }
