@@ -110,6 +110,7 @@ public abstract class class_1297 implements class_1275, class_5568, class_2172 {
     public void method_5652(class_2487 nbt) {} // writeCustomDataToNbt
     public void method_5749(class_2487 nbt) {} // readCustomDataFromNbt
     @Override public String toString() { return getClass().getSimpleName() + "['" + method_5477().getString() + "'/" + id + ", " + x + ", " + y + ", " + z + "]"; }
+    public class_1269 method_5688(class_1657 player, class_1268 hand) { return class_1269.field_5811; } // interact
     public void method_18382() {} // calculateDimensions
     public class_239 method_5745(double d, float f, boolean flag) { return null; } // raycast
     public boolean method_5747(float f, float f2, class_1282 damageSource) { return false; } // handleFallDamage

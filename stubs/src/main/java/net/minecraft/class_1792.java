@@ -23,10 +23,10 @@ public class class_1792 implements class_1935 {
     public static final class_2960 field_8006 = class_2960.method_60656("field_8006"); // BASE_ATTACK_DAMAGE_MODIFIER_ID
     public class_9323 method_57347() { return null; } // getComponents
     public void method_7840(class_1799 itemStack, class_1937 world, class_1309 livingEntity, int i) {} // onStoppedUsing
-    public class_1269 method_7847(class_1799 itemStack, class_1657 playerEntity, class_1309 livingEntity, class_1268 hand) { return null; } // useOnEntity
+    public class_1269 method_7847(class_1799 itemStack, class_1657 playerEntity, class_1309 livingEntity, class_1268 hand) { return class_1269.field_5811; } // useOnEntity
     public void method_7851(class_1799 stack, class_1792.class_9635 context, java.util.List<class_2561> tooltip, class_1836 type) {} // appendTooltip
     public void method_7852(class_1937 world, class_1309 livingEntity, class_1799 itemStack, int i) {} // usageTick
-    public class_1269 method_7884(class_1838 itemUsageContext) { return null; } // useOnBlock
+    public class_1269 method_7884(class_1838 itemUsageContext) { return class_1269.field_5811; } // useOnBlock
     public void method_7888(class_1799 itemStack, class_1937 world, class_1297 entity, int i, boolean flag) {} // inventoryTick
 
     public static class class_1793 {

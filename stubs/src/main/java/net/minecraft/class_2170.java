@@ -7,6 +7,6 @@ public class class_2170 {
     protected class_2170() {}
 
     public enum class_5364 {
-        ;
+        field_25419, field_25420, field_25421;
     }
 }

@@ -7,6 +7,6 @@ public abstract class class_239 {
     public class_243 method_17784() { return null; } // getPos
 
     public enum class_240 {
-        field_1333;
+        field_1333, field_1332, field_1331;
     }
 }

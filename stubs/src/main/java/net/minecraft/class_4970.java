@@ -2,14 +2,18 @@
 package net.minecraft;
 
 public abstract class class_4970 {
-    protected class_4970() {}
-    public class_4970(class_4970.class_2251 settings) {  }
-    public float method_36555() { return 0.0F; } // getHardness
+    protected final class_4970.class_2251 settings;
+    public class_4970(class_4970.class_2251 settings) { this.settings = settings; }
+    protected class_4970() { this(class_4970.class_2251.method_9637()); }
+    public float method_36555() { return settings.hardness; } // getHardness
+    /** The game's calls of onUseWithItem and onUse, for the host. */
+    public class_9062 useWithItem(class_1799 stack, class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) { return method_55765(stack, state, world, pos, player, hand, hit); }
+    public class_1269 use(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) { return method_55766(state, world, pos, player, hit); }
     protected com.mojang.serialization.MapCodec<? extends class_4970> method_53969() { return null; } // getCodec
     public static <B extends class_4970> com.mojang.serialization.MapCodec<B> method_54094(java.util.function.Function<class_4970.class_2251, B> blockFromSettings) { return null; } // createCodec
     public static <B extends class_4970> com.mojang.serialization.codecs.RecordCodecBuilder<B, class_4970.class_2251> method_54096() { return null; } // createSettingsCodec
-    protected class_9062 method_55765(class_1799 itemStack, class_2680 blockState, class_1937 world, class_2338 blockPos, class_1657 playerEntity, class_1268 hand, class_3965 blockHitResult) { return null; } // onUseWithItem
-    public class_1269 method_55766(class_2680 blockState, class_1937 world, class_2338 blockPos, class_1657 playerEntity, class_3965 blockHitResult) { return null; } // onUse
+    protected class_9062 method_55765(class_1799 itemStack, class_2680 blockState, class_1937 world, class_2338 blockPos, class_1657 playerEntity, class_1268 hand, class_3965 blockHitResult) { return class_9062.field_47731; } // onUseWithItem
+    public class_1269 method_55766(class_2680 blockState, class_1937 world, class_2338 blockPos, class_1657 playerEntity, class_3965 blockHitResult) { return class_1269.field_5811; } // onUse
     public class_1792 method_8389() { return null; } // asItem
     public class_265 method_9530(class_2680 blockState, class_1922 blockView, class_2338 blockPos, class_3726 shapeContext) { return null; } // getOutlineShape
     public void method_9536(class_2680 blockState, class_1937 world, class_2338 blockPos, class_2680 blockState2, boolean flag) {} // onStateReplaced
@@ -20,15 +24,16 @@ public abstract class class_4970 {
     public void method_9612(class_2680 blockState, class_1937 world, class_2338 blockPos, class_2248 block, class_2338 blockPos2, boolean flag) {} // neighborUpdate
 
     public static class class_2251 {
+        float hardness, resistance;
+        public class_4970.class_2251 method_9629(float h, float r) { hardness = h; resistance = r; return this; } // strength
+        public class_4970.class_2251 method_9632(float h) { return method_9629(h, h); } // strength
         protected class_2251() {}
         public class_4970.class_2251 method_22488() { return this; } // nonOpaque
         public class_4970.class_2251 method_26250() { return this; } // air
         public class_4970.class_2251 method_29292() { return this; } // requiresTool
         public class_4970.class_2251 method_31710(class_3620 mapColor) { return this; } // mapColor
         public class_4970.class_2251 method_42327() { return this; } // dropsNothing
-        public class_4970.class_2251 method_9629(float f, float f2) { return this; } // strength
         public class_4970.class_2251 method_9631(java.util.function.ToIntFunction<class_2680> luminance) { return this; } // luminance
-        public class_4970.class_2251 method_9632(float f) { return this; } // strength
         public class_4970.class_2251 method_9634() { return this; } // noCollision
         public static class_4970.class_2251 method_9637() { return new class_4970.class_2251(); } // create
     }

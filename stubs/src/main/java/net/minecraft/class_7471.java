@@ -2,6 +2,7 @@
 package net.minecraft;
 
 public final class class_7471 {
-    protected class_7471() {}
-    public class_2561 method_46291() { return null; } // getContent
+    private final class_2561 content;
+    public class_7471(String text) { this.content = class_2561.method_43470(text); }
+    public class_2561 method_46291() { return content; } // getContent
 }

@@ -1,0 +1,42 @@
+package com.example.feudalrights;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+/** One run of the game's stand-in server with the mod, in a class loader of its own, as a fresh process would be. */
+final class Game implements AutoCloseable {
+    private final URLClassLoader loader;
+    private final Object main;
+    private final Method run;
+    private final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+
+    Game(Path runDir) throws Exception {
+        List<URL> urls = new ArrayList<>();
+        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) urls.add(Path.of(entry).toUri().toURL());
+        loader = new URLClassLoader(urls.toArray(new URL[0]), ClassLoader.getPlatformClassLoader());
+        Class<?> mainClass = loader.loadClass("net.minecraft.server.Main");
+        PrintStream out = new PrintStream(buffer, true, StandardCharsets.UTF_8);
+        main = mainClass.getConstructor(Path.class, PrintStream.class).newInstance(runDir, out);
+        run = mainClass.getMethod("run", String.class);
+    }
+
+    /** Types the lines at the console and returns what was printed meanwhile. */
+    String type(String... lines) throws Exception {
+        buffer.reset();
+        for (String line : lines) run.invoke(main, line);
+        return buffer.toString(StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public void close() throws Exception {
+        loader.close();
+    }
+}

@@ -1,0 +1,268 @@
+// Stand-in for Minecraft's dedicated server main: loads the mod as Fabric's loader does, runs one world and reads players' actions from the console.
+package net.minecraft.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
+import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.fabricmc.fabric.api.event.player.UseEntityCallback;
+import net.fabricmc.fabric.api.event.player.UseItemCallback;
+import net.fabricmc.fabric.api.message.v1.ServerMessageEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.*;
+
+public class Main {
+    public final MinecraftServer server;
+    public final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
+    private final PrintStream out;
+    private final Path runDir;
+    private final Map<String, class_1297> spawned = new LinkedHashMap<>();
+
+    public Main(Path runDir, PrintStream out) throws Exception {
+        this.runDir = runDir;
+        this.out = out;
+        FabricLoader.getInstance().setGameDir(runDir);
+        for (String name : entrypoints("main")) ((ModInitializer) Class.forName(name).getDeclaredConstructor().newInstance()).onInitialize();
+        server = new MinecraftServer(runDir.resolve("world"));
+        server.messageSink = (p, text) -> out.println("[" + p.method_5477().getString() + "] " + text.getString());
+        server.screenSink = (p, f) -> out.println("[" + p.method_5477().getString() + "] opens " + p.field_7512.getClass().getSimpleName() + (f.method_5476() == null ? "" : " \"" + f.method_5476().getString() + "\""));
+        ServerPlayNetworking.sentListener = (p, payload) -> out.println("[" + p.method_5477().getString() + "] payload " + payload.getClass().getSimpleName());
+        load();
+        CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, class_2170.class_5364.field_25419);
+        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
+    }
+
+    /** The entrypoints of one kind named in fabric.mod.json on the class path. */
+    public static java.util.List<String> entrypoints(String kind) throws Exception {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        var urls = Main.class.getClassLoader().getResources("fabric.mod.json");
+        while (urls.hasMoreElements()) {
+            try (var in = urls.nextElement().openStream()) {
+                JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                JsonObject eps = json.getAsJsonObject("entrypoints");
+                if (eps != null && eps.has(kind)) for (JsonElement e : eps.getAsJsonArray(kind)) names.add(e.getAsString());
+            }
+        }
+        return names;
+    }
+
+    public class_3222 player(String name) {
+        class_3222 p = server.method_3760().method_14566(name);
+        if (p == null) throw new IllegalArgumentException("No player " + name);
+        return p;
+    }
+
+    public class_3222 join(String name) {
+        class_3218 world = server.method_30002();
+        class_3222 p = new class_3222(server, world, name);
+        p.method_5808(0.5, 64, 0.5, 0, 0);
+        server.method_3760().method_14571().add(p);
+        world.method_8649(p);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(p.field_13987, payload -> ServerPlayNetworking.send(p, payload), server);
+        return p;
+    }
+
+    public void leave(String name) {
+        class_3222 p = player(name);
+        server.method_3760().method_14571().remove(p);
+        server.method_30002().removeEntity(p);
+    }
+
+    /** Runs a command as a player (null: as the console, op level 4). */
+    public int command(class_3222 p, String line) {
+        String cmd = line.startsWith("/") ? line.substring(1) : line;
+        class_2168 source = new class_2168(server, server.method_30002(), p, p == null ? 4 : server.getOpLevel(p),
+                t -> out.println("[" + (p == null ? "Server" : p.method_5477().getString()) + "] " + t.getString()));
+        try {
+            return dispatcher.execute(cmd, source);
+        } catch (CommandSyntaxException e) {
+            source.method_9213(class_2561.method_43470(e.getMessage()));
+            return 0;
+        }
+    }
+
+    public void tick(int n) {
+        for (int i = 0; i < n; i++) {
+            server.tickWorlds();
+            for (class_3222 p : server.method_3760().method_14571()) p.method_7357().update();
+            ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
+        }
+    }
+
+    public void useBlock(class_3222 p, class_2338 pos) {
+        class_3218 world = p.method_51469();
+        class_3965 hit = new class_3965(pos.method_46558(), class_2350.field_11036, pos, false);
+        class_1269 r = UseBlockCallback.EVENT.invoker().interact(p, world, class_1268.field_5808, hit);
+        if (r != class_1269.field_5811) return;
+        class_2680 state = world.method_8320(pos);
+        class_9062 withItem = state.method_26204().useWithItem(p.method_6047(), state, world, pos, p, class_1268.field_5808, hit);
+        if (withItem == class_9062.field_47731) state.method_26204().use(state, world, pos, p, hit);
+    }
+
+    public void useItem(class_3222 p) {
+        class_3218 world = p.method_51469();
+        class_1271<class_1799> r = UseItemCallback.EVENT.invoker().interact(p, world, class_1268.field_5808);
+        if (r.method_5467() != class_1269.field_5811) return;
+        class_1799 stack = p.method_6047();
+        class_1271<class_1799> used = stack.method_7909().method_7836(world, p, class_1268.field_5808);
+        p.method_6122(class_1268.field_5808, used.method_5466());
+        if (p.method_6115()) p.finishUsingActiveItem();
+    }
+
+    public void useEntity(class_3222 p, class_1297 target) {
+        class_1269 r = UseEntityCallback.EVENT.invoker().interact(p, p.method_51469(), class_1268.field_5808, target, null);
+        if (r == class_1269.field_5811) target.method_5688(p, class_1268.field_5808);
+    }
+
+    public void attack(class_3222 p, class_1297 target) {
+        class_1269 r = AttackEntityCallback.EVENT.invoker().interact(p, p.method_51469(), class_1268.field_5808, target, null);
+        if (r != class_1269.field_5811) return;
+        target.method_5643(p.method_48923().method_48802(p), (float) Math.max(1.0, p.method_45325(class_5134.field_23721)));
+        if (target instanceof class_3222 victim && victim.isDeadFlag()) {
+            victim.revive();
+            class_2338 spawn = victim.method_26280() != null ? victim.method_26280() : server.method_30002().method_43126();
+            victim.method_5808(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5, 0, 0);
+            ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(victim, victim, false);
+        }
+    }
+
+    public void hitBlock(class_3222 p, class_2338 pos) {
+        AttackBlockCallback.EVENT.invoker().interact(p, p.method_51469(), class_1268.field_5808, pos, class_2350.field_11036);
+    }
+
+    public void breakBlock(class_3222 p, class_2338 pos) {
+        class_3218 world = p.method_51469();
+        class_2680 state = world.method_8320(pos);
+        class_2586 be = world.method_8321(pos);
+        if (!PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(world, p, pos, state, be)) {
+            out.println("[" + p.method_5477().getString() + "] break refused");
+            return;
+        }
+        state.method_26204().method_9576(world, pos, state, p);
+        world.method_8651(pos, !p.method_7337(), p);
+        PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, p, pos, state, be);
+    }
+
+    public void place(class_3222 p, class_2338 pos) {
+        class_1799 stack = p.method_6047();
+        if (!(stack.method_7909() instanceof class_1747 item)) { out.println("[" + p.method_5477().getString() + "] holds no block"); return; }
+        class_3218 world = p.method_51469();
+        class_3965 hit = new class_3965(pos.method_46558(), class_2350.field_11036, pos.method_10074(), false);
+        class_1269 r = UseBlockCallback.EVENT.invoker().interact(p, world, class_1268.field_5808, hit);
+        if (r != class_1269.field_5811) return;
+        class_2680 state = item.method_7711().method_9605(new class_1750(p, class_1268.field_5808, stack, hit));
+        if (state == null) return;
+        world.method_8501(pos, state);
+        item.method_7711().method_9567(world, pos, state, p, stack);
+        if (!p.method_7337()) stack.method_7934(1);
+    }
+
+    public void chat(class_3222 p, String text) {
+        if (ServerMessageEvents.ALLOW_CHAT_MESSAGE.invoker().allowChatMessage(new class_7471(text), p, null))
+            server.method_3760().method_43514(class_2561.method_43470("<" + p.method_5477().getString() + "> " + text), false);
+    }
+
+    /** Saves each persistent state of the world through its own writeNbt. */
+    public void save() throws Exception {
+        Path dir = runDir.resolve("world/data");
+        Files.createDirectories(dir);
+        for (Map.Entry<String, class_18> e : server.method_30002().method_17983().states().entrySet())
+            Files.writeString(dir.resolve(e.getKey() + ".json"), NbtJson.write(e.getValue().method_75(new class_2487(), null)));
+    }
+
+    private void load() throws Exception {
+        Path dir = runDir.resolve("world/data");
+        if (!Files.isDirectory(dir)) return;
+        try (var files = Files.list(dir)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                String name = f.getFileName().toString();
+                if (name.endsWith(".json")) server.method_30002().method_17983().saved.put(name.substring(0, name.length() - 5), (class_2487) NbtJson.read(Files.readString(f)));
+            }
+        }
+    }
+
+    private static class_2338 pos(String[] w, int i) { return new class_2338(Integer.parseInt(w[i]), Integer.parseInt(w[i + 1]), Integer.parseInt(w[i + 2])); }
+
+    private class_1297 entity(String ref) {
+        if (spawned.containsKey(ref)) return spawned.get(ref);
+        return player(ref);
+    }
+
+    /** Runs one console line; false when the server stops. */
+    public boolean run(String line) throws Exception {
+        String[] w = line.trim().split("\\s+");
+        if (w.length == 0 || w[0].isEmpty()) return true;
+        switch (w[0]) {
+            case "stop": save(); out.println("Saved and stopped"); return false;
+            case "tick": tick(w.length > 1 ? Integer.parseInt(w[1]) : 1); return true;
+            case "join": join(w[1]); out.println(w[1] + " joined the game"); return true;
+            case "leave": leave(w[1]); out.println(w[1] + " left the game"); return true;
+            case "op": server.setOpLevel(player(w[1]).method_5667(), w.length > 2 ? Integer.parseInt(w[2]) : 4); return true;
+            case "setblock": server.method_30002().method_8501(pos(w, 1), class_7923.field_41175.method_10223(class_2960.method_60654(w[4])).method_9564()); return true;
+            case "spawn": {
+                class_1299<?> type = class_7923.field_41177.method_10223(class_2960.method_60654(w[2]));
+                class_1297 e = type.method_5883(server.method_30002());
+                e.method_5808(Double.parseDouble(w[3]), Double.parseDouble(w[4]), Double.parseDouble(w[5]), 0, 0);
+                server.method_30002().method_8649(e);
+                spawned.put(w[1], e);
+                return true;
+            }
+            default: break;
+        }
+        if (line.trim().startsWith("/")) { command(null, line.trim()); return true; }
+        class_3222 p = player(w[0]);
+        String rest = line.trim().substring(w[0].length()).trim();
+        if (rest.startsWith("/")) { command(p, rest); return true; }
+        switch (w[1]) {
+            case "chat" -> chat(p, rest.substring(4).trim());
+            case "move" -> p.method_5808(Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), p.method_36454(), p.method_36455());
+            case "give" -> p.method_7270(new class_1799(class_7923.field_41178.method_10223(class_2960.method_60654(w[2])), w.length > 3 ? Integer.parseInt(w[3]) : 1));
+            case "hold" -> p.method_31548().field_7545 = Integer.parseInt(w[2]);
+            case "use" -> useBlock(p, pos(w, 2));
+            case "useitem" -> useItem(p);
+            case "useentity" -> useEntity(p, entity(w[2]));
+            case "hit" -> hitBlock(p, pos(w, 2));
+            case "break" -> breakBlock(p, pos(w, 2));
+            case "place" -> place(p, pos(w, 2));
+            case "attack" -> attack(p, entity(w[2]));
+            case "click" -> p.field_7512.method_7593(Integer.parseInt(w[2]), 0, w.length > 3 && w[3].equals("shift") ? class_1713.field_7794 : class_1713.field_7790, p);
+            case "close" -> p.method_7346();
+            case "inventory" -> { for (int i = 0; i < p.method_31548().method_5439(); i++) if (!p.method_31548().method_5438(i).method_7960()) out.println("[" + w[0] + "] slot " + i + ": " + p.method_31548().method_5438(i)); }
+            default -> out.println("Unknown verb: " + w[1]);
+        }
+        return true;
+    }
+
+    public static void main(String[] args) throws Exception {
+        Main main = new Main(Path.of(args.length > 0 ? args[0] : "run"), System.out);
+        System.out.println("Server started");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            try {
+                if (!main.run(line)) break;
+            } catch (RuntimeException e) {
+                System.out.println("Error: " + e);
+            }
+        }
+    }
+}
