@@ -2,8 +2,9 @@
 package net.minecraft;
 
 public class class_1041 {
-    protected class_1041() {}
-    public int method_4486() { return 0; } // getScaledWidth
-    public long method_4490() { return 0; } // getHandle
-    public int method_4502() { return 0; } // getScaledHeight
+    private final int width, height;
+    public class_1041(int width, int height) { this.width = width; this.height = height; }
+    public int method_4486() { return width; } // getScaledWidth
+    public int method_4502() { return height; } // getScaledHeight
+    public long method_4490() { return 0L; } // getHandle
 }

@@ -3,22 +3,24 @@ package net.minecraft;
 
 public class class_310 {
     public void execute(Runnable task) { task.run(); }
+    private static class_310 instance;
     public class_638 field_1687; // world
-    public class_315 field_1690; // options
-    public java.io.File field_1697; // runDirectory
     public class_746 field_1724; // player
     public class_437 field_1755; // currentScreen
-    public class_327 field_1772; // textRenderer
-    protected class_310() {}
+    public final class_315 field_1690 = new class_315(); // options
+    public final class_327 field_1772 = new class_327(); // textRenderer
+    public java.io.File field_1697; // runDirectory
+    private final class_1041 window = new class_1041(427, 240);
+    public class_310(java.io.File runDirectory) { this.field_1697 = runDirectory; instance = this; }
+    public static class_310 method_1551() { return instance; } // getInstance
+    public class_1041 method_22683() { return window; } // getWindow
+    public void method_1507(class_437 screen) { if (field_1755 != null) field_1755.method_25432(); field_1755 = screen; if (screen != null) screen.method_25423(this, window.method_4486(), window.method_4502()); } // setScreen
+    public boolean method_1542() { return true; } // isInSingleplayer
     public class_918 method_1480() { return null; } // getItemRenderer
     public class_1144 method_1483() { return null; } // getSoundManager
-    public void method_1507(class_437 screen) {} // setScreen
     public class_1060 method_1531() { return null; } // getTextureManager
-    public boolean method_1542() { return false; } // isInSingleplayer
-    public static class_310 method_1551() { return new class_310(); } // getInstance
     public class_642 method_1558() { return null; } // getCurrentServerEntry
     public class_1132 method_1576() { return null; } // getServer
     public void method_1592() {} // scheduleStop
-    public class_1041 method_22683() { return null; } // getWindow
     public class_9779 method_60646() { return null; } // getRenderTickCounter
 }

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public interface class_4068 {
-    default void method_25394(class_332 drawContext, int i, int i2, float f) {} // render
+    void method_25394(class_332 context, int mouseX, int mouseY, float delta); // render
 }

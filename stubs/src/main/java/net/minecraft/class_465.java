@@ -2,15 +2,16 @@
 package net.minecraft;
 
 public abstract class class_465<T extends class_1703> extends class_437 implements class_3936<T> {
-    public int field_25267; // titleX
-    public int field_25268; // titleY
-    public int field_25270; // playerInventoryTitleY
-    public int field_2779; // backgroundHeight
-    public int field_2792; // backgroundWidth
     public T field_2797; // handler
-    protected class_465() {}
-    public class_465(T handler, class_1661 inventory, class_2561 title) { super(title); }
-    public void method_2380(class_332 drawContext, int i, int i2) {} // drawMouseoverTooltip
-    protected void method_2388(class_332 drawContext, int i, int i2) {} // drawForeground
-    protected void method_2389(class_332 drawContext, float f, int i, int i2) {} // drawBackground
+    public int field_2792 = 176, field_2779 = 166, field_25267 = 8, field_25268 = 6, field_25270 = 72; // backgroundWidth, backgroundHeight, titleX, titleY, playerInventoryTitleY
+    protected int field_2776, field_2800; // x, y
+    protected final class_1661 playerInventory;
+    public class_465(T handler, class_1661 inventory, class_2561 title) { super(title); this.field_2797 = handler; this.playerInventory = inventory; }
+    public T method_17577() { return field_2797; } // getScreenHandler
+    protected void method_25426() { field_2776 = (field_22789 - field_2792) / 2; field_2800 = (field_22790 - field_2779) / 2; } // init
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) { method_2389(context, delta, mouseX, mouseY); super.method_25394(context, mouseX, mouseY, delta); method_2388(context, mouseX, mouseY); method_2380(context, mouseX, mouseY); } // render
+    protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) {} // drawBackground
+    protected void method_2388(class_332 context, int mouseX, int mouseY) {} // drawForeground
+    protected void method_2380(class_332 context, int mouseX, int mouseY) {} // drawMouseoverTooltip
+    public void method_25419() { if (field_22787.field_1724 != null) field_22787.field_1724.method_7346(); super.method_25419(); } // close
 }

@@ -25,6 +25,6 @@ public class class_5250 implements class_2561 {
     public class_5250 method_27695(class_124... fs) { for (class_124 f : fs) method_27692(f); return this; } // formatted
     public class_5250 method_27694(java.util.function.UnaryOperator<class_2583> op) { style = op.apply(style); return this; } // styled
     public class_5250 method_10862(class_2583 s) { style = s; return this; } // setStyle
-    public class_5481 method_30937() { return null; } // asOrderedText
+    public class_5481 method_30937() { return class_5481.of(getString()); } // asOrderedText
     @Override public String toString() { return getString(); }
 }
