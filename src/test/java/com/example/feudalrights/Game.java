@@ -28,6 +28,12 @@ final class Game implements AutoCloseable {
         run = mainClass.getMethod("run", String.class);
     }
 
+    /** A run with a client for player NAME, as the start's client option gives. */
+    Game(Path runDir, String clientName) throws Exception {
+        this(runDir);
+        main.getClass().getMethod("startClient", String.class).invoke(main, clientName);
+    }
+
     /** Types the lines at the console and returns what was printed meanwhile. */
     String type(String... lines) throws Exception {
         buffer.reset();

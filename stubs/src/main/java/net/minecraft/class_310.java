@@ -16,11 +16,13 @@ public class class_310 {
     public class_1041 method_22683() { return window; } // getWindow
     public void method_1507(class_437 screen) { if (field_1755 != null) field_1755.method_25432(); field_1755 = screen; if (screen != null) screen.method_25423(this, window.method_4486(), window.method_4502()); } // setScreen
     public boolean method_1542() { return true; } // isInSingleplayer
-    public class_918 method_1480() { return null; } // getItemRenderer
-    public class_1144 method_1483() { return null; } // getSoundManager
-    public class_1060 method_1531() { return null; } // getTextureManager
+    private final class_9779 tickCounter = new class_9779() {};
+    public class_9779 method_60646() { return tickCounter; } // getRenderTickCounter
+    private final class_1060 textureManager = new class_1060(); private final class_1144 soundManager = new class_1144(); private final class_918 itemRenderer = new class_918();
+    public class_1060 method_1531() { return textureManager; } // getTextureManager
+    public class_1144 method_1483() { return soundManager; } // getSoundManager
+    public class_918 method_1480() { return itemRenderer; } // getItemRenderer
     public class_642 method_1558() { return null; } // getCurrentServerEntry
     public class_1132 method_1576() { return null; } // getServer
     public void method_1592() {} // scheduleStop
-    public class_9779 method_60646() { return null; } // getRenderTickCounter
 }

@@ -3,4 +3,5 @@ package net.minecraft;
 
 public class class_746 extends class_742 {
     protected class_746() {}
+    public class_746(class_1937 world, String name) { super(world, name); }
 }

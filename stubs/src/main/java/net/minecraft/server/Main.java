@@ -37,6 +37,8 @@ public class Main {
     private final PrintStream out;
     private final Path runDir;
     private final Map<String, class_1297> spawned = new LinkedHashMap<>();
+    /** The in-process client of one player, when the start has the client option. */
+    public class_310 client;
 
     public Main(Path runDir, PrintStream out) throws Exception {
         this.runDir = runDir;
@@ -50,6 +52,67 @@ public class Main {
         load();
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, class_2170.class_5364.field_25419);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
+    }
+
+    /** Starts the client entrypoints and one client for the player NAME, joined to this server. */
+    public void startClient(String name) throws Exception {
+        FabricLoader.getInstance().setEnvironmentType(net.fabricmc.api.EnvType.CLIENT);
+        client = new class_310(runDir.toFile());
+        for (String entry : entrypoints("client")) ((net.fabricmc.api.ClientModInitializer) Class.forName(entry).getDeclaredConstructor().newInstance()).onInitializeClient();
+        client.field_1687 = new class_638();
+        client.field_1724 = new class_746(client.field_1687, name);
+        client.field_1687.method_8649(client.field_1724);
+        class_3222 p = join(name);
+        client.field_1724.setUuid(p.method_5667());
+        net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.attach(client, p);
+        net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(null, payload -> net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.send(payload), client);
+        var serverSink = server.screenSink;
+        server.screenSink = (player, factory) -> {
+            serverSink.accept(player, factory);
+            if (!player.method_5667().equals(client.field_1724.method_5667())) return;
+            var provider = (class_3929.class_3930<class_1703, ?>) class_3929.getProvider(player.field_7512.getType());
+            if (provider != null) client.method_1507(provider.create(player.field_7512, client.field_1724.method_31548(), factory.method_5476()));
+        };
+    }
+
+    /** What the open screen shows: its class, its widgets numbered with their labels and the text it draws. */
+    public String describeScreen() {
+        class_437 screen = client.field_1755;
+        if (screen == null) return "no screen";
+        StringBuilder b = new StringBuilder("screen " + screen.getClass().getSimpleName());
+        int i = 0;
+        for (class_364 e : screen.method_25396())
+            b.append("\n  [").append(i++).append("] ").append(e.getClass().getSimpleName()).append(e instanceof class_342 t ? " \"" + t.method_1882() + "\"" : e instanceof class_339 w ? " " + w.method_25369().getString() + (w.field_22763 && w.field_22764 ? "" : " (inactive)") : "");
+        class_332 context = new class_332();
+        screen.method_25394(context, 0, 0, 0);
+        for (String t : context.drawn) b.append("\n  | ").append(t);
+        return b.toString();
+    }
+
+    private class_364 widget(int index) { return client.field_1755.method_25396().get(index); }
+
+    /** Presses widget N of the open screen, as a click on its middle would. */
+    public void press(int index) {
+        class_364 e = widget(index);
+        if (e instanceof class_339 w) e.method_25402(w.method_46426() + w.field_22758 / 2.0, w.method_46427() + w.field_22759 / 2.0, 0);
+    }
+
+    /** Types text into the text field N of the open screen. */
+    public void typeInto(int index, String text) {
+        if (widget(index) instanceof class_342 field) field.method_1852(text);
+    }
+
+    /** Presses the key binding with this translation key once, and lets one client tick read it. */
+    public void key(String translationKey) {
+        for (class_304 k : net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper.getKeyBindings()) if (k.method_1431().equals(translationKey)) k.press();
+        net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+    }
+
+    /** The text the HUD draws this frame. */
+    public String hud() {
+        class_332 context = new class_332();
+        net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback.EVENT.invoker().onHudRender(context, client.method_60646());
+        return String.join("\n", context.drawn);
     }
 
     /** The entrypoints of one kind named in fabric.mod.json on the class path. */
@@ -106,6 +169,10 @@ public class Main {
             server.tickWorlds();
             for (class_3222 p : server.method_3760().method_14571()) p.method_7357().update();
             ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
+            if (client != null) {
+                if (client.field_1755 != null) client.field_1755.method_25393();
+                net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+            }
         }
     }
 
@@ -219,6 +286,12 @@ public class Main {
             case "leave": leave(w[1]); out.println(w[1] + " left the game"); return true;
             case "op": server.setOpLevel(player(w[1]).method_5667(), w.length > 2 ? Integer.parseInt(w[2]) : 4); return true;
             case "setblock": server.method_30002().method_8501(pos(w, 1), class_7923.field_41175.method_10223(class_2960.method_60654(w[4])).method_9564()); return true;
+            case "screen": out.println(client == null ? "no client" : describeScreen()); return true;
+            case "press": press(Integer.parseInt(w[1])); return true;
+            case "type": typeInto(Integer.parseInt(w[1]), line.trim().split("\\s+", 3).length > 2 ? line.trim().split("\\s+", 3)[2] : ""); return true;
+            case "key": key(w[1]); return true;
+            case "closescreen": client.method_1507(null); return true;
+            case "hud": out.println(hud()); return true;
             case "spawn": {
                 class_1299<?> type = class_7923.field_41177.method_10223(class_2960.method_60654(w[2]));
                 class_1297 e = type.method_5883(server.method_30002());
@@ -254,8 +327,13 @@ public class Main {
     }
 
     public static void main(String[] args) throws Exception {
-        Main main = new Main(Path.of(args.length > 0 ? args[0] : "run"), System.out);
+        java.util.List<String> a = new java.util.ArrayList<>(java.util.List.of(args));
+        String clientName = null;
+        int option = a.indexOf("--client");
+        if (option >= 0) { clientName = a.get(option + 1); a.subList(option, option + 2).clear(); }
+        Main main = new Main(Path.of(a.isEmpty() ? "run" : a.get(0)), System.out);
         System.out.println("Server started");
+        if (clientName != null) { main.startClient(clientName); System.out.println(clientName + " joined the game with a client"); }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             try {
