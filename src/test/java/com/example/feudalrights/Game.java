@@ -22,7 +22,9 @@ final class Game implements AutoCloseable {
         List<URL> urls = new ArrayList<>();
         for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) urls.add(Path.of(entry).toUri().toURL());
         loader = new URLClassLoader(urls.toArray(new URL[0]), ClassLoader.getPlatformClassLoader());
-        Class<?> mainClass = loader.loadClass("net.minecraft.server.Main");
+        // The loader and the mixin library of this run, then the game and the mod through the loader, as the start does.
+        ClassLoader knot = (ClassLoader) loader.loadClass("net.fabricmc.loader.impl.launch.Knot").getMethod("launch", URL[].class, boolean.class).invoke(null, urls.toArray(new URL[0]), false);
+        Class<?> mainClass = knot.loadClass("net.minecraft.server.Main");
         PrintStream out = new PrintStream(buffer, true, StandardCharsets.UTF_8);
         main = mainClass.getConstructor(Path.class, PrintStream.class).newInstance(runDir, out);
         run = mainClass.getMethod("run", String.class);

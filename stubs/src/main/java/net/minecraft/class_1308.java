@@ -4,6 +4,7 @@ package net.minecraft;
 public abstract class class_1308 extends class_1309 implements class_8152, class_9460, class_9817 {
     public static class_5132.class_5133 method_26828() { return new class_5132.class_5133().method_26868(class_5134.field_23719, 0.7).method_26868(class_5134.field_23716, 20.0).method_26868(class_5134.field_23717, 16.0); } // createMobAttributes
     public class_1269 method_5688(class_1657 player, class_1268 hand) { return method_5992(player, hand); } // interact
+    public void method_5773() { super.method_5773(); } // tick
     public class_1355 field_6185; // targetSelector
     public int field_6194; // experiencePoints
     public class_1355 field_6201; // goalSelector

@@ -29,4 +29,6 @@ public abstract class class_1657 extends class_1309 {
     public void method_7259(class_3445<?> stat) {} // incrementStat
     public void method_7284() { cooldowns.method_7906(class_1802.field_8255, 100); } // disableShield
     public class_1799 method_18866(class_1937 world, class_1799 stack, class_4174 food) { hungerManager.method_7585(food.nutrition(), food.saturation()); return super.method_18866(world, stack, food); } // eatFood
+    /** How fast the player breaks this block: 1, or the tool's speed when the held item is a mining tool. */
+    public float method_7351(class_2680 block) { return 1.0F; } // getBlockBreakingSpeed
 }

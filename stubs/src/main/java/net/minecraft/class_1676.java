@@ -2,11 +2,14 @@
 package net.minecraft;
 
 public abstract class class_1676 extends class_1297 implements class_8046 {
+    private class_1297 owner;
+    public void method_7432(class_1297 owner) { this.owner = owner; } // setOwner
+    public class_1297 method_24921() { return owner; } // getOwner
+    protected void method_7488(class_239 hitResult) {} // onCollision
     protected class_1676() {}
     public class_1676(class_1299<? extends class_1676> type, class_1937 world) { super(type, world); }
     public void method_24919(class_1297 entity, float f, float f2, float f3, float f4, float f5) {} // setVelocity
     protected boolean method_26958(class_1297 entity) { return false; } // canHit
     protected void method_7454(class_3966 entityHitResult) {} // onEntityHit
     public void method_7485(double d, double d2, double d3, float f, float f2) {} // setVelocity
-    protected void method_7488(class_239 hitResult) {} // onCollision
 }

@@ -73,13 +73,18 @@ public abstract class class_1937 implements class_1936, class_8235 {
             if (state.method_26204() instanceof class_2343 provider) { class_5558<class_2586> ticker = (class_5558<class_2586>) provider.method_31645(this, state, (class_2591<class_2586>) en.getValue().getType()); if (ticker != null) ticker.tick(this, en.getKey(), state, en.getValue()); }
         }
     }
+    public class_1927 method_8437(class_1297 entity, double x, double y, double z, float power, class_1937.class_7867 sourceType) { // createExplosion
+        class_1927 explosion = new class_1927(this, entity, x, y, z, power, sourceType != class_1937.class_7867.field_40888);
+        explosion.method_8348();
+        explosion.method_8350(true);
+        return explosion;
+    }
     protected class_1937() {}
     public void method_43128(class_1657 playerEntity, double d, double d2, double d3, class_3414 soundEvent, class_3419 soundCategory, float f, float f2) {} // playSound
     public void method_8413(class_2338 blockPos, class_2680 blockState, class_2680 blockState2, int i) {} // updateListeners
-    public class_1927 method_8437(class_1297 entity, double d, double d2, double d3, float f, class_1937.class_7867 explosionSourceType) { return null; } // createExplosion
     public void method_8486(double d, double d2, double d3, class_3414 soundEvent, class_3419 soundCategory, float f, float f2, boolean flag) {} // playSound
 
     public enum class_7867 {
-        field_40888, field_40889, field_40890;
+        field_40888, field_40889, field_40890, field_40891;
     }
 }

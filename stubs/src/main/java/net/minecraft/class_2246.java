@@ -2,6 +2,7 @@
 package net.minecraft;
 
 public class class_2246 {
+    public static final class_2248 field_10316 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("nether_portal"), new class_2248(class_4970.class_2251.method_9637())); // NETHER_PORTAL
     public static final class_2248 field_10010 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10010"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10020 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10020"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10033 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10033"), new class_2248(class_4970.class_2251.method_9637()));

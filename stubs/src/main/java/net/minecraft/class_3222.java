@@ -27,4 +27,5 @@ public class class_3222 extends class_1657 {
     public boolean method_7336(class_1934 mode) { if (mode == gameMode) return false; gameMode = mode; method_31549().field_7477 = mode == class_1934.field_9220; return true; } // changeGameMode
     public class_1934 getGameMode() { return gameMode; }
     public boolean method_7325() { return gameMode == class_1934.field_9219; } // isSpectator
+    public class_3222 method_5731(class_5454 target) { if (target == null) return this; setWorld(target.comp_2820()); method_33574(target.comp_2821()); return this; } // teleportTo
 }

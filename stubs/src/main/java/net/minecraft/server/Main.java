@@ -286,6 +286,12 @@ public class Main {
             case "leave": leave(w[1]); out.println(w[1] + " left the game"); return true;
             case "op": server.setOpLevel(player(w[1]).method_5667(), w.length > 2 ? Integer.parseInt(w[2]) : 4); return true;
             case "setblock": server.method_30002().method_8501(pos(w, 1), class_7923.field_41175.method_10223(class_2960.method_60654(w[4])).method_9564()); return true;
+            case "explode": {
+                class_1297 cause = w.length > 5 ? entity(w[5]) : null;
+                server.method_30002().method_8437(cause, Double.parseDouble(w[1]), Double.parseDouble(w[2]), Double.parseDouble(w[3]), Float.parseFloat(w[4]), class_1937.class_7867.field_40891);
+                return true;
+            }
+            case "block": out.println(class_7923.field_41175.method_10221(server.method_30002().method_8320(pos(w, 1)).method_26204())); return true;
             case "screen": out.println(client == null ? "no client" : describeScreen()); return true;
             case "press": press(Integer.parseInt(w[1])); return true;
             case "type": typeInto(Integer.parseInt(w[1]), line.trim().split("\\s+", 3).length > 2 ? line.trim().split("\\s+", 3)[2] : ""); return true;
@@ -326,7 +332,20 @@ public class Main {
         return true;
     }
 
+    /** The class path of this process, for the loader. */
+    public static java.net.URL[] classPath() throws Exception {
+        java.util.List<java.net.URL> urls = new java.util.ArrayList<>();
+        for (String entry : System.getProperty("java.class.path").split(java.io.File.pathSeparator)) urls.add(Path.of(entry).toUri().toURL());
+        return urls.toArray(new java.net.URL[0]);
+    }
+
     public static void main(String[] args) throws Exception {
+        if (!(Main.class.getClassLoader() instanceof net.fabricmc.loader.impl.launch.Knot)) {
+            // As Fabric's loader does: the game and the mod are loaded again through the loader that applies the mixins.
+            ClassLoader knot = net.fabricmc.loader.impl.launch.Knot.launch(classPath(), java.util.List.of(args).contains("--client"));
+            knot.loadClass(Main.class.getName()).getMethod("main", String[].class).invoke(null, (Object) args);
+            return;
+        }
         java.util.List<String> a = new java.util.ArrayList<>(java.util.List.of(args));
         String clientName = null;
         int option = a.indexOf("--client");
