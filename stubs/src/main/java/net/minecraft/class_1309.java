@@ -68,7 +68,7 @@ public abstract class class_1309 extends class_1297 {
     public class_1304 method_32326(class_1799 itemStack) { return null; } // getPreferredEquipmentSlot
     protected class_3414 method_6002() { return null; } // getDeathSound
     protected class_3414 method_6011(class_1282 damageSource) { return null; } // getHurtSound
-    public void method_6033(float f) {} // setHealth
+    public void method_6033(float f) { health = class_3532.method_15363(f, 0.0F, method_6063()); } // setHealth
     public float method_6055(float f) { return 0.0F; } // getHandSwingProgress
     protected void method_6099(class_3218 serverWorld, class_1282 damageSource, boolean flag) {} // dropEquipment
 }

@@ -62,6 +62,8 @@ public abstract class class_1937 implements class_1936, class_8235 {
     public int method_8624(class_2902.class_2903 type, int x, int z) { for (int y = 319; y > -64; y--) if (!method_8320(new class_2338(x, y, z)).method_26215()) return y + 1; return -64; } // getTopY
     public class_5819 method_8409() { return field_9229; } // getRandom
     public class_8109 method_48963() { return damageSources; } // getDamageSources
+    private final class_5455 registryManager = new class_5455.Simple();
+    public class_5455 method_30349() { return registryManager; } // getRegistryManager
     public boolean method_22340(class_2338 pos) { return true; } // isChunkLoaded
     public class_2818 method_8497(int chunkX, int chunkZ) { return new class_2818(this, new class_1923(chunkX, chunkZ)); } // getChunk
     /** One game tick: entities, then block entities with a ticker. */

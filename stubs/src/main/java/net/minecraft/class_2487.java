@@ -19,9 +19,10 @@ public class class_2487 implements class_2520 {
     public void method_10549(String key, double v) { entries.put(key, new class_2514.Num(6, v)); } // putDouble
     public void method_10556(String key, boolean v) { entries.put(key, new class_2514.Num(1, v ? 1 : 0)); } // putBoolean
     public void method_10582(String key, String v) { entries.put(key, class_2519.method_23256(v)); } // putString
-    public void method_25927(String key, java.util.UUID v) { method_10544(key + "Most", v.getMostSignificantBits()); method_10544(key + "Least", v.getLeastSignificantBits()); } // putUuid
-    public boolean method_25928(String key) { return method_10545(key + "Most") && method_10545(key + "Least"); } // containsUuid
-    public java.util.UUID method_25926(String key) { return new java.util.UUID(method_10537(key + "Most"), method_10537(key + "Least")); } // getUuid
+    /** A UUID is kept as the game keeps it: four ints under the key itself. */
+    public void method_25927(String key, java.util.UUID v) { class_2499 l = new class_2499(); long m = v.getMostSignificantBits(), s = v.getLeastSignificantBits(); for (long x : new long[] {m >> 32, m, s >> 32, s}) l.add(new class_2514.Num(3, (int) x)); entries.put(key, l); } // putUuid
+    public boolean method_25928(String key) { return entries.get(key) instanceof class_2499 l && l.size() == 4; } // containsUuid
+    public java.util.UUID method_25926(String key) { if (!method_25928(key)) return new java.util.UUID(0, 0); class_2499 l = (class_2499) entries.get(key); long[] a = new long[4]; for (int i = 0; i < 4; i++) a[i] = ((class_2514) l.get(i)).number().intValue() & 0xFFFFFFFFL; return new java.util.UUID(a[0] << 32 | a[1], a[2] << 32 | a[3]); } // getUuid
     private Number num(String key) { return entries.get(key) instanceof class_2514 n ? n.number() : 0; }
     public int method_10550(String key) { return num(key).intValue(); } // getInt
     public long method_10537(String key) { return num(key).longValue(); } // getLong

@@ -11,6 +11,6 @@ public final class class_3481 {
     public static final class_6862<class_2248> field_29193 = class_6862.method_40092(null, class_2960.method_60656("field_29193"));
     public static final class_6862<class_2248> field_29195 = class_6862.method_40092(null, class_2960.method_60656("field_29195"));
     public static final class_6862<class_2248> field_29822 = class_6862.method_40092(null, class_2960.method_60656("field_29822"));
-    public static final class_6862<class_2248> field_33715 = class_6862.method_40092(null, class_2960.method_60656("field_33715"));
+    public static final class_6862<class_2248> field_33715 = class_6862.<class_2248>method_40092(null, class_2960.method_60656("field_33715")).add(class_2246.field_10340).add(class_2246.field_10212).add(class_2246.field_29027); // pickaxe-mineable: stone and the iron ores
     protected class_3481() {}
 }

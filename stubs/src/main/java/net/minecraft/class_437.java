@@ -32,6 +32,8 @@ public abstract class class_437 implements class_4068, class_364 {
     public boolean method_25404(int keyCode, int scanCode, int modifiers) { if (keyCode == 256 && method_25422()) { method_25419(); return true; } for (class_364 c : children) if (c instanceof class_339 w && w.method_25370() && c.method_25404(keyCode, scanCode, modifiers)) return true; return false; } // keyPressed
     public boolean method_25400(char chr, int modifiers) { for (class_364 c : children) if (c instanceof class_339 w && w.method_25370() && c.method_25400(chr, modifiers)) return true; return false; } // charTyped
     public static boolean method_25441() { return false; } // hasControlDown
-    public static boolean method_25442() { return false; } // hasShiftDown
+    /** Whether shift is held, as the host's input sets it. */
+    public static boolean shiftDown;
+    public static boolean method_25442() { return shiftDown; } // hasShiftDown
     public static boolean method_25443() { return false; } // hasAltDown
 }

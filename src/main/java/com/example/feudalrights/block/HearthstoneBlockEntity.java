@@ -570,11 +570,10 @@ public class HearthstoneBlockEntity extends class_2586 implements ExtendedScreen
     public List<String> getRecentVisitors() {
         List<String> list = new ArrayList<>();
         long now = field_11863.method_8510();
-        this.visitorLog.forEach((name, time) -> {
-            long hours = (now - time) / 1200;
-            list.add(class_2561.method_43469("message.feudalrights.estate.visitor_log_entry", name, hours).getString());
+        this.visitorLog.entrySet().stream().sorted(Map.Entry.comparingByValue(Comparator.reverseOrder())).forEach(e -> {
+            long hours = (now - e.getValue()) / 1200;
+            list.add(class_2561.method_43469("message.feudalrights.estate.visitor_log_entry", e.getKey(), hours).getString());
         });
-        list.sort(Comparator.comparing(s -> Integer.parseInt(s.split("\\(")[1].split(" ")[0])));
         return list;
     }
 

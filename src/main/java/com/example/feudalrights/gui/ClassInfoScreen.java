@@ -101,9 +101,8 @@ public class ClassInfoScreen extends class_437 {
         String rankTitle = class_2561.method_43471(ModPerks.getMasteryTitleKey(level)).getString();
 
         int xp = FeudalRightsClient.getMyClassXp();
-        // XP needed for the next level grows with the square of the next level, e.g. level 2 needs
-        // 3 * 3 * 100 = 900.
-        int nextLvlXp = (level + 1) * (level + 1) * 100;
+        // XP needed for the next level, as the server counts it, e.g. level 2 needs 3 * 3 * 250 = 2250.
+        int nextLvlXp = com.example.feudalrights.skills.SkillManager.getXpForLevel(level + 1);
 
         class_2561 rankLine = class_2561.method_43469("gui.feudalrights.classinfo.rank_line", rankTitle, level);
         context.method_27534(this.field_22793, rankLine, this.field_22789 / 2, y + 54, 0xFFFFFFFF);

@@ -52,7 +52,8 @@ public class ModCommands {
 
     /**
      * Called with the server's dispatcher. Each literal may be registered more than once ("feudal"
-     * appears twice), and Brigadier merges the children of same-named literals. Keep sibling
+     * appears twice), and Brigadier merges the children of same-named literals but keeps the first
+     * one's requirement, so the admin /feudal subcommands carry their own. Keep sibling
      * subcommand names unique within a tree so they do not collide.
      */
     public static void register(CommandDispatcher<class_2168> dispatcher) {
@@ -1592,8 +1593,8 @@ public class ModCommands {
         );
 
         // Команды для админов (Классы, Влияние, Вера, Хэллоуин)
-        dispatcher.register(class_2170.method_9247("feudal").requires(source -> source.method_9259(2))
-            .then(class_2170.method_9247("xp")
+        dispatcher.register(class_2170.method_9247("feudal")
+            .then(class_2170.method_9247("xp").requires(source -> source.method_9259(2))
                 .then(class_2170.method_9244("amount", IntegerArgumentType.integer())
                     .executes(ctx -> {
                         int amount = IntegerArgumentType.getInteger(ctx, "amount");
@@ -1615,7 +1616,7 @@ public class ModCommands {
                         return 1;
                     }))
             )
-            .then(class_2170.method_9247("reset_class")
+            .then(class_2170.method_9247("reset_class").requires(source -> source.method_9259(2))
                 .executes(ctx -> {
                     class_3222 player = ctx.getSource().method_44023();
                     com.example.feudalrights.skills.SkillManager sm = com.example.feudalrights.skills.SkillManager.getServerState(player.method_51469());
@@ -1625,7 +1626,7 @@ public class ModCommands {
                     return 1;
                 })
             )
-            .then(class_2170.method_9247("reset_perks")
+            .then(class_2170.method_9247("reset_perks").requires(source -> source.method_9259(2))
                 .executes(ctx -> {
                     class_3222 player = ctx.getSource().method_44023();
                     com.example.feudalrights.skills.SkillManager sm = com.example.feudalrights.skills.SkillManager.getServerState(player.method_51469());
@@ -1635,7 +1636,7 @@ public class ModCommands {
                     return 1;
                 })
             )
-            .then(class_2170.method_9247("influence")
+            .then(class_2170.method_9247("influence").requires(source -> source.method_9259(2))
                 .then(class_2170.method_9247("add")
                     .then(class_2170.method_9244("amount", IntegerArgumentType.integer(1))
                         .executes(ctx -> {
@@ -1656,7 +1657,7 @@ public class ModCommands {
                         }))
                 )
             )
-            .then(class_2170.method_9247("faith")
+            .then(class_2170.method_9247("faith").requires(source -> source.method_9259(2))
                 .then(class_2170.method_9247("add")
                     .then(class_2170.method_9244("amount", IntegerArgumentType.integer(1))
                         .executes(ctx -> {
@@ -1671,7 +1672,7 @@ public class ModCommands {
                         }))
                 )
             )
-            .then(class_2170.method_9247("revelation")
+            .then(class_2170.method_9247("revelation").requires(source -> source.method_9259(2))
                 .then(class_2170.method_9247("give")
                     .executes(ctx -> {
                         class_3222 player = ctx.getSource().method_44023();
@@ -1682,7 +1683,7 @@ public class ModCommands {
                     })
                 )
             )
-            .then(class_2170.method_9247("halloween")
+            .then(class_2170.method_9247("halloween").requires(source -> source.method_9259(2))
                 .then(class_2170.method_9247("start")
                     .executes(ctx -> {
                         // Without an argument the event lasts 360 minutes.

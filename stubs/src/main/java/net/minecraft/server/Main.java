@@ -62,9 +62,10 @@ public class Main {
         client.field_1687 = new class_638();
         client.field_1724 = new class_746(client.field_1687, name);
         client.field_1687.method_8649(client.field_1724);
-        class_3222 p = join(name);
-        client.field_1724.setUuid(p.method_5667());
-        net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.attach(client, p);
+        class_3222 p = join(name, q -> {
+            client.field_1724.setUuid(q.method_5667());
+            net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.attach(client, q);
+        });
         net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(null, payload -> net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.send(payload), client);
         var serverSink = server.screenSink;
         server.screenSink = (player, factory) -> {
@@ -136,11 +137,17 @@ public class Main {
     }
 
     public class_3222 join(String name) {
+        return join(name, q -> {});
+    }
+
+    /** A player joins; the connection (a client, if one plays as them) is made before the join event, as the game's login does. */
+    public class_3222 join(String name, java.util.function.Consumer<class_3222> connect) {
         class_3218 world = server.method_30002();
         class_3222 p = new class_3222(server, world, name);
         p.method_5808(0.5, 64, 0.5, 0, 0);
         server.method_3760().method_14571().add(p);
         world.method_8649(p);
+        connect.accept(p);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(p.field_13987, payload -> ServerPlayNetworking.send(p, payload), server);
         return p;
     }
@@ -182,8 +189,12 @@ public class Main {
         class_1269 r = UseBlockCallback.EVENT.invoker().interact(p, world, class_1268.field_5808, hit);
         if (r != class_1269.field_5811) return;
         class_2680 state = world.method_8320(pos);
-        class_9062 withItem = state.method_26204().useWithItem(p.method_6047(), state, world, pos, p, class_1268.field_5808, hit);
-        if (withItem == class_9062.field_47731) state.method_26204().use(state, world, pos, p, hit);
+        if (!p.method_5715() || p.method_6047().method_7960() && p.method_6079().method_7960()) {
+            class_9062 withItem = state.method_26204().useWithItem(p.method_6047(), state, world, pos, p, class_1268.field_5808, hit);
+            if (withItem == class_9062.field_47728 || withItem == class_9062.field_47729 || withItem == class_9062.field_47730) return;
+            if (withItem == class_9062.field_47731) { class_1269 used = state.method_26204().use(state, world, pos, p, hit); if (used == class_1269.field_5812 || used == class_1269.field_21466) return; }
+        }
+        if (!p.method_6047().method_7960()) p.method_6047().method_7909().method_7884(new class_1838(p, class_1268.field_5808, hit));
     }
 
     public void useItem(class_3222 p) {
@@ -198,7 +209,9 @@ public class Main {
 
     public void useEntity(class_3222 p, class_1297 target) {
         class_1269 r = UseEntityCallback.EVENT.invoker().interact(p, p.method_51469(), class_1268.field_5808, target, null);
-        if (r == class_1269.field_5811) target.method_5688(p, class_1268.field_5808);
+        if (r != class_1269.field_5811) return;
+        class_1269 i = target.method_5688(p, class_1268.field_5808);
+        if (i != class_1269.field_5812 && i != class_1269.field_21466 && target instanceof class_1309 living) p.method_6047().method_7909().method_7847(p.method_6047(), p, living, class_1268.field_5808);
     }
 
     public void attack(class_3222 p, class_1297 target) {
@@ -228,6 +241,18 @@ public class Main {
         state.method_26204().method_9576(world, pos, state, p);
         world.method_8651(pos, !p.method_7337(), p);
         PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, p, pos, state, be);
+    }
+
+    /** Carries the stack of slot FROM of the open screen handler onto slot TO, as picking it up and putting it down with the mouse does. */
+    public void drag(class_3222 p, int from, int to) {
+        class_1735 a = p.field_7512.method_7611(from), b = p.field_7512.method_7611(to);
+        class_1799 s = a.method_7677(), t = b.method_7677();
+        if (s.method_7960() || !a.method_7674(p) || !b.method_7680(s) || !(t.method_7960() || class_1799.method_31577(t, s))) return;
+        int n = Math.min(s.method_7947(), Math.min(b.method_7675(), s.method_7914()) - t.method_7947());
+        if (n <= 0) return;
+        class_1799 moved = a.method_7671(n);
+        a.method_7667(p, moved);
+        if (t.method_7960()) b.method_53512(moved); else { t.method_7933(n); b.method_7668(); }
     }
 
     public void place(class_3222 p, class_2338 pos) {
@@ -294,6 +319,7 @@ public class Main {
             case "block": out.println(class_7923.field_41175.method_10221(server.method_30002().method_8320(pos(w, 1)).method_26204())); return true;
             case "screen": out.println(client == null ? "no client" : describeScreen()); return true;
             case "press": press(Integer.parseInt(w[1])); return true;
+            case "mouse": class_437.shiftDown = w.length > 4 && w[4].equals("shift"); client.field_1755.method_25402(Double.parseDouble(w[1]), Double.parseDouble(w[2]), w.length > 3 ? Integer.parseInt(w[3]) : 0); class_437.shiftDown = false; return true;
             case "type": typeInto(Integer.parseInt(w[1]), line.trim().split("\\s+", 3).length > 2 ? line.trim().split("\\s+", 3)[2] : ""); return true;
             case "key": key(w[1]); return true;
             case "closescreen": client.method_1507(null); return true;
@@ -314,9 +340,11 @@ public class Main {
         if (rest.startsWith("/")) { command(p, rest); return true; }
         switch (w[1]) {
             case "chat" -> chat(p, rest.substring(4).trim());
+            case "sneak" -> p.setSneaking(!w[2].equals("off"));
             case "move" -> p.method_5808(Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), p.method_36454(), p.method_36455());
             case "give" -> p.method_7270(new class_1799(class_7923.field_41178.method_10223(class_2960.method_60654(w[2])), w.length > 3 ? Integer.parseInt(w[3]) : 1));
             case "hold" -> p.method_31548().field_7545 = Integer.parseInt(w[2]);
+            case "sprint" -> p.method_5728(!w[2].equals("off"));
             case "use" -> useBlock(p, pos(w, 2));
             case "useitem" -> useItem(p);
             case "useentity" -> useEntity(p, entity(w[2]));
@@ -325,6 +353,8 @@ public class Main {
             case "place" -> place(p, pos(w, 2));
             case "attack" -> attack(p, entity(w[2]));
             case "click" -> p.field_7512.method_7593(Integer.parseInt(w[2]), 0, w.length > 3 && w[3].equals("shift") ? class_1713.field_7794 : class_1713.field_7790, p);
+            case "drag" -> drag(p, Integer.parseInt(w[2]), Integer.parseInt(w[3]));
+            case "swap" -> { class_1799 main = p.method_6047(); p.method_6122(class_1268.field_5808, p.method_6079()); p.method_6122(class_1268.field_5810, main); }
             case "close" -> p.method_7346();
             case "inventory" -> { for (int i = 0; i < p.method_31548().method_5439(); i++) if (!p.method_31548().method_5438(i).method_7960()) out.println("[" + w[0] + "] slot " + i + ": " + p.method_31548().method_5438(i)); }
             default -> out.println("Unknown verb: " + w[1]);

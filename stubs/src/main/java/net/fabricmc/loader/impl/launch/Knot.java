@@ -38,7 +38,7 @@ public final class Knot extends URLClassLoader {
 
     /** The mixin library and the JDK come from the parent; the game, its libraries and the mod are defined here. */
     private static boolean ours(String name) {
-        return !name.startsWith("java.") && !name.startsWith("net.fabricmc.loader.impl.launch.") && !name.startsWith("org.spongepowered.") && !name.startsWith("org.objectweb.")
+        return !name.startsWith("java.") && !name.startsWith("jdk.") && !name.startsWith("sun.") && !name.startsWith("net.fabricmc.loader.impl.launch.") && !name.startsWith("org.spongepowered.") && !name.startsWith("org.objectweb.")
                 && !name.startsWith("com.google.") && !name.startsWith("org.slf4j.") && !name.startsWith("org.apache.") && !name.startsWith("org.junit.");
     }
 
