@@ -112,7 +112,12 @@ public abstract class class_1297 implements class_1275, class_5568, class_2172 {
     @Override public String toString() { return getClass().getSimpleName() + "['" + method_5477().getString() + "'/" + id + ", " + x + ", " + y + ", " + z + "]"; }
     public class_1269 method_5688(class_1657 player, class_1268 hand) { return class_1269.field_5811; } // interact
     public void method_18382() {} // calculateDimensions
-    public class_239 method_5745(double d, float f, boolean flag) { return null; } // raycast
+    public class_239 method_5745(double d, float f, boolean flag) { // raycast: the first non-air block along the look within d, else the point at full reach
+        class_243 eye = method_33571(), look = method_5720();
+        for (double s = 0; s < d; s += 0.1) { class_243 p = eye.method_1019(look.method_1021(s)); class_2338 b = class_2338.method_49638(p); if (!world.method_22347(b)) return new class_3965(p, class_2350.field_11036, b, false); }
+        class_243 end = eye.method_1019(look.method_1021(d));
+        return new class_3965(end, class_2350.field_11036, class_2338.method_49638(end), false);
+    }
     public boolean method_5747(float f, float f2, class_1282 damageSource) { return false; } // handleFallDamage
     public boolean method_5799() { return false; } // isTouchingWater
     public boolean method_5810() { return false; } // isPushable

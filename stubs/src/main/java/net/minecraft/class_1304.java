@@ -4,9 +4,9 @@ package net.minecraft;
 public enum class_1304 {
     field_6166, field_6169, field_6171, field_6172, field_6173, field_6174;
     public java.lang.String method_5923() { return null; } // getName
-    public class_1304.class_1305 method_5925() { return null; } // getType
+    public class_1304.class_1305 method_5925() { return this == field_6173 || this == field_6171 ? class_1305.field_6177 : class_1305.field_6178; } // getType
 
     public enum class_1305 {
-        field_6178;
+        field_6177, field_6178;
     }
 }

@@ -51,7 +51,7 @@ public abstract class class_1309 extends class_1297 {
     public int method_6096() { return (int) method_45325(class_5134.field_23724); } // getArmor
     public void method_6019(class_1268 hand) { activeHand = hand; itemUseTime = 0; } // setCurrentHand
     public boolean method_6115() { return activeHand != null; } // isUsingItem
-    public class_1268 method_6058() { return activeHand; } // getActiveHand
+    public class_1268 method_6058() { return activeHand == null ? class_1268.field_5808 : activeHand; } // getActiveHand
     public class_1799 method_6030() { return activeHand == null ? class_1799.field_8037 : method_5998(activeHand); } // getActiveItem
     public void method_6021() { activeHand = null; itemUseTime = 0; } // clearActiveItem
     /** Finishes the item in use at once, as holding use until it is done would. */
@@ -61,11 +61,11 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_6057(class_1297 e) { return e.method_37908() == method_37908(); } // canSee
     public boolean method_6121(class_1297 target) { return target.method_5643(method_48923().method_48812(this), (float) method_45325(class_5134.field_23721)); } // tryAttack
     public void method_6005(double strength, double x, double z) { method_5762(-x * strength, 0.1, -z * strength); } // takeKnockback
-    public boolean method_6039() { return false; } // isBlocking
+    public boolean method_6039() { return method_6115() && method_6030().method_7909().method_7853(method_6030()) == class_1839.field_8949; } // isBlocking
     public class_1306 method_6068() { return class_1306.field_6183; } // getMainArm
     public void method_5773() { super.method_5773(); effects.values().removeIf(e -> !e.tickDown()); } // tick
     protected void method_16078() {} // dropInventory
-    public class_1304 method_32326(class_1799 itemStack) { return null; } // getPreferredEquipmentSlot
+    public class_1304 method_32326(class_1799 itemStack) { return itemStack.method_7909() instanceof class_1738 armor ? armor.method_7685() : itemStack.method_31574(class_1802.field_8255) ? class_1304.field_6171 : class_1304.field_6173; } // getPreferredEquipmentSlot
     protected class_3414 method_6002() { return null; } // getDeathSound
     protected class_3414 method_6011(class_1282 damageSource) { return null; } // getHurtSound
     public void method_6033(float f) { health = class_3532.method_15363(f, 0.0F, method_6063()); } // setHealth

@@ -7,7 +7,8 @@ public abstract class class_1657 extends class_1309 {
     public class_1703 field_7512 = field_7498; // currentScreenHandler
     private final class_1661 inventory = new class_1661(this); private final class_1656 abilities = new class_1656(); private final class_1702 hungerManager = new class_1702(); private final class_1796 cooldowns = new class_1796();
     private final String profileName; private float exhaustion;
-    public class_1657(class_1937 world, String name) { super(null, world); this.profileName = name; }
+    private static final class_1299<class_1657> PLAYER = new class_1299<>(null, null, 0.6F, 1.8F);
+    public class_1657(class_1937 world, String name) { super(PLAYER, world); this.profileName = name; }
     protected class_1657() { this(null, "Player"); }
     public class_2561 method_5477() { return class_2561.method_43470(profileName); } // getName
     public class_1661 method_31548() { return inventory; } // getInventory

@@ -2,10 +2,18 @@
 package net.minecraft;
 
 public class class_1738 extends class_1792 implements class_5151 {
+    private class_6880<class_1741> material; private class_1738.class_8051 type;
     protected class_1738() {}
-    public class_1738(class_6880<class_1741> material, class_1738.class_8051 type, class_1792.class_1793 settings) { super(settings); }
-    public class_1738.class_8051 method_48398() { return null; } // getType
-    public class_6880<class_1741> method_7686() { return null; } // getMaterial
+    public class_1738(class_6880<class_1741> material, class_1738.class_8051 type, class_1792.class_1793 settings) { super(settings); this.material = material; this.type = type; }
+    public class_1738.class_8051 method_48398() { return type; } // getType
+    public class_6880<class_1741> method_7686() { return material; } // getMaterial
+    public class_1304 method_7685() { return type == null ? null : switch (type) { case field_41934 -> class_1304.field_6169; case field_41935 -> class_1304.field_6174; case field_41936 -> class_1304.field_6172; case field_41937 -> class_1304.field_6166; }; } // getSlotType
+    /** Puts the armour on, swapping it with what was worn in its slot. */
+    public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) { // use
+        class_1799 stack = user.method_5998(hand), worn = user.method_6118(method_7685());
+        user.method_5673(method_7685(), stack.method_7972());
+        return class_1271.method_22427(worn.method_7972());
+    }
 
     public enum class_8051 {
         field_41934, field_41935, field_41936, field_41937;

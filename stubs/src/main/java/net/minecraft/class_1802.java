@@ -221,7 +221,21 @@ public class class_1802 {
     public static final class_1792 field_8861 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8861"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8862 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8862"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8868 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8868"), new class_1792(new class_1792.class_1793()));
-    public static final class_1792 field_8884 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8884"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8884 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8884"), new class_1792(new class_1792.class_1793()) { // FLINT_AND_STEEL
+        /** Lights the obsidian frame standing along x on the block clicked, as the fire it sets would. */
+        @Override public class_1269 method_7884(class_1838 c) { // useOnBlock
+            class_1937 w = c.method_8045(); class_2338 corner = c.method_8037().method_10084();
+            if (w.method_8320(c.method_8037()).method_26204() != class_2246.field_10540 || !w.method_8320(corner).method_26215()) return class_1269.field_5811;
+            for (int i = 0; i < 21 && w.method_8320(corner.method_10069(-1, 0, 0)).method_26215(); i++) corner = corner.method_10069(-1, 0, 0);
+            int width = 0, height = 0;
+            while (width < 21 && w.method_8320(corner.method_10069(width, 0, 0)).method_26215()) width++;
+            while (height < 21 && w.method_8320(corner.method_10069(0, height, 0)).method_26215()) height++;
+            for (class_2338 edge : new class_2338[] {corner.method_10069(-1, 0, 0), corner.method_10069(width, 0, 0), corner.method_10069(0, height, 0), corner.method_10069(0, -1, 0)})
+                if (w.method_8320(edge).method_26204() != class_2246.field_10540) return class_1269.field_5811;
+            new class_2424(w, corner, width, height).method_10363();
+            return class_1269.field_5812;
+        }
+    });
     public static final class_1792 field_8894 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8894"), new class_1792(new class_1792.class_1793()));
     protected class_1802() {}
 }

@@ -2,5 +2,8 @@
 package net.minecraft;
 
 public enum class_1834 implements class_1832 {
-    field_22033, field_8922, field_8923, field_8930;
+    field_22033(4.0F), field_8922(0.0F), field_8923(2.0F), field_8930(3.0F); // netherite, wood, iron, diamond
+    private final float attackDamage;
+    class_1834(float attackDamage) { this.attackDamage = attackDamage; }
+    public float method_8028() { return attackDamage; } // getAttackDamage
 }

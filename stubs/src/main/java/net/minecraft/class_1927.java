@@ -18,6 +18,8 @@ public class class_1927 {
             e.method_5643(field_9187.method_48963().method_48807(this), Math.max(0, 2 * power - (float) Math.sqrt(e.method_5649(x, y, z))) * 4);
     }
     /** Removes the collected blocks from the world. */
-    public void method_8350(boolean particles) { for (class_2338 p : field_9188) field_9187.method_8652(p, class_2246.field_10124.method_9564(), 3); } // affectWorld
+    public void method_8350(boolean particles) { // affectWorld
+        for (class_2338 p : field_9188) { class_2248 block = field_9187.method_8320(p).method_26204(); field_9187.method_8652(p, class_2246.field_10124.method_9564(), 3); block.method_9586(field_9187, p, this); }
+    }
     public java.util.List<class_2338> method_8346() { return field_9188; } // getToBlow
 }

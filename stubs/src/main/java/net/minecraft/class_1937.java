@@ -29,8 +29,11 @@ public abstract class class_1937 implements class_1936, class_8235 {
             class_2586 be = provider.method_10123(pos, state);
             if (be != null) { be.field_11863 = this; blockEntities.put(pos, be); }
         } else if (blockEntities.get(pos) != null) blockEntities.get(pos).setCachedState(state);
+        if ((flags & 1) != 0) for (class_2350 d : class_2350.values()) { class_2338 n = pos.method_10093(d); class_2680 ns = method_8320(n); ns.method_26204().method_9612(ns, this, n, state.method_26204(), pos, false); }
         return true;
     }
+    /** Powered when a redstone block stands beside it. */
+    public boolean method_49803(class_2338 pos) { for (class_2350 d : class_2350.values()) if (method_8320(pos.method_10093(d)).method_26204() == class_2246.field_10002) return true; return false; } // isReceivingRedstonePower
     public boolean method_8650(class_2338 pos, boolean move) { return method_8652(pos, class_2246.field_10124.method_9564(), 3); } // removeBlock
     public boolean method_22352(class_2338 pos, boolean drop) { return method_8651(pos, drop, null); } // breakBlock
     public boolean method_8651(class_2338 pos, boolean drop, class_1297 breaker) { // breakBlock
@@ -66,10 +69,18 @@ public abstract class class_1937 implements class_1936, class_8235 {
     public class_5455 method_30349() { return registryManager; } // getRegistryManager
     public boolean method_22340(class_2338 pos) { return true; } // isChunkLoaded
     public class_2818 method_8497(int chunkX, int chunkZ) { return new class_2818(this, new class_1923(chunkX, chunkZ)); } // getChunk
-    /** One game tick: entities, then block entities with a ticker. */
+    private final java.util.List<Object[]> scheduledTicks = new java.util.ArrayList<>();
+    public void method_39279(class_2338 pos, class_2248 block, int delay) { scheduledTicks.add(new Object[]{pos.method_10062(), block, time + delay}); } // scheduleBlockTick
+    /** One game tick: due scheduled block ticks, entities, then block entities with a ticker. */
     public void tickWorld() {
         time++; timeOfDay++;
-        for (class_1297 e : new java.util.ArrayList<>(entities)) if (!e.method_31481()) e.method_5773();
+        for (Object[] t : new java.util.ArrayList<>(scheduledTicks)) {
+            if ((long) t[2] > time) continue;
+            scheduledTicks.remove(t);
+            class_2680 state = method_8320((class_2338) t[0]);
+            if (state.method_26204() == t[1] && this instanceof class_3218 sw) state.method_26204().method_9588(state, sw, (class_2338) t[0], field_9229);
+        }
+        for (class_1297 e : new java.util.ArrayList<>(entities)) if (!e.method_31481()) { e.method_5773(); class_2680 in = method_8320(e.method_24515()); if (!e.method_31481()) in.method_26204().method_9548(in, this, e.method_24515(), e); }
         for (java.util.Map.Entry<class_2338, class_2586> en : new java.util.ArrayList<>(blockEntities.entrySet())) {
             class_2680 state = method_8320(en.getKey());
             if (state.method_26204() instanceof class_2343 provider) { class_5558<class_2586> ticker = (class_5558<class_2586>) provider.method_31645(this, state, (class_2591<class_2586>) en.getValue().getType()); if (ticker != null) ticker.tick(this, en.getKey(), state, en.getValue()); }

@@ -17,6 +17,7 @@ public class class_2246 {
     public static final class_2248 field_10093 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10093"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10102 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10102"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10104 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10104"), new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10002 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10002"), new class_2248(class_4970.class_2251.method_9637())); // REDSTONE_BLOCK: powers the blocks beside it
     public static final class_2248 field_10124 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10124"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10131 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10131"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10132 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10132"), new class_2248(class_4970.class_2251.method_9637()));

@@ -4,5 +4,5 @@ package net.minecraft;
 public class class_289 {
     protected class_289() {}
     public static class_289 method_1348() { return new class_289(); } // getInstance
-    public class_287 method_60827(class_293.class_5596 drawMode, class_293 vertexFormat) { return null; } // begin
+    public class_287 method_60827(class_293.class_5596 drawMode, class_293 vertexFormat) { return new class_287(); } // begin
 }

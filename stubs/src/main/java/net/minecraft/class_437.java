@@ -35,5 +35,6 @@ public abstract class class_437 implements class_4068, class_364 {
     /** Whether shift is held, as the host's input sets it. */
     public static boolean shiftDown;
     public static boolean method_25442() { return shiftDown; } // hasShiftDown
-    public static boolean method_25443() { return false; } // hasAltDown
+    public static boolean altDown;
+    public static boolean method_25443() { return altDown; } // hasAltDown
 }

@@ -49,8 +49,8 @@ public class DivineRevelationItem extends class_1792 {
             return class_1269.field_5811;
         }
 
-        // Add revelation contribution
-        estate.addRevelationContribution();
+        // Add revelation contribution; it advances the era itself when both thresholds are met.
+        boolean advanced = estate.addRevelationContribution();
         // The item is consumed before saving, and even in creative mode.
         context.method_8041().method_7934(1);
 
@@ -59,8 +59,7 @@ public class DivineRevelationItem extends class_1792 {
         world.method_8396(null, pos, class_3417.field_19197, class_3419.field_15245, 1.0f, 0.5f);
         context.method_8036().method_7353(class_2561.method_43469("message.feudalrights.ages.revelation_donated", estate.getStoredRevelations()), true);
 
-        // Check for era advancement
-        if (estate.tryAdvanceEra()) {
+        if (advanced) {
             world.method_8396(null, pos, class_3417.field_15195, class_3419.field_15245, 1.0f, 1.0f);
             context.method_8036().method_7353(class_2561.method_43469("message.feudalrights.ages.era_advanced_player", estate.getEra().getDisplayName()), false);
             world.method_8503().method_3760().method_43514(

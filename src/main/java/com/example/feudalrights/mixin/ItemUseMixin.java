@@ -3,6 +3,7 @@ package com.example.feudalrights.mixin;
 import com.example.feudalrights.handler.CombatHandler;
 
 import net.minecraft.class_1268;
+import net.minecraft.class_1282;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_1819;
@@ -12,7 +13,9 @@ import net.minecraft.class_3222;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.ModifyVariable;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(class_1309.class)
 public class ItemUseMixin {
@@ -30,5 +33,19 @@ public class ItemUseMixin {
                 CombatHandler.blockStartTimes.put(player.method_5667(), System.currentTimeMillis());
             }
         }
+    }
+
+    /**
+     * Where the game decides a hit's damage: a parry cancels the hit; otherwise the guard (or a
+     * mace's crush) scales the amount.
+     */
+    @Inject(method = "damage", at = @At("HEAD"), cancellable = true)
+    private void onDamage(class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
+        if (CombatHandler.handleParry((class_1309) (Object) this, source, amount)) cir.setReturnValue(false);
+    }
+
+    @ModifyVariable(method = "damage", at = @At("HEAD"), argsOnly = true)
+    private float scaleDamage(float amount, class_1282 source) {
+        return CombatHandler.handleDamageReduction((class_1309) (Object) this, source, amount);
     }
 }

@@ -44,6 +44,8 @@ public class Main {
         this.runDir = runDir;
         this.out = out;
         FabricLoader.getInstance().setGameDir(runDir);
+        // As the game's bootstrap does: the vanilla blocks, items and entity types are registered before the mods start.
+        for (Class<?> c : new Class<?>[] {class_2246.class, class_1802.class, class_1299.class}) Class.forName(c.getName(), true, c.getClassLoader());
         for (String name : entrypoints("main")) ((ModInitializer) Class.forName(name).getDeclaredConstructor().newInstance()).onInitialize();
         server = new MinecraftServer(runDir.resolve("world"));
         server.messageSink = (p, text) -> out.println("[" + p.method_5477().getString() + "] " + text.getString());
@@ -103,10 +105,11 @@ public class Main {
         if (widget(index) instanceof class_342 field) field.method_1852(text);
     }
 
-    /** Presses the key binding with this translation key once, and lets one client tick read it. */
+    /** Presses the key binding with this translation key once, holds it down for one client tick that reads it, then lets it go. */
     public void key(String translationKey) {
         for (class_304 k : net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper.getKeyBindings()) if (k.method_1431().equals(translationKey)) k.press();
         net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+        for (class_304 k : net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper.getKeyBindings()) k.release();
     }
 
     /** The text the HUD draws this frame. */
@@ -183,9 +186,22 @@ public class Main {
         }
     }
 
+    /** The client's own player when P is it, holding and sneaking as the server syncs it, so the client's side of a use runs first; else null. */
+    private class_746 clientPlayer(class_3222 p) {
+        if (client == null || !p.method_5667().equals(client.field_1724.method_5667())) return null;
+        class_746 c = client.field_1724;
+        c.method_31548().field_7545 = p.method_31548().field_7545;
+        c.method_6122(class_1268.field_5808, p.method_6047().method_7972());
+        c.method_6122(class_1268.field_5810, p.method_6079().method_7972());
+        c.setSneaking(p.method_5715());
+        return c;
+    }
+
     public void useBlock(class_3222 p, class_2338 pos) {
         class_3218 world = p.method_51469();
         class_3965 hit = new class_3965(pos.method_46558(), class_2350.field_11036, pos, false);
+        class_746 c = clientPlayer(p);
+        if (c != null) { client.field_1687.method_8501(pos, world.method_8320(pos)); UseBlockCallback.EVENT.invoker().interact(c, client.field_1687, class_1268.field_5808, hit); }
         class_1269 r = UseBlockCallback.EVENT.invoker().interact(p, world, class_1268.field_5808, hit);
         if (r != class_1269.field_5811) return;
         class_2680 state = world.method_8320(pos);
@@ -199,12 +215,30 @@ public class Main {
 
     public void useItem(class_3222 p) {
         class_3218 world = p.method_51469();
-        class_1271<class_1799> r = UseItemCallback.EVENT.invoker().interact(p, world, class_1268.field_5808);
-        if (r.method_5467() != class_1269.field_5811) return;
+        class_746 c = clientPlayer(p);
+        if (c != null && UseItemCallback.EVENT.invoker().interact(c, client.field_1687, class_1268.field_5808).method_5467() == class_1269.field_5811)
+            c.method_6047().method_7909().method_7836(client.field_1687, c, class_1268.field_5808);
+        for (class_1268 hand : class_1268.values()) {
+            class_1271<class_1799> r = UseItemCallback.EVENT.invoker().interact(p, world, hand);
+            if (r.method_5467() != class_1269.field_5811) break;
+            class_1799 stack = p.method_5998(hand);
+            if (stack.method_7960()) continue;
+            class_1271<class_1799> used = stack.method_7909().method_7836(world, p, hand);
+            p.method_6122(hand, used.method_5466());
+            if (used.method_5467() != class_1269.field_5811) break;
+        }
+        // A guard (a blocking use) is kept up, as a held right-click does; other uses are finished at once.
+        if (p.method_6115() && p.method_6030().method_7909().method_7853(p.method_6030()) != class_1839.field_8949) p.finishUsingActiveItem();
+    }
+
+    /** Holds right-click with the held item for N ticks, then lets go: the item's onStoppedUsing on the client's side and the server's. */
+    public void charge(class_3222 p, int n) {
         class_1799 stack = p.method_6047();
-        class_1271<class_1799> used = stack.method_7909().method_7836(world, p, class_1268.field_5808);
-        p.method_6122(class_1268.field_5808, used.method_5466());
-        if (p.method_6115()) p.finishUsingActiveItem();
+        useItem(p);
+        tick(n);
+        class_746 c = clientPlayer(p);
+        if (c != null) c.method_6047().method_7909().method_7840(c.method_6047(), client.field_1687, c, c.method_6047().method_7909().method_7881(c.method_6047(), c) - n);
+        stack.method_7909().method_7840(stack, p.method_51469(), p, stack.method_7909().method_7881(stack, p) - n);
     }
 
     public void useEntity(class_3222 p, class_1297 target) {
@@ -316,10 +350,12 @@ public class Main {
                 server.method_30002().method_8437(cause, Double.parseDouble(w[1]), Double.parseDouble(w[2]), Double.parseDouble(w[3]), Float.parseFloat(w[4]), class_1937.class_7867.field_40891);
                 return true;
             }
+            case "health": { class_1297 e = entity(w[1]); out.println(w[1] + " health " + (e instanceof class_1309 l ? l.method_6032() : 0.0F) + (e.method_5809() ? " burning" : "")); return true; }
+            case "state": out.println(server.method_30002().method_8320(pos(w, 1))); return true;
             case "block": out.println(class_7923.field_41175.method_10221(server.method_30002().method_8320(pos(w, 1)).method_26204())); return true;
             case "screen": out.println(client == null ? "no client" : describeScreen()); return true;
             case "press": press(Integer.parseInt(w[1])); return true;
-            case "mouse": class_437.shiftDown = w.length > 4 && w[4].equals("shift"); client.field_1755.method_25402(Double.parseDouble(w[1]), Double.parseDouble(w[2]), w.length > 3 ? Integer.parseInt(w[3]) : 0); class_437.shiftDown = false; return true;
+            case "mouse": class_437.shiftDown = w.length > 4 && w[4].equals("shift"); class_437.altDown = w.length > 4 && w[4].equals("alt"); client.field_1755.method_25402(Double.parseDouble(w[1]), Double.parseDouble(w[2]), w.length > 3 ? Integer.parseInt(w[3]) : 0); class_437.shiftDown = false; class_437.altDown = false; return true;
             case "type": typeInto(Integer.parseInt(w[1]), line.trim().split("\\s+", 3).length > 2 ? line.trim().split("\\s+", 3)[2] : ""); return true;
             case "key": key(w[1]); return true;
             case "closescreen": client.method_1507(null); return true;
@@ -347,6 +383,7 @@ public class Main {
             case "sprint" -> p.method_5728(!w[2].equals("off"));
             case "use" -> useBlock(p, pos(w, 2));
             case "useitem" -> useItem(p);
+            case "charge" -> charge(p, Integer.parseInt(w[2]));
             case "useentity" -> useEntity(p, entity(w[2]));
             case "hit" -> hitBlock(p, pos(w, 2));
             case "break" -> breakBlock(p, pos(w, 2));
@@ -356,7 +393,10 @@ public class Main {
             case "drag" -> drag(p, Integer.parseInt(w[2]), Integer.parseInt(w[3]));
             case "swap" -> { class_1799 main = p.method_6047(); p.method_6122(class_1268.field_5808, p.method_6079()); p.method_6122(class_1268.field_5810, main); }
             case "close" -> p.method_7346();
+            case "effects" -> { for (class_1293 e : p.method_6026()) out.println("[" + w[0] + "] effect " + (e.method_5579() instanceof class_6880.class_6883<?> r ? r.id() : e.method_5579()) + " " + e.method_5578() + " " + e.method_5584()); }
             case "inventory" -> { for (int i = 0; i < p.method_31548().method_5439(); i++) if (!p.method_31548().method_5438(i).method_7960()) out.println("[" + w[0] + "] slot " + i + ": " + p.method_31548().method_5438(i)); }
+            case "breakspeed" -> out.println("[" + w[0] + "] breaking speed " + p.method_7351(server.method_30002().method_8320(pos(w, 2))));
+            case "bossbars" -> { for (net.minecraft.class_3213 bar : net.minecraft.class_3213.SHOWN) if (bar.describeFor(p) != null) out.println("[" + w[0] + "] bossbar " + bar.describeFor(p)); }
             default -> out.println("Unknown verb: " + w[1]);
         }
         return true;

@@ -1,0 +1,250 @@
+package com.example.feudalrights;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Combat, era restrictions, active skills and the trade post. Players and mobs all face south (+z). */
+class CombatJobsTest {
+    @TempDir Path run;
+
+    /** Types the line N times and returns all that was printed. */
+    private static String repeat(Game game, String line, int n) throws Exception {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < n; i++) b.append(game.type(line));
+        return b.toString();
+    }
+
+    /** Race dwarf, then the class at row Y of the class list, XP for all classes, and the skill tree nodes clicked in order. */
+    private static void character(Game game, int classRow, int xp, String... nodes) throws Exception {
+        game.type("tick 20", "mouse 80 90", "mouse 248 220", "key key.feudalrights.class", "mouse 80 " + classRow, "mouse 248 220", "op Alice", "Alice /feudal xp " + xp, "key key.feudalrights.skills");
+        for (String node : nodes) game.type("mouse " + node);
+        game.type("closescreen");
+    }
+
+    @Test
+    void guardParriesAHitInItsWindowThenScalesTheBlowsThatFollow() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice", "join Bob", "Bob move 0.5 64 3", "Alice give feudalrights:medieval_dagger", "Alice hold 1");
+            String parried = game.type("Alice useitem", "Bob attack Alice");
+            assertTrue(parried.contains("[Alice] message.feudalrights.combat.parry_success"), parried);
+            assertTrue(parried.contains("[Bob] message.feudalrights.combat.parried_by_enemy"), parried);
+            Thread.sleep(400);
+            // Past the dagger's 300 ms window the guard takes 65 %: a swing (backstab 3 + hit 1) deals 2.6 instead of 4,
+            // so Alice's 20 health last seven swings and fall to the eighth.
+            String blows = repeat(game, "Bob attack Alice", 7);
+            assertTrue(blows.contains("[Bob] message.feudalrights.combat.backstab"), blows);
+            assertFalse(blows.contains("killed_innocent"), blows);
+            String last = game.type("Bob attack Alice");
+            assertTrue(last.contains("[Bob] message.feudalrights.justice.killed_innocent[-10]"), last);
+        }
+    }
+
+    @Test
+    void riposteAfterAParryStrikesBackOnceAndFree() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            // The combat class, then the tree's root, shield bash and riposte.
+            character(game, 38, 12250, "213 54", "121 92", "121 120");
+            game.type("join Bob", "Bob move 0.5 64 3", "Alice give feudalrights:medieval_dagger", "Alice hold 1");
+            String parried = game.type("Alice useitem", "Bob attack Alice");
+            assertTrue(parried.contains("[Alice] message.feudalrights.combat.riposte_ready"), parried);
+            String riposte = game.type("Alice attack Bob", "hud");
+            assertTrue(riposte.contains("[Alice] message.feudalrights.combat.riposte_hit"), riposte);
+            assertTrue(riposte.contains("100 / 100"), riposte);
+            // The next swing is a plain one: a dagger costs a combat-class player 4 stamina.
+            String next = game.type("Alice attack Bob", "hud");
+            assertFalse(next.contains("riposte_hit"), next);
+            assertTrue(next.contains("96 / 100"), next);
+        }
+    }
+
+    @Test
+    void twoHanderWithAFullOffHandCostsMoreStaminaAndTwoSwordsStrikeAFlurry() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice", "join Bob", "Alice move 0.5 64 -3", "Alice give feudalrights:greatsword_gothic", "Alice give minecraft:field_8255", "Alice hold 2", "Alice swap", "Alice hold 1");
+            // 15 a swing and 5 more for the shield in the off hand: five swings spend the 100, the sixth is refused.
+            String swings = repeat(game, "Alice attack Bob", 5);
+            assertTrue(swings.contains("[Alice] message.feudalrights.combat.two_handed_offhand_warning"), swings);
+            assertFalse(swings.contains("exhausted"), swings);
+            String refused = game.type("Alice attack Bob");
+            assertTrue(refused.contains("[Alice] message.feudalrights.stamina.exhausted"), refused);
+            assertFalse(refused.contains("backstab"), refused);
+            String flurry = game.type("Bob give feudalrights:medieval_sword", "Bob give feudalrights:sword_arming", "Bob hold 2", "Bob swap", "Bob hold 1", "Bob attack Alice");
+            assertTrue(flurry.contains("[Bob] message.feudalrights.combat.dual_flurry"), flurry);
+        }
+    }
+
+    @Test
+    void stoneAgeBarsIronOreIronRedstoneAndEnderEyeItemsThePortalAndVillagers() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice", "setblock 3 63 3 minecraft:field_10212", "setblock 5 63 5 minecraft:field_10540", "spawn v minecraft:villager 2 64 2",
+                    "Alice give feudalrights:iron_bloom", "Alice give minecraft:field_8725", "Alice give minecraft:field_8449", "Alice give minecraft:field_8884");
+            String ore = game.type("Alice break 3 63 3", "block 3 63 3");
+            assertTrue(ore.contains("[Alice] message.feudalrights.restriction.no_iron_era\n[Alice] break refused\nminecraft:field_10212"), ore);
+            String items = game.type("Alice hold 1", "Alice useitem", "Alice hold 2", "Alice useitem", "Alice hold 3", "Alice useitem");
+            assertTrue(items.contains("[Alice] message.feudalrights.restriction.cannot_use_iron\n[Alice] message.feudalrights.restriction.cannot_use_redstone\n[Alice] message.feudalrights.restriction.cannot_use_ender_eye"), items);
+            String portal = game.type("Alice hold 4", "Alice use 5 63 5", "Alice useentity v");
+            assertTrue(portal.contains("[Alice] message.feudalrights.restriction.cannot_light_portal"), portal);
+            assertTrue(portal.contains("[Alice] message.feudalrights.restriction.no_villager_trade"), portal);
+        }
+    }
+
+    @Test
+    void anEstateRaisedToTheIronAgeMinesIronOreAndUsesIronItems() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice", "op Alice", "setblock 3 63 3 minecraft:field_10212", "Alice give feudalrights:iron_bloom", "Alice give feudalrights:hearthstone", "Alice hold 2", "Alice place 10 64 10",
+                    "Alice /feudal influence add 600", "Alice give feudalrights:divine_revelation 11", "Alice hold 2", "Alice sneak on");
+            // Agriculture, masonry, the bronze age and the iron age take 1, 2, 3 and 5 revelations.
+            String donated = repeat(game, "Alice use 10 64 10", 11);
+            assertTrue(donated.contains("message.feudalrights.ages.revelation_donated[4]\n[Alice] message.feudalrights.ages.revelation_donated[0]"), donated);
+            String mined = game.type("Alice break 3 63 3", "block 3 63 3", "Alice hold 1", "Alice useitem");
+            assertFalse(mined.contains("restriction"), mined);
+            assertTrue(mined.contains("minecraft:field_10124"), mined);
+        }
+    }
+
+    /** An obsidian frame along x with a 2 x 3 opening whose bottom left corner is X 64 Z. */
+    private static String[] frame(int x, int z) {
+        java.util.List<String> lines = new java.util.ArrayList<>();
+        for (int i = 0; i < 2; i++) { lines.add("setblock " + (x + i) + " 63 " + z + " minecraft:field_10540"); lines.add("setblock " + (x + i) + " 67 " + z + " minecraft:field_10540"); }
+        for (int y = 64; y < 67; y++) { lines.add("setblock " + (x - 1) + " " + y + " " + z + " minecraft:field_10540"); lines.add("setblock " + (x + 2) + " " + y + " " + z + " minecraft:field_10540"); }
+        return lines.toArray(new String[0]);
+    }
+
+    @Test
+    void anEstateInTheInfernalAgeLightsAPortalWithinItsLandOnly() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice", "op Alice", "Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 10 64 10", "Alice /feudal influence add 5000",
+                    "Alice give feudalrights:divine_revelation 64", "Alice give feudalrights:divine_revelation 24", "Alice sneak on", "Alice hold 1");
+            // The nine eras up to the infernal age take 88 revelations in all.
+            repeat(game, "Alice use 10 64 10", 64);
+            game.type("Alice hold 2");
+            repeat(game, "Alice use 10 64 10", 24);
+            game.type(frame(12, 12));
+            game.type(frame(200, 12));
+            String lit = game.type("Alice give minecraft:field_8884", "Alice hold 1", "Alice use 12 63 12", "Alice use 200 63 12", "block 13 66 12", "block 200 64 12");
+            assertFalse(lit.contains("cannot_light_portal"), lit);
+            assertTrue(lit.endsWith("minecraft:nether_portal\nminecraft:field_10124\n"), lit);
+        }
+    }
+
+    @Test
+    void aTwoHanderEmptiesTheOffHandHeavyArmourWeighsAndRoadsSpeedUp() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice", "Alice give feudalrights:greatsword_gothic", "Alice give minecraft:field_8255", "Alice hold 2", "Alice swap", "Alice hold 1");
+            String hands = game.type("tick", "Alice inventory");
+            assertTrue(hands.contains("[Alice] Двуручное оружие требует обеих рук!"), hands);
+            assertTrue(hands.contains("[Alice] slot 2: 1 minecraft:field_8255") && !hands.contains("slot 40"), hands);
+            // A netherite crown is heavy for a player without the tempering perk or combat level 5: slowness II and mining fatigue.
+            String worn = game.type("Alice give feudalrights:crown_lich", "Alice hold 3", "Alice useitem", "tick 19", "Alice effects", "Alice inventory");
+            assertTrue(worn.contains("[Alice] effect minecraft:field_5909 1 40") && worn.contains("[Alice] effect minecraft:field_5903 0 40"), worn);
+            assertTrue(worn.contains("[Alice] slot 39: 1 feudalrights:crown_lich"), worn);
+            assertFalse(worn.contains("field_5904"), worn);
+            String road = game.type("setblock 0 63 0 minecraft:field_10194", "tick 10", "Alice effects");
+            assertTrue(road.contains("[Alice] effect minecraft:field_5904 0 40"), road);
+        }
+    }
+
+    @Test
+    void skillWheelShowsTheUnlockedSkillAndTheUseKeyCastsItForItsCostThenWaitsOutItsCooldown() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            character(game, 38, 12250, "213 54", "121 92");
+            String wheel = game.type("join Bob", "Bob move 0.5 64 3", "key key.feudalrights.skill_menu", "screen", "tick 3", "screen");
+            assertTrue(wheel.contains("screen SkillWheelScreen\n  | perk.feudalrights.warrior_shield_bash.name\n  | gui.feudalrights.skills.cost_sp[20, 8]"), wheel);
+            assertTrue(wheel.contains("no screen"), wheel);
+            String cast = game.type("key key.feudalrights.activate", "hud", "Bob effects");
+            assertTrue(cast.contains("[Alice] message.feudalrights.skills.warrior_shield_bash"), cast);
+            assertTrue(cast.contains("80 / 100"), cast);
+            assertTrue(cast.contains("[Bob] effect minecraft:field_5909 2 60"), cast);
+            String again = game.type("key key.feudalrights.activate", "hud", "key key.feudalrights.skill_menu", "screen");
+            assertFalse(again.contains("[Alice] message.feudalrights.skills.warrior_shield_bash"), again);
+            assertTrue(again.contains("80 / 100"), again);
+            assertTrue(again.contains("gui.feudalrights.skills.cooldown_remaining[8]"), again);
+        }
+    }
+
+    @Test
+    void beastmasterRidesTheNearestCreatureAndTheAlchemistThrowsAcid() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            character(game, 214, 12250, "213 54", "305 92", "305 120");
+            String ride = game.type("spawn v minecraft:villager 2 64 2", "key key.feudalrights.activate", "hud");
+            assertTrue(ride.contains("[Alice] message.feudalrights.beastmaster.ride_success[minecraft:villager]"), ride);
+            assertTrue(ride.contains("80 / 100"), ride);
+        }
+        try (Game game = new Game(run.resolve("alchemist"), "Alice")) {
+            character(game, 192, 12250, "213 54", "121 92");
+            String acid = game.type("key key.feudalrights.activate", "hud");
+            assertTrue(acid.contains("[Alice] message.feudalrights.alchemist.acid_thrown"), acid);
+            assertTrue(acid.contains("80 / 100"), acid);
+        }
+    }
+
+    @Test
+    void mobsLoseASneakingPlayerTheyCannotSeeAndTheStealthyBlowIsASneakAttack() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            character(game, 38, 81000, "213 54", "121 92", "121 120", "121 148", "121 176", "121 204");
+            // The unyielding wall, the third skill of the wheel, turns the mobs around on Alice. Both villagers face south:
+            // one stands in front of Alice with its back to her, the other behind her, looking at her from 2 blocks.
+            game.type("spawn near minecraft:villager 0.5 64 2.5", "spawn behind minecraft:villager 0.5 64 -1.5", "key key.feudalrights.skill_menu", "screen", "closescreen");
+            String taunt = game.type("key key.feudalrights.activate", "tick 2", "Alice attack near");
+            assertTrue(taunt.contains("[Alice] message.feudalrights.skills.warrior_unyielding_wall"), taunt);
+            assertTrue(taunt.contains("[Alice] message.feudalrights.combat.backstab"), taunt);
+            String hidden = game.type("Alice sneak on", "tick 2", "Alice attack near");
+            assertTrue(hidden.contains("[Alice] message.feudalrights.combat.sneak_attack[2.0]"), hidden);
+            String seen = game.type("Alice attack behind");
+            assertTrue(seen.contains("[Alice] message.feudalrights.combat.backstab") && !seen.contains("sneak_attack"), seen);
+        }
+    }
+
+    @Test
+    void aTumblingRogueDodgesForHalfTheStaminaAndNotAgainWhileStillRolling() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            character(game, 126, 12250, "213 54", "305 92");
+            String dodge = game.type("key key.feudalrights.dodge", "hud");
+            assertTrue(dodge.contains("91 / 100"), dodge);
+            String again = game.type("key key.feudalrights.dodge", "hud");
+            assertTrue(again.contains("91 / 100"), again);
+        }
+    }
+
+    @Test
+    void tradePostSendsACaravanForFourGoldWhichComesBackWithTheProfit() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            String opened = game.type("setblock 5 64 5 feudalrights:trade_post", "Alice use 5 64 5", "press 0", "screen");
+            assertTrue(opened.contains("[Alice] message.feudalrights.tradepost.upgrade_failed"), opened);
+            assertTrue(opened.contains("[2] FeudalButton gui.feudalrights.tradepost.route.1 (inactive)"), opened);
+            // Ten gold ingots into the input slot; the fair route takes four and sends the caravan 80 blocks east.
+            String sent = game.type("Alice give minecraft:field_8695 10", "Alice drag 32 0", "press 5", "Alice use 5 64 5", "screen");
+            assertTrue(sent.contains("[Alice] message.feudalrights.tradepost.caravan_sent[85, 5]"), sent);
+            assertTrue(sent.contains("[5] FeudalButton gui.feudalrights.tradepost.btn.in_transit (inactive)"), sent);
+            String back = game.type("Alice close", "tick 400", "Alice use 5 64 5", "Alice click 0 shift", "Alice click 1 shift", "Alice click 2 shift", "Alice inventory");
+            assertTrue(back.contains("[Alice] message.feudalrights.tradepost.caravan_success[6]"), back);
+            assertTrue(back.contains(" 12 minecraft:field_8695") && back.contains(" 16 feudalrights:coin_bronze"), back);
+        }
+    }
+
+    @Test
+    void tradePostUpgradesHireAGuardForSilverAndAtLevelThreeTradeSilverByItself() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            game.type("setblock 5 64 5 feudalrights:trade_post", "Alice give minecraft:field_8620 48", "Alice give feudalrights:coin_silver 16", "Alice give minecraft:field_20395 32", "Alice use 5 64 5");
+            // A screen listing shows the widgets as the last frame left them, so the second one shows the new level's buttons.
+            String level2 = game.type("press 0", "screen", "screen");
+            assertTrue(level2.contains("[Alice] message.feudalrights.tradepost.upgrade_success[2]"), level2);
+            assertTrue(level2.contains("[2] FeudalButton gui.feudalrights.tradepost.route.1\n") && level2.contains("gui.feudalrights.tradepost.level.2"), level2);
+            // The guard for the fair route costs two silver coins, which the upgrade has spent.
+            String noGuard = game.type("Alice give minecraft:field_8695 4", "Alice drag 32 0", "press 4", "press 5");
+            assertTrue(noGuard.contains("[Alice] message.feudalrights.tradepost.guard_insufficient_silver"), noGuard);
+            String guarded = game.type("Alice give feudalrights:coin_silver 2", "press 5", "Alice inventory");
+            assertTrue(guarded.contains("[Alice] message.feudalrights.tradepost.caravan_sent[85, 5]"), guarded);
+            assertFalse(guarded.contains("coin_silver"), guarded);
+            String level3 = game.type("Alice give minecraft:field_8695 32", "Alice give feudalrights:coin_gold 8", "Alice give minecraft:field_8687 16", "Alice give minecraft:field_8477 4",
+                    "Alice use 5 64 5", "press 0", "screen");
+            assertTrue(level3.contains("[Alice] message.feudalrights.tradepost.upgrade_success[3]") && level3.contains("gui.feudalrights.tradepost.level.3"), level3);
+            String silver = game.type("Alice close", "tick 12000", "Alice use 5 64 5", "Alice click 1 shift", "Alice click 2 shift", "Alice click 3 shift", "Alice inventory");
+            assertTrue(silver.contains(" 2 feudalrights:coin_silver"), silver);
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package com.example.feudalrights;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class SmithingJobsTest {
+    @TempDir Path run;
+
+    /** Alice becomes a blacksmith, lights the forge at 3 64 3 with two coal and flint and steel, lays a bloom in and pumps the bellows behind it PUMPS times. */
+    private static String heatBloom(Game game, int pumps) throws Exception {
+        String out = game.type("key key.feudalrights.class", "mouse 80 105", "mouse 248 220",
+                "setblock 3 64 3 feudalrights:forge", "setblock 3 64 4 feudalrights:bellows", "setblock 5 64 5 feudalrights:forging_anvil",
+                "Alice give minecraft:field_8713 2", "Alice give feudalrights:iron_bloom", "Alice give minecraft:field_8884", "Alice give feudalrights:tongs",
+                "Alice give feudalrights:blacksmith_hammer", "Alice give feudalrights:blueprint_sword",
+                "Alice hold 1", "Alice use 3 64 3", "Alice use 3 64 3", "Alice hold 3", "Alice use 3 64 3", "Alice hold 2", "Alice use 3 64 3");
+        for (int i = 0; i < pumps; i++) out += game.type("Alice use 3 64 4", "tick 30");
+        return out;
+    }
+
+    /** After PUMPS pumps and WAIT more ticks, the hot bloom goes by tongs onto the anvil under the sword blueprint, and sixteen sneaking strikes with tongs in the off hand make an iron ingot and then a hot blade, taken off with the tongs into slot 1. */
+    private static String forgeBlade(Game game, int pumps, int wait) throws Exception {
+        String out = heatBloom(game, pumps) + game.type("tick " + wait, "Alice hold 4", "Alice use 3 64 3", "Alice hold 6", "Alice use 5 64 5", "Alice hold 1", "Alice use 5 64 5",
+                "Alice hold 4", "Alice swap", "Alice hold 5", "Alice sneak on");
+        for (int i = 0; i < 16; i++) out += game.type("Alice hit 5 64 5");
+        return out + game.type("Alice sneak off", "Alice hold 4", "Alice swap", "Alice use 5 64 5");
+    }
+
+    private String forged, quenched;
+
+    /** A new run in which Alice, after the lines BEFORE, forges a blade as forgeBlade does and quenches it in water; the 5 % roll that cracks a flawless blade sends her to a fresh run, three times at most. */
+    private Game quenchBlade(int pumps, int wait, String... before) throws Exception {
+        for (int i = 0; ; i++) {
+            Game game = new Game(Files.createDirectories(run.resolve("run" + i)), "Alice");
+            game.type(before);
+            forged = forgeBlade(game, pumps, wait);
+            quenched = game.type("setblock 7 64 7 feudalrights:quench_barrel", "Alice give minecraft:field_8705", "Alice hold 2", "Alice use 7 64 7",
+                    "Alice hold 1", "Alice use 7 64 7", "Alice inventory");
+            if (!quenched.contains("раскололся") || i == 2) return game;
+            game.close();
+        }
+    }
+
+    @Test
+    void forgeHeatsTheBloomToItsFireAndTheBellowsPumpTheFireHotter() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            // Ignition alone gives 200 degrees: the bloom can still be taken by hand.
+            String lit = heatBloom(game, 0) + game.type("tick 40", "Alice hold 7", "Alice sneak on", "Alice use 3 64 3", "Alice sneak off", "Alice inventory");
+            assertTrue(lit.contains("[Alice] message.feudalrights.forge.coal_added\n[Alice] message.feudalrights.forge.coal_added\n[Alice] message.feudalrights.forge.item_placed"), lit);
+            assertTrue(lit.contains("[Alice] message.feudalrights.forge.item_taken_barehand"), lit);
+            assertTrue(lit.contains("[Alice] slot 1: 1 feudalrights:iron_bloom"), lit);
+            // Two pumps add 100: at 300 the bloom burns the bare hand and only the tongs take it.
+            String pumped = game.type("Alice hold 1", "Alice use 3 64 3", "Alice use 3 64 4", "tick 30", "Alice use 3 64 4", "tick 30",
+                    "Alice hold 7", "Alice sneak on", "Alice use 3 64 3", "Alice sneak off", "Alice hold 4", "Alice use 3 64 3", "Alice inventory");
+            assertTrue(pumped.contains("[Alice] message.feudalrights.forge.burn_warning\n[Alice] message.feudalrights.forge.item_taken_tongs"), pumped);
+            assertTrue(pumped.contains("[Alice] slot 1: 1 feudalrights:iron_bloom"), pumped);
+        }
+    }
+
+    @Test
+    void bloomeryTurnsSealedAndLitRawIronAndCoalIntoBloomsOpenedWithAPickaxe() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Bob", "setblock 3 64 3 feudalrights:bloomery", "Bob give minecraft:field_33400 3", "Bob give minecraft:field_8713 2",
+                    "Bob give minecraft:field_8696", "Bob give minecraft:field_8884", "Bob give minecraft:field_8403");
+            String lit = game.type("Bob hold 1", "Bob use 3 64 3", "Bob use 3 64 3", "Bob use 3 64 3", "Bob hold 2", "Bob use 3 64 3", "Bob use 3 64 3",
+                    "Bob hold 3", "Bob use 3 64 3", "Bob hold 4", "Bob use 3 64 3", "Bob hold 5", "Bob use 3 64 3");
+            assertTrue(lit.contains("[Bob] message.feudalrights.bloomery.sealed\n[Bob] message.feudalrights.bloomery.started\n[Bob] message.feudalrights.bloomery.too_hot"), lit);
+            // Three ore and two coal give two blooms once the five-minute burn is over.
+            String opened = game.type("tick 6000", "Bob use 3 64 3", "Bob inventory");
+            assertTrue(opened.contains("[Bob] message.feudalrights.bloomery.ready"), opened);
+            assertTrue(opened.contains("[Bob] slot 1: 2 feudalrights:iron_bloom"), opened);
+        }
+    }
+
+    @Test
+    void anvilHammersAHotBloomIntoAnIngotAndThenABladeFromTheBlueprint() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            String hammered = forgeBlade(game, 23, 0) + game.type("Alice inventory");
+            // 200 from ignition and 23 pumps of 50: the strikes start at 1350 and cool by 30 each.
+            assertTrue(hammered.contains("§6Прогресс ковки: §a13% §7(Темп: 1350°C) §2[Щипцы: хват]"), hammered);
+            assertTrue(hammered.contains("§6Прогресс ковки: §a100% §7(Темп: 1140°C) §2[Щипцы: хват]\n[Alice] §aКрица прокована в Железный слиток!"), hammered);
+            assertTrue(hammered.contains("§6Прогресс ковки: §a100% §7(Темп: 900°C) §2[Щипцы: хват]\n[Alice] §6Заготовка выкована!"), hammered);
+            assertTrue(hammered.contains("[Alice] slot 1: 1 feudalrights:hot_blade"), hammered);
+        }
+    }
+
+    @Test
+    void quenchedBladeIsAssembledIntoASwordWithAQualityRoll() throws Exception {
+        try (Game game = quenchBlade(23, 0)) {
+            assertTrue(quenched.contains("[Alice] §aЗакалка успешно завершена!"), quenched);
+            assertTrue(quenched.contains("[Alice] slot 2: 1 minecraft:field_8550"), quenched);
+            String made = game.type("Alice give feudalrights:sword_hilt", "Alice give feudalrights:sword_handle", "Alice give feudalrights:sword_pommel",
+                    "setblock 9 64 9 feudalrights:assembly_table", "Alice use 9 64 9", "Alice hold 6", "Alice use 9 64 9", "Alice hold 7", "Alice use 9 64 9",
+                    "Alice hold 8", "Alice use 9 64 9", "Alice hold 5", "Alice use 9 64 9", "Alice inventory");
+            // An iron blade of the sword type with plain parts makes an iron sword; a new blacksmith's roll is common.
+            assertTrue(made.contains("[Alice] §6Выковано снаряжение качества: [Обычное]"), made);
+            assertTrue(made.contains("[Alice] slot 1: 1 minecraft:field_8371"), made);
+            assertFalse(made.contains("sword_hilt"), made);
+        }
+    }
+
+    @Test
+    void hotBloomBurnsAHandWithoutTongsUntilItHasCooledDown() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            heatBloom(game, 4);
+            String withTongs = game.type("Alice hold 4", "Alice use 3 64 3", "tick 20");
+            assertFalse(withTongs.contains("need_tongs_warning"), withTongs);
+            // The bloom left the forge at 400 and cools by 10 a second in the inventory.
+            String bare = game.type("Alice hold 1", "tick 20");
+            assertTrue(bare.contains("[Alice] message.feudalrights.forge.need_tongs_warning"), bare);
+            game.type("tick 240");
+            String cooled = game.type("tick 40");
+            assertFalse(cooled.contains("need_tongs_warning"), cooled);
+        }
+    }
+
+    @Test
+    void bloomLeftInAFireOf1500BurnsAway() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            String burnt = heatBloom(game, 26) + game.type("Alice hold 4", "Alice use 3 64 3", "Alice inventory");
+            assertFalse(burnt.contains("item_taken_tongs"), burnt);
+            assertFalse(burnt.contains("iron_bloom"), burnt);
+        }
+    }
+
+    @Test
+    void anvilRefusesMetalBelow300AndAStrikerWhoIsNotABlacksmith() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            heatBloom(game, 0);
+            String cold = game.type("tick 40", "Alice hold 4", "Alice use 3 64 3", "Alice hold 1", "Alice use 5 64 5", "Alice hold 5", "Alice hit 5 64 5");
+            assertTrue(cold.contains("[Alice] §cМеталл остыл! Нагрейте его в горне."), cold);
+            String stranger = game.type("join Bob", "Bob give feudalrights:blacksmith_hammer", "Bob hold 1", "Bob hit 5 64 5", "Bob use 5 64 5");
+            assertTrue(stranger.contains("[Bob] §cТолько Кузнец умеет ковать на наковальне!\n[Bob] §cТолько Кузнец умеет ковать на наковальне!"), stranger);
+        }
+    }
+
+    @Test
+    void bloomeryQuenchBarrelAndAssemblyTableRefuseWhatTheyLack() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Bob", "setblock 3 64 3 feudalrights:bloomery", "setblock 5 64 5 feudalrights:quench_barrel", "setblock 7 64 7 feudalrights:assembly_table",
+                    "Bob give minecraft:field_8696", "Bob give feudalrights:hot_blade", "Bob give minecraft:field_8705", "Bob give minecraft:field_8745", "Bob give feudalrights:blacksmith_hammer");
+            String bloomery = game.type("Bob hold 1", "Bob use 3 64 3", "Bob inventory");
+            assertTrue(bloomery.contains("[Bob] message.feudalrights.bloomery.need_resources\n[Bob] message.feudalrights.bloomery.status[0, 0]"), bloomery);
+            assertTrue(bloomery.contains("[Bob] slot 1: 1 minecraft:field_8696"), bloomery);
+            // The water poured in is scooped back out with the empty bucket after the cold blade was refused.
+            String barrel = game.type("Bob hold 3", "Bob use 5 64 5", "Bob hold 2", "Bob use 5 64 5", "Bob hold 3", "Bob use 5 64 5", "Bob inventory");
+            assertTrue(barrel.contains("[Bob] §cМеталл слишком холодный для закалки! Сначала нагрейте его в горне."), barrel);
+            assertTrue(barrel.contains("[Bob] slot 2: 1 feudalrights:hot_blade\n[Bob] slot 3: 1 minecraft:field_8705"), barrel);
+            String table = game.type("Bob hold 4", "Bob use 7 64 7", "Bob hold 5", "Bob use 7 64 7", "Bob inventory");
+            assertTrue(table.contains("[Bob] §c[Сборочный стол] Не хватает деталей! Требуются все 4 компонента."), table);
+            assertFalse(table.contains("field_8745"), table);
+        }
+    }
+
+    @Test
+    void aLevelFifteenBlacksmithWithTongsMakesARoyalMasterpieceFromAFlawlessPerfectlyQuenchedBlade() throws Exception {
+        // 24 pumps heat the fire to 1400; once the bellows stop, it falls back to 1390, which the blade keeps to 910.
+        try (Game game = quenchBlade(24, 71, "op Alice", "Alice /feudal xp 56250")) {
+            assertTrue(forged.contains("§6Прогресс ковки: §a13% §7(Темп: 1390°C)"), forged);
+            assertTrue(quenched.contains("[Alice] §6✦ Идеальная закалка!"), quenched);
+            String made = game.type("Alice give feudalrights:sword_hilt", "Alice give feudalrights:sword_handle", "Alice give feudalrights:sword_pommel",
+                    "setblock 9 64 9 feudalrights:assembly_table", "Alice use 9 64 9", "Alice hold 6", "Alice use 9 64 9", "Alice hold 7", "Alice use 9 64 9",
+                    "Alice hold 8", "Alice use 9 64 9", "Alice hold 4", "Alice swap", "Alice hold 5", "Alice use 9 64 9");
+            assertTrue(made.contains("[Alice] §6Выковано снаряжение качества: [Шедевр королевского кузнеца]"), made);
+        }
+    }
+}

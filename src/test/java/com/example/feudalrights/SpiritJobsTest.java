@@ -1,0 +1,243 @@
+package com.example.feudalrights;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Chat, login, spells, religion, quests, the infirmary and Halloween, played through the start. */
+class SpiritJobsTest {
+    @TempDir Path run;
+
+    // Race and class screens (window 427 x 240): dwarf, the magic class, accept.
+    private static final String DWARF = "mouse 80 90", MAGIC = "mouse 80 170", ACCEPT = "mouse 248 220";
+    private static final String FOUND = "Alice give feudalrights:hearthstone";
+
+    private static void becomeMage(Game game) throws Exception {
+        game.type("tick 20", DWARF, ACCEPT, "key key.feudalrights.class", MAGIC, ACCEPT);
+    }
+
+    /** The current mana the HUD shows as "N / MAX". */
+    private static int mana(String hud) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+) / (50|55)").matcher(hud);
+        assertTrue(m.find(), hud);
+        return Integer.parseInt(m.group(1));
+    }
+
+    @Test
+    void chatIsLocalWithinFiftyBlocksGlobalWithBangAndEstateWithHash() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice", "join Bob");
+            String local = game.type("Alice chat hello");
+            assertTrue(local.contains("[Bob] message.feudalrights.chat.local_format[§7[Смерд]§r  §fAlice, hello]"), local);
+            String far = game.type("Bob move 100 64 100", "Alice chat anyone", "Alice chat !to all", "Alice chat #estate");
+            assertFalse(far.contains("[Bob] message.feudalrights.chat.local_format"), far);
+            assertTrue(far.contains("[Alice] message.feudalrights.chat.no_one_heard"), far);
+            assertTrue(far.contains("[Bob] message.feudalrights.chat.global_format[§7[Смерд]§r  §fAlice, to all]"), far);
+            assertTrue(far.contains("[Alice] message.feudalrights.chat.must_be_in_estate"), far);
+            String estate = game.type(FOUND, "Alice hold 1", "Alice place 10 64 10", "Alice chat #our estate", "Alice chat !");
+            assertTrue(estate.contains("[Alice] message.feudalrights.chat.kingdom_format[§f[Рыцарь]§r  §8[§6New Estate§8] §fAlice, our estate]"), estate);
+            assertFalse(estate.contains("[Bob] message.feudalrights.chat.kingdom_format"), estate);
+            assertFalse(estate.contains("global_format"), estate);
+        }
+    }
+
+    @Test
+    void firstJoinGivesTheGuideBookWhichOpensTheGuideAndTheWelcomeNamesTheClass() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            String book = game.type("Alice inventory", "Alice useitem", "screen", "closescreen");
+            assertTrue(book.contains("[Alice] slot 0: 1 feudalrights:guide_book"), book);
+            assertTrue(book.contains("screen GuideBookScreen"), book);
+            assertTrue(book.contains("guide.feudalrights.home.p1.title"), book);
+            becomeMage(game);
+            game.type("stop");
+        }
+        try (Game game = new Game(run)) {
+            String again = game.type("join Alice");
+            assertTrue(again.contains("[Alice] message.feudalrights.login.welcome_class[class.feudalrights.magic.name]"), again);
+        }
+    }
+
+    @Test
+    void hearthRuneTakesTheOwnerHomeAndStarterKitsUnpack() throws Exception {
+        try (Game game = new Game(run)) {
+            String homeless = game.type("join Alice", "Alice give feudalrights:hearth_rune", "Alice hold 1", "Alice useitem", "Alice inventory");
+            assertTrue(homeless.contains("[Alice] message.feudalrights.estate.no_home_error"), homeless);
+            assertTrue(homeless.contains("[Alice] slot 1: 1 feudalrights:hearth_rune"), homeless);
+            String home = game.type(FOUND, "Alice hold 2", "Alice place 10 64 10", "Alice move 500 64 500", "Alice chat #away", "Alice hold 1", "Alice useitem", "Alice chat #home", "Alice inventory");
+            assertTrue(home.contains("[Alice] message.feudalrights.chat.must_be_in_estate"), home);
+            assertTrue(home.contains("[Alice] message.feudalrights.chat.kingdom_format[§f[Рыцарь]§r  §8[§6New Estate§8] §fAlice, home]"), home);
+            assertFalse(home.contains("hearth_rune"), home);
+            String kit = game.type("Alice give feudalrights:kit_knight", "Alice hold 1", "Alice useitem", "Alice inventory");
+            assertTrue(kit.contains("[Alice] message.feudalrights.kit.unpacked[item.feudalrights.kit_knight]"), kit);
+            assertTrue(kit.contains("4 feudalrights:bandage"), kit);
+            assertTrue(kit.contains("24 feudalrights:coin_silver"), kit);
+            assertFalse(kit.contains("kit_knight\n"), kit);
+        }
+    }
+
+    @Test
+    void runetableRitualTeachesTheGrimoireWhichCyclesAndCastsForMana() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            becomeMage(game);
+            String placed = game.type("setblock 5 64 5 feudalrights:runetable", "Alice give feudalrights:grimoire", "Alice hold 1", "Alice use 5 64 5",
+                    "Alice give minecraft:field_8543", "Alice hold 1", "Alice use 5 64 5");
+            assertTrue(placed.contains("[Alice] message.feudalrights.runetable.grimoire_placed"), placed);
+            assertTrue(placed.contains("[Alice] message.feudalrights.runetable.level_too_low[1, 1]"), placed);
+            String ritual = game.type("op Alice", "Alice /feudal xp 500", "Alice use 5 64 5", "tick 100", "Alice hold 2", "Alice use 5 64 5");
+            assertTrue(ritual.contains("[Alice] message.feudalrights.runetable.started[spell.feudalrights.ice_shard]"), ritual);
+            assertTrue(ritual.contains("[Alice] message.feudalrights.runetable.success[spell.feudalrights.ice_shard, 40]"), ritual);
+            assertTrue(ritual.contains("[Alice] message.feudalrights.runetable.grimoire_taken"), ritual);
+            String cycled = game.type("Alice hold 1", "Alice sneak on", "Alice useitem", "Alice sneak off", "Alice move 0 64 0", "spawn g feudalrights:guard 0 64 26", "hud");
+            assertTrue(cycled.contains("[Alice] message.feudalrights.magic.spell_selected[spell.feudalrights.ice_shard, 12]"), cycled);
+            // The ice shard flies 26 blocks along the look (south) and strikes around where it lands.
+            String cast = game.type("Alice useitem", "hud", "health g");
+            assertTrue(cast.contains((mana(cycled) - 12) + " / 55"), cast);
+            assertTrue(cast.contains("g health 24.28"), cast);
+        }
+    }
+
+    @Test
+    void chargedSanctuaryFromTheGrimoireLeavesAZoneThatHealsEachSecond() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            becomeMage(game);
+            String learned = game.type("op Alice", "Alice /feudal xp 9000", "setblock 5 64 5 feudalrights:runetable", "Alice give feudalrights:grimoire", "Alice hold 1", "Alice use 5 64 5",
+                    "Alice give minecraft:field_8463", "Alice use 5 64 5", "tick 100", "Alice hold 2", "Alice use 5 64 5", "Alice hold 1", "Alice sneak on", "Alice useitem", "Alice sneak off");
+            assertTrue(learned.contains("[Alice] message.feudalrights.runetable.success[spell.feudalrights.sanctuary, 80]"), learned);
+            assertTrue(learned.contains("[Alice] message.feudalrights.magic.spell_selected[spell.feudalrights.sanctuary, 40]"), learned);
+            // Let go too early the cast fizzles; held for its cast time it costs 40 mana and heals 2 x power each second.
+            String fizzled = game.type("join Bob", "Bob attack Alice", "Alice charge 20", "tick 40", "health Alice", "hud");
+            assertTrue(fizzled.contains("Alice health 16.0") && fizzled.contains("52 / 80"), fizzled);
+            String healed = game.type("Alice charge 40", "tick 20", "health Alice", "hud");
+            assertTrue(healed.contains("Alice health 18.48"), healed);
+            assertTrue(healed.contains("13 / 80"), healed);
+        }
+    }
+
+    @Test
+    void wandAndScrollCastForManaUntilItRunsOut() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            becomeMage(game);
+            // A scroll with a grimoire in the off hand teaches it; without, it casts its spell and is used up.
+            String scroll = game.type("Alice give feudalrights:grimoire", "Alice hold 1", "Alice swap", "Alice give feudalrights:spell_scroll 2", "Alice useitem",
+                    "Alice swap", "Alice hold 2", "Alice useitem", "Alice inventory", "hud");
+            assertTrue(scroll.contains("[Alice] message.feudalrights.magic.already_known"), scroll);
+            assertTrue(scroll.contains("[Alice] slot 40: 1 feudalrights:spell_scroll"), scroll);
+            assertTrue(scroll.contains("40 / 50"), scroll);
+            String wand = game.type("Alice give feudalrights:magic_wand", "Alice hold 2", "Alice useitem", "Alice useitem", "Alice useitem", "Alice useitem", "Alice useitem", "Alice useitem", "hud");
+            assertTrue(wand.contains("[Alice] message.feudalrights.magic.no_mana"), wand);
+            assertTrue(wand.contains("0 / 50"), wand);
+        }
+    }
+
+    @Test
+    void shrineCreatesAReligionTakesOfferingsAndSellsARevelationForFaith() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            String prompt = game.type("tick 20", DWARF, ACCEPT, "setblock 5 64 5 feudalrights:shrine", "Alice use 5 64 5", "screen");
+            assertTrue(prompt.contains("[Alice] payload OpenReligionCreationPayload"), prompt);
+            assertTrue(prompt.contains("screen ReligionCreationScreen"), prompt);
+            // The name field, then the cult direction and the submit button.
+            String created = game.type("type 0 Sun Cult", "press 3", "press 6", "Alice give feudalrights:soul_candy 2", "Alice hold 1", "Alice use 5 64 5",
+                    "Alice give minecraft:field_8389", "Alice hold 2", "Alice use 5 64 5", "Alice inventory");
+            assertTrue(created.contains("[Alice] message.feudalrights.religion.create_success[Sun Cult, Оккультный Культ]"), created);
+            assertTrue(created.contains("[Alice] §dВаше божество благосклонно к дарам. (+25 Веры)"), created);
+            assertTrue(created.contains("[Alice] §cВаше божество не примет это подношение."), created);
+            assertTrue(created.contains("[Alice] slot 1: 1 feudalrights:soul_candy"), created);
+            String refused = game.type("Alice /feudal faith add 400");
+            assertFalse(refused.contains("Добавлено"), refused);
+            String shrine = game.type("op Alice", "Alice /feudal faith add 400", "Alice hold 3", "Alice use 5 64 5", "screen");
+            assertTrue(shrine.contains("[Alice] §dДобавлено 400 веры!"), shrine);
+            assertTrue(shrine.contains("screen ShrineScreen"), shrine);
+            assertTrue(shrine.contains("425 / 10000"), shrine);
+            String bought = game.type("press 0", "screen", "Alice click 0 shift", "Alice close", "Alice /feudal revelation give", "Alice inventory");
+            assertTrue(bought.contains("[Alice] message.feudalrights.shrine.revelation_success"), bought);
+            assertTrue(bought.contains("125 / 10000"), bought);
+            assertTrue(bought.contains("[Alice] §6Выдан Свиток Откровения!"), bought);
+            assertTrue(bought.contains("[Alice] slot 8: 1 feudalrights:divine_revelation"), bought);
+            assertTrue(bought.contains("[Alice] slot 3: 1 feudalrights:divine_revelation"), bought);
+        }
+    }
+
+    @Test
+    void scriptureNeedsFaithLevelThreeAndFaithIsKeptAfterRestart() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            game.type("tick 20", DWARF, ACCEPT, "setblock 5 64 5 feudalrights:shrine", "Alice use 5 64 5", "type 0 Old Gods", "press 6", "op Alice", "Alice hold 5");
+            String low = game.type("Alice /feudal faith add 500", "Alice use 5 64 5", "press 1");
+            assertTrue(low.contains("[Alice] message.feudalrights.shrine.revelation_failed_level"), low);
+            String book = game.type("Alice /feudal faith add 600", "press 1", "Alice close", "closescreen", "Alice inventory", "stop");
+            assertTrue(book.contains("[Alice] message.feudalrights.scripture.created_success[100]"), book);
+            assertTrue(book.contains("[Alice] slot 1: 1 minecraft:field_8360"), book);
+        }
+        try (Game game = new Game(run, "Alice")) {
+            String kept = game.type("tick 20", "setblock 5 64 5 feudalrights:shrine", "Alice hold 5", "Alice use 5 64 5", "screen");
+            assertTrue(kept.contains("religion.feudalrights.direction.paganism_upper, 3]"), kept);
+            assertTrue(kept.contains("1000 / 10000"), kept);
+        }
+    }
+
+    @Test
+    void questBoardTakesAndCompletesAContractForItsRewardThenWaitsOutTheCooldown() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            // The board of day 0 first shows quest 27: 48 of field_8606 for 35 bronze coins.
+            String board = game.type("setblock 5 64 5 feudalrights:quest_board", "Alice use 5 64 5", "screen");
+            assertTrue(board.contains("screen QuestBoardScreen"), board);
+            assertTrue(board.contains("quest.feudalrights.q27.title"), board);
+            assertTrue(board.contains("48x item.minecraft.field_8606"), board);
+            String early = game.type("press 1", "Alice use 5 64 5", "press 0", "Alice inventory");
+            assertTrue(early.contains("[Alice] message.feudalrights.quest.need_hand_contract"), early);
+            assertTrue(early.contains("[Alice] message.feudalrights.quest.taken"), early);
+            assertTrue(early.contains("[Alice] slot 1: 1 minecraft:field_8407"), early);
+            String done = game.type("Alice give minecraft:field_8606 40", "Alice hold 1", "Alice use 5 64 5", "press 1", "Alice give minecraft:field_8606 8", "Alice use 5 64 5", "press 1", "Alice inventory");
+            assertTrue(done.contains("[Alice] message.feudalrights.quest.insufficient_resources[48]"), done);
+            assertTrue(done.contains("[Alice] message.feudalrights.quest.completed_success"), done);
+            assertTrue(done.contains("35 feudalrights:coin_bronze"), done);
+            assertFalse(done.contains("field_8606"), done);
+            game.type("stop");
+        }
+        try (Game game = new Game(run, "Alice")) {
+            String again = game.type("setblock 5 64 5 feudalrights:quest_board", "Alice use 5 64 5", "press 0");
+            assertTrue(again.contains("[Alice] message.feudalrights.quest.cooldown_remaining[60]"), again);
+        }
+    }
+
+    @Test
+    void infirmaryWithBandagesHealsTheEstateOwnerAndGuardsButNotStrangersAndTheBandageHeals() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice", "join Bob", FOUND, "Alice hold 1", "Alice place 10 64 10", "setblock 12 64 12 feudalrights:infirmary",
+                    "Alice give feudalrights:bandage 3", "Alice hold 1", "Alice use 12 64 12", "Alice drag 37 0", "Alice close",
+                    "Alice move 12 64 14", "Bob move 14 64 12", "spawn g feudalrights:guard 13 64 13");
+            String hurt = game.type("Bob attack Alice", "Alice attack Bob", "Bob attack g", "health Alice", "health Bob", "health g");
+            assertTrue(hurt.contains("Alice health 16.0") && hurt.contains("Bob health 16.0") && hurt.contains("g health 26.0"), hurt);
+            String healed = game.type("tick 40", "health Alice", "health Bob", "health g");
+            assertTrue(healed.contains("Alice health 18.0"), healed);
+            assertTrue(healed.contains("Bob health 16.0"), healed);
+            assertTrue(healed.contains("g health 28.0"), healed);
+            String bandage = game.type("Bob give feudalrights:bandage 2", "Bob hold 1", "Bob useitem", "Bob useitem", "health Bob", "Bob inventory");
+            assertTrue(bandage.contains("Bob health 20.0"), bandage);
+            assertTrue(bandage.contains("[Bob] slot 1: 1 feudalrights:bandage"), bandage);
+        }
+    }
+
+    @Test
+    void halloweenStartsCountsDownGivesTreatsAndStopsForOpsOnly() throws Exception {
+        try (Game game = new Game(run)) {
+            String refused = game.type("join Alice", "Alice /halloween start", "Alice /halloween status");
+            assertTrue(refused.contains("[Alice] §6[Хэллоуин] §eСобытие сейчас не активно. Запустите: /halloween start"), refused);
+            String started = game.type("/halloween start 1", "tick 200", "Alice /halloween status");
+            assertTrue(started.contains("[Alice] §6\uD83C\uDF83 §lНАЧАЛАСЬ ХЭЛЛОУИНСКАЯ НОЧЬ! §6\uD83C\uDF83"), started);
+            assertTrue(started.contains("[Alice] §6[Хэллоуин] §aСобытие активно! Осталось: 00:50"), started);
+            String treat = game.type("op Alice", "Alice /feudal halloween treat", "Alice hold 1", "Alice useitem", "Alice inventory");
+            assertTrue(treat.contains("[Alice] §6[Хэллоуин] §aВам выдано праздничное угощение!"), treat);
+            assertTrue(treat.contains("[Alice] slot 1: 2 feudalrights:soul_candy"), treat);
+            String boss = game.type("Alice bossbars", "Alice /halloween boss", "Alice /feudal halloween pumpkin");
+            assertTrue(boss.contains("[Alice] bossbar §6\uD83C\uDF83 Хэллоуинское Нашествие \uD83C\uDF83 §f[00:50] 83%"), boss);
+            assertTrue(boss.contains("[Alice] §4§l\uD83C\uDF83 [ХЭЛЛОУИН] Тыквенный Джек восстал из могилы по координатам [0, 64, 0]!"), boss);
+            assertTrue(boss.contains("[Alice] §6[Хэллоуин] §aПарящая тыква успешно призвана!"), boss);
+            String stopped = game.type("Alice /feudal halloween stop", "Alice /halloween status");
+            assertTrue(stopped.contains("[Alice] §6\uD83C\uDF83 Хэллоуинская Ночь завершилась! Тьма рассеивается, а духи утихают..."), stopped);
+            assertTrue(stopped.contains("§eСобытие сейчас не активно"), stopped);
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package com.example.feudalrights;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class WarJobsTest {
+    @TempDir Path run;
+
+    /** Alice's estate at 10 64 10, Bob's at 100 64 100. */
+    private static Game twoEstates(Path run) throws Exception {
+        Game game = new Game(run);
+        game.type("join Alice", "join Bob", "Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 10 64 10",
+                "Bob give feudalrights:hearthstone", "Bob hold 1", "Bob place 100 64 100");
+        return game;
+    }
+
+    @Test
+    void aWarIsDeclaredForAFeeScoredByKillsAndEndedBySurrender() throws Exception {
+        try (Game game = twoEstates(run)) {
+            String out = game.type("Alice /kingdom war declare Bob", "Alice give feudalrights:coin_gold", "Alice /kingdom war declare Bob", "Alice /kingdom war declare Bob", "Alice inventory");
+            assertTrue(out.contains("[Alice] §cДля объявления войны требуется 1 Золотая монета"), out);
+            assertTrue(out.contains("[Bob] §4§l[ВОЙНА] §6Alice §cобъявил войну §6Bob§c!"), out);
+            assertTrue(out.contains("[Alice] §cВы уже находитесь в состоянии войны"), out);
+            assertFalse(out.contains("coin_gold"), "the coin is paid: " + out);
+            game.type(Collections.nCopies(5, "Alice attack Bob").toArray(new String[0]));
+            out = game.type("tick 20", "Bob /kingdom war info", "Bob bossbars");
+            assertTrue(out.contains("[Bob] §6⚔ Война: §cАтака 10 §7vs §9Защита 0 §7| Осталось времени: §e1199 сек"), "a kill scores 10: " + out);
+            assertTrue(out.contains("[Bob] bossbar §4⚔ §cAlice §f[10] §7vs §9Bob §f[0] §8(Цель: 100) | §e19:59 §4⚔ 10%"), out);
+            out = game.type("Bob /kingdom war surrender", "Alice /kingdom war info", "Bob /kingdom war surrender", "Alice bossbars");
+            assertTrue(out.contains("[Alice] §6§l[ВОЙНА ЗАВЕРШЕНА] §fПобедитель: §eAlice§f!"), out);
+            assertTrue(out.contains("[Alice] §7У вашего королевства нет активных войн."), out);
+            assertTrue(out.contains("[Bob] §cВы не участвуете в активных войнах."), out);
+            assertFalse(out.contains("bossbar"), out);
+        }
+    }
+
+    @Test
+    void aWarIsKeptAcrossARestartAndRunsOutAfterTwentyMinutes() throws Exception {
+        try (Game game = twoEstates(run)) {
+            game.type("Bob give feudalrights:coin_gold", "Bob /kingdom war declare Alice", "stop");
+        }
+        try (Game game = new Game(run)) {
+            String out = game.type("join Alice", "Alice /kingdom war info", "tick 24000", "Alice /kingdom war info", "tick 1", "Alice /kingdom war info");
+            assertTrue(out.contains("[Alice] §6⚔ Война: §cАтака 0 §7vs §9Защита 0 §7| Осталось времени: §e0 сек"), out);
+            assertTrue(out.contains("[Alice] §6§l[ВОЙНА ЗАВЕРШЕНА] §fПобедитель: §eBob§f!"), "a tie goes to the attacker: " + out);
+            assertTrue(out.contains("[Alice] §7У вашего королевства нет активных войн."), out);
+        }
+    }
+
+    @Test
+    void aSiegeBannerBrokenEarlyScoresForTheDefenderAndOneLeftStandingOpensTheEstate() throws Exception {
+        try (Game game = twoEstates(run)) {
+            String out = game.type("Alice give feudalrights:siege_banner 4", "Alice hold 1", "Alice place 200 64 200", "Alice place 104 64 104", "block 104 64 104");
+            assertTrue(out.contains("[Alice] message.feudalrights.siege.place_on_enemy_territory"), out);
+            assertTrue(out.contains("[Alice] message.feudalrights.siege.need_war\nminecraft:field_10124"), out);
+            game.type("Alice give feudalrights:coin_gold", "Alice /kingdom war declare Bob", "Alice move 104 64 104");
+            out = game.type("Alice place 104 64 104", "tick 40", "Alice bossbars", "Bob break 104 64 104", "Alice /kingdom war info");
+            assertTrue(out.contains("[Bob] §c§l[ОСАДА] §6Alice §cустановил Осадное Знамя во владении"), out);
+            assertTrue(out.contains("[Alice] bossbar bossbar.feudalrights.siege.timer[118] 2%"), out);
+            assertTrue(out.contains("[Bob] message.feudalrights.siege.repelled_broadcast[New Estate]"), out);
+            assertTrue(out.contains("§cАтака 0 §7vs §9Защита 30"), "the defender scores 30: " + out);
+            out = game.type("Alice place 104 64 104", "tick 2400", "block 104 64 104", "Alice bossbars", "Alice /kingdom war info", "Alice place 106 64 106");
+            assertTrue(out.contains("[Bob] message.feudalrights.siege.defense_broken_broadcast[New Estate]"), out);
+            assertTrue(out.contains("minecraft:field_10124\n"), "the banner is gone: " + out);
+            assertTrue(out.contains("[Alice] bossbar §6⚔ §eОсада: §fNew Estate §8| §cЗащита отключена: §e30:00 §6⚔ 100%"), out);
+            assertTrue(out.contains("§cАтака 50 §7vs §9Защита 30"), out);
+            assertTrue(out.contains("[Alice] message.feudalrights.siege.already_sieged"), out);
+        }
+    }
+
+    @Test
+    void aProtectedEstateYieldsToExplosionsAndDiggingOnlyOfItsEnemies() throws Exception {
+        try (Game game = twoEstates(run)) {
+            game.type("Bob give feudalrights:charter_protection", "Bob hold 1", "Bob useitem", "Alice move 104 64 104");
+            String out = game.type("Alice breakspeed 105 63 105", "Bob breakspeed 105 63 105", "explode 104 63 104 2 Alice", "block 104 63 104");
+            assertEquals("[Alice] breaking speed 0.01\n[Bob] breaking speed 1.0\nminecraft:field_10219\n", out);
+            out = game.type("setblock 105 64 105 feudalrights:reinforced_door", "Alice give feudalrights:siege_hammer", "Alice hold 1", "Alice breakspeed 105 64 105", "Alice breakspeed 105 63 105", "Alice hold 0");
+            assertEquals("[Alice] breaking speed 1.0\n[Alice] breaking speed 0.01\n", out, "the siege hammer takes doors at full speed only");
+            game.type("Alice give feudalrights:coin_gold", "Alice /kingdom war declare Bob");
+            out = game.type("Alice breakspeed 105 63 105", "explode 104 63 104 2 Alice", "block 104 63 104");
+            assertEquals("[Alice] breaking speed 0.3\nminecraft:field_10124\n", out);
+        }
+    }
+
+    @Test
+    void aBallistaShootsOnlyAtMonstersAndBanditsInRange() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice", "setblock 10 64 10 feudalrights:ballista", "spawn V minecraft:villager 12 64 10", "spawn G feudalrights:goblin 80 64 10");
+            String out = game.type("Alice give minecraft:field_8107 3", "Alice hold 1", "Alice use 10 64 10", "tick 5", "Alice hold 0", "Alice use 10 64 10",
+                    "spawn B feudalrights:bandit 14 64 10", "tick 1", "Alice use 10 64 10", "tick 40", "Alice use 10 64 10", "tick 1", "Alice use 10 64 10");
+            assertTrue(out.contains("[Alice] message.feudalrights.ballista.loaded[3]\n[Alice] message.feudalrights.ballista.count[3]"), "no target in range: " + out);
+            assertTrue(out.contains("count[2]\n[Alice] message.feudalrights.ballista.count[2]\n[Alice] message.feudalrights.ballista.count[1]"), "one shot, then a two-second reload: " + out);
+        }
+    }
+
+    @Test
+    void anOilCauldronBurnsStrangersBelowAndSparesTheOwner() throws Exception {
+        try (Game game = twoEstates(run)) {
+            game.type("setblock 12 66 12 feudalrights:oil_cauldron", "Alice move 12 64 12", "Bob move 12 64 12");
+            String out = game.type("Alice use 12 66 12", "health Bob", "Alice give minecraft:field_8187", "Alice hold 1", "Alice use 12 66 12", "Alice inventory",
+                    "Alice hold 0", "Alice use 12 66 12", "health Alice", "health Bob");
+            assertTrue(out.contains("Bob health 20.0\n"), "an empty cauldron pours nothing: " + out);
+            assertTrue(out.contains("[Alice] slot 1: 1 minecraft:field_8550"), "the lava bucket is emptied into it: " + out);
+            assertTrue(out.contains("Alice health 20.0\nBob health 4.0 burning"), out);
+        }
+    }
+
+    @Test
+    void redstoneRaisesAWholePortcullisAndPoursOilOnItsRisingEdge() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("setblock 20 64 20 feudalrights:portcullis", "setblock 20 65 20 feudalrights:portcullis", "setblock 21 65 20 feudalrights:portcullis", "setblock 25 64 20 feudalrights:portcullis");
+            String out = game.type("setblock 19 64 20 minecraft:field_10002", "state 21 65 20", "state 25 64 20", "setblock 19 64 20 minecraft:field_10124", "state 21 65 20");
+            assertEquals("Block{feudalrights:portcullis}{open=true, facing=field_11043}\nBlock{feudalrights:portcullis}{open=false, facing=field_11043}\n"
+                    + "Block{feudalrights:portcullis}{open=false, facing=field_11043}\n", out, "the connected gate follows, the lone one stays shut");
+            game.type("join Alice", "setblock 12 66 12 feudalrights:oil_cauldron", "Alice give minecraft:field_8187", "Alice hold 1", "Alice use 12 66 12", "spawn V minecraft:villager 12 64 12");
+            out = game.type("setblock 12 67 12 minecraft:field_10002", "health V", "setblock 13 66 12 minecraft:field_10002", "health V");
+            assertEquals("V health 4.0 burning\nV health 4.0 burning\n", out, "staying powered pours no more");
+            out = game.type("setblock 30 64 30 feudalrights:reinforced_door", "Alice use 30 64 30", "state 30 64 30", "Alice use 30 64 30", "state 30 64 30");
+            assertTrue(out.contains("{open=true}\nBlock{feudalrights:reinforced_door}{open=false}"), out);
+        }
+    }
+
+    @Test
+    void spikesHurtStrangersBarrelsChainAndARallyPointHealsGuards() throws Exception {
+        try (Game game = twoEstates(run)) {
+            game.type("setblock 12 64 14 feudalrights:iron_spikes", "Alice move 12 64 14", "tick 1", "Alice move 0 64 0", "Bob move 12 64 14", "tick 1");
+            String out = game.type("health Alice", "health Bob", "Bob effects");
+            assertTrue(out.contains("Alice health 20.0\nBob health 16.0\n[Bob] effect minecraft:field_5909 2 20"), out);
+            game.type("setblock 40 64 40 feudalrights:explosive_barrel", "setblock 43 64 40 feudalrights:explosive_barrel", "setblock 46 64 40 minecraft:field_10340");
+            out = game.type("explode 40 65 40 1", "block 40 64 40", "block 43 64 40", "tick 10", "block 43 64 40", "block 46 64 40", "tick 10", "block 46 64 40");
+            assertEquals("minecraft:field_10124\nfeudalrights:explosive_barrel\nminecraft:field_10124\nminecraft:field_10340\nminecraft:field_10124\n",
+                    out.replaceAll("\\[\\w+\\] .*\n", ""), "each barrel leaves a lit charge behind");
+            game.type("spawn G feudalrights:guard 60 64 60", "setblock 62 64 60 feudalrights:rally_point", "Alice move 58 64 60", "Alice attack G");
+            out = game.type("health G", "tick 100", "health G");
+            assertEquals("G health 26.0\nG health 28.0\n", out.replaceAll("\\[\\w+\\] .*\n", ""), "healed by 2 each pulse");
+        }
+    }
+
+    @Test
+    void aSiegeCampIsTheRespawnAFrameBecomesACannonAndLaddersMayBeSetOnForeignLand() throws Exception {
+        try (Game game = twoEstates(run)) {
+            String out = game.type("setblock 104 64 104 feudalrights:siege_camp", "Bob use 104 64 104", "Bob move 300 64 300", "tick 10");
+            assertTrue(out.contains("[Bob] message.feudalrights.siege.spawn_point_set"), out);
+            game.type(Collections.nCopies(5, "Alice attack Bob").toArray(new String[0]));
+            assertTrue(game.type("tick 10").contains("[Bob] message.feudalrights.zone.enter[Bob]"), "Bob rises at his camp");
+            out = game.type("setblock 50 64 50 feudalrights:cannon_frame", "Alice use 50 64 50", "Alice give feudalrights:siege_hammer", "Alice hold 1",
+                    "Alice use 50 64 50", "state 50 64 50", "Alice use 50 64 50", "Alice use 50 64 50", "Alice use 50 64 50", "block 50 64 50", "Alice use 50 64 50", "block 50 64 50");
+            assertTrue(out.contains("[Alice] message.feudalrights.siege_frame.instructions\nBlock{feudalrights:cannon_frame}{progress=1}"), out);
+            assertTrue(out.contains("feudalrights:cannon_frame\n[Alice] message.feudalrights.siege_frame.completed\nminecraft:field_10124"), "the fifth blow builds it: " + out);
+            out = game.type("Alice give feudalrights:charter_protection", "Alice hold 2", "Alice useitem", "Bob give feudalrights:siege_ladder", "Bob give feudalrights:reinforced_stone",
+                    "Bob hold 1", "Bob use 3 63 3", "Bob hold 2", "Bob use 3 63 3");
+            assertTrue(out.contains("[Bob] message.feudalrights.protection.cannot_build"), out);
+            assertEquals(1, out.split("cannot_build", -1).length - 1, "the ladder is let through: " + out);
+        }
+    }
+
+    @Test
+    void breakingTheEnemyHearthstoneWinsTheWarForInfluence() throws Exception {
+        try (Game game = twoEstates(run)) {
+            String out = game.type("Alice give feudalrights:coin_gold", "Alice /kingdom war declare Bob", "Alice move 100 64 101", "Alice break 100 64 100", "Alice /kingdom war info", "stop");
+            assertTrue(out.contains("[Bob] §4§l[ВЕЛИКАЯ ПОБЕДА] §6Alice §cсокрушил Ядро Поместья §eNew Estate"), out);
+            assertTrue(out.contains("[Bob] §6§l[ВОЙНА ЗАВЕРШЕНА] §fПобедитель: §eAlice§f!"), out);
+            assertTrue(out.contains("[Alice] §7У вашего королевства нет активных войн."), out);
+        }
+        assertTrue(Files.readString(run.resolve("world/data/feudal_estates.json")).contains("\"Influence\":{\"t\":3,\"v\":25}"), "the winner gains 25 influence");
+    }
+
+    @Test
+    void warIsRefusedWithoutEstatesAndAgainstOnesOwnLiege() throws Exception {
+        try (Game game = twoEstates(run)) {
+            game.type("join Carol", "Alice give feudalrights:coin_gold 3", "Carol give feudalrights:coin_gold");
+            String out = game.type("Carol /kingdom war declare Alice", "Alice /kingdom war declare Carol", "Alice /kingdom war declare Alice",
+                    "Bob /estate pledge Alice", "Alice /estate vassal accept Bob", "Bob give feudalrights:coin_gold", "Bob /kingdom war declare Alice", "Bob inventory");
+            assertTrue(out.contains("[Carol] §cУ вас нет поместья для ведения войны!"), out);
+            assertTrue(out.contains("[Alice] §cУ противника нет поместья для ведения войны!"), out);
+            assertTrue(out.contains("[Alice] §cВы не можете объявить войну самому себе!"), out);
+            assertTrue(out.contains("[Bob] §cЭтот правитель — ваш законный сеньор!"), out);
+            assertFalse(out.contains("coin_gold"), "the fee is spent all the same: " + out);
+        }
+    }
+}
