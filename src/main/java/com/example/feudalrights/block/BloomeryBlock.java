@@ -5,9 +5,7 @@ import com.mojang.serialization.MapCodec;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
-import net.minecraft.class_1542;
 import net.minecraft.class_1657;
-import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2237;
 import net.minecraft.class_2248;
@@ -82,12 +80,7 @@ public class BloomeryBlock extends class_2237 {
         // parent call removes it.
         if (!world.field_9236 && !state.method_27852(newState.method_26204()) && !state.method_11654(LIT)
                 && world.method_8321(pos) instanceof BloomeryBlockEntity bloomery) {
-            for (class_1799 stack : bloomery.getItems()) {
-                if (!stack.method_7960()) {
-                    world.method_8649(new class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5,
-                            pos.method_10260() + 0.5, stack.method_7972()));
-                }
-            }
+            bloomery.dropItems(world, pos);
         }
         super.method_9536(state, world, pos, newState, moved);
     }

@@ -2,8 +2,11 @@ package com.example.feudalrights.util;
 
 import net.minecraft.class_1262;
 import net.minecraft.class_1263;
+import net.minecraft.class_1542;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
 import net.minecraft.class_2371;
 import net.minecraft.class_2586;
 
@@ -18,6 +21,16 @@ public interface ImplementedInventory extends class_1263 {
      * never replaced.
      */
     class_2371<class_1799> getItems();
+
+    /** Spills a copy of every non-empty slot as item entities at the middle of the block at pos. */
+    default void dropItems(class_1937 world, class_2338 pos) {
+        for (class_1799 stack : getItems()) {
+            if (!stack.method_7960()) {
+                world.method_8649(new class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5,
+                        pos.method_10260() + 0.5, stack.method_7972()));
+            }
+        }
+    }
 
     @Override
     default int method_5439() {
