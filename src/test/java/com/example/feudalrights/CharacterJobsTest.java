@@ -45,6 +45,7 @@ class CharacterJobsTest {
             assertTrue(chosen.contains("[Alice] message.feudalrights.class.select_success[class.feudalrights.mining.name]"), chosen);
             assertTrue(chosen.contains("screen ClassInfoScreen"), chosen);
             assertTrue(chosen.contains("gui.feudalrights.classinfo.rank_line[title.feudalrights.mastery.novice, 0]"), chosen);
+            assertTrue(chosen.contains("gui.feudalrights.classinfo.xp_line[1, 250]"), chosen);
             String scroll = game.type("Alice give feudalrights:exp_scroll", "Alice hold 1", "Alice useitem");
             assertTrue(scroll.contains("[Alice] message.feudalrights.skills.level_up_chat[class.feudalrights.mining.name, 1, title.feudalrights.mastery.novice]"), scroll);
             assertTrue(scroll.contains("[Alice] message.feudalrights.skills.xp_scroll_read[500, Mining]"), scroll);

@@ -62,6 +62,19 @@ class CombatJobsTest {
     }
 
     @Test
+    void aSwordSwingIsAnimatedAndRelayedToPlayersNearbyOnly() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            game.type("join Bob", "join Carol", "Bob move 0.5 64 3", "Carol move 100 64 0");
+            // Alice's client starts the swing's animation on the attack key and tells the server, which passes it to the players within 64 blocks.
+            String bare = game.type("Alice attack Bob");
+            assertFalse(bare.contains("AttackAnimationPayload"), bare);
+            String swung = game.type("Alice give feudalrights:medieval_sword", "Alice hold 1", "Alice attack Bob");
+            assertTrue(swung.contains("[Bob] payload SyncAttackAnimationPayload"), swung);
+            assertFalse(swung.contains("[Carol] payload SyncAttackAnimationPayload") || swung.contains("[Alice] payload SyncAttackAnimationPayload"), swung);
+        }
+    }
+
+    @Test
     void twoHanderWithAFullOffHandCostsMoreStaminaAndTwoSwordsStrikeAFlurry() throws Exception {
         try (Game game = new Game(run)) {
             game.type("join Alice", "join Bob", "Alice move 0.5 64 -3", "Alice give feudalrights:greatsword_gothic", "Alice give minecraft:field_8255", "Alice hold 2", "Alice swap", "Alice hold 1");
@@ -245,6 +258,54 @@ class CombatJobsTest {
             assertTrue(level3.contains("[Alice] message.feudalrights.tradepost.upgrade_success[3]") && level3.contains("gui.feudalrights.tradepost.level.3"), level3);
             String silver = game.type("Alice close", "tick 12000", "Alice use 5 64 5", "Alice click 1 shift", "Alice click 2 shift", "Alice click 3 shift", "Alice inventory");
             assertTrue(silver.contains(" 2 feudalrights:coin_silver"), silver);
+        }
+    }
+
+    @Test
+    void silkRoadCaravanIsAmbushedOnTheWayAndTheBanditsDestroyIt() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            game.type("setblock 5 64 5 feudalrights:trade_post", "Alice give minecraft:field_8620 48", "Alice give feudalrights:coin_silver 16", "Alice give minecraft:field_20395 32",
+                    "Alice use 5 64 5", "press 0", "Alice give minecraft:field_8695 32", "Alice give feudalrights:coin_gold 8", "Alice give minecraft:field_8687 16", "Alice give minecraft:field_8477 4",
+                    "press 0", "Alice close", "closescreen");
+            // The silk road runs 350 blocks south for 32 gold; four caravans in five meet the ambush, which waits until 55 % of the way is left.
+            String out = "";
+            for (int i = 0; i < 4 && !out.contains("caravan_ambush"); i++)
+                out += game.type("Alice give minecraft:field_8695 32", "Alice use 5 64 5", "Alice drag 32 0", "press 3", "press 5", "tick 1500");
+            assertTrue(out.contains("[Alice] message.feudalrights.tradepost.caravan_sent[5, 355]\n[Alice] message.feudalrights.tradepost.caravan_ambush[5, 16"), out);
+            assertTrue(out.endsWith("[Alice] message.feudalrights.tradepost.caravan_destroyed\n"), out);
+            String bandits = game.type("entities 5 64 170 120");
+            assertTrue(bandits.split("entity feudalrights:bandit at", -1).length == 3, bandits);
+            String again = game.type("Alice give minecraft:field_8695 32", "Alice use 5 64 5", "Alice drag 32 0", "press 3", "press 5");
+            assertTrue(again.contains("[Alice] message.feudalrights.tradepost.caravan_sent[5, 355]"), again);
+        }
+    }
+
+    @Test
+    void tradePostRefusesACaravanShortOfGoldAndTheCaravanSentReportsItsRoadAndEscort() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            game.type("setblock 5 64 5 feudalrights:trade_post", "Alice give minecraft:field_8620 48", "Alice give feudalrights:coin_silver 16", "Alice give minecraft:field_20395 32",
+                    "Alice use 5 64 5", "press 0", "screen");
+            String shortOfGold = game.type("Alice give minecraft:field_8695 3", "Alice drag 32 0", "press 5");
+            assertTrue(shortOfGold.contains("[Alice] message.feudalrights.tradepost.insufficient_gold_error[4]"), shortOfGold);
+            String report = game.type("Alice give minecraft:field_8695 1", "Alice drag 32 0", "Alice give feudalrights:coin_silver 2", "press 4", "press 5",
+                    "name c feudalrights:caravan", "Alice useentity c");
+            assertTrue(report.endsWith("[Alice] §6[Караван] §fМаршрут: §eЯрмарка §8| §fЗдоровье: §c50/50 §8| §fОсталось пути: §b80 бл. §8| §a[Охраняется]\n"), report);
+            String later = game.type("tick 200", "Alice useentity c");
+            assertTrue(later.contains("§fОсталось пути: §b24 бл. §8| §a[Охраняется]"), later);
+        }
+    }
+
+    @Test
+    void caravanEatsFoodOnlyWhileItLacksHealthOrRegeneration() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            game.type("setblock 5 64 5 feudalrights:trade_post", "Alice give minecraft:field_8695 4", "Alice use 5 64 5", "Alice drag 32 0", "press 5", "name c feudalrights:caravan");
+            // At full health but without regeneration the caravan still eats; with the regeneration the meal gave it, it only reports.
+            String fed = game.type("Alice give minecraft:field_8861 2", "Alice hold 1", "Alice useentity c", "Alice inventory");
+            assertTrue(fed.contains("[Alice] slot 1: 1 minecraft:field_8861"), fed);
+            assertFalse(fed.contains("[Караван]"), fed);
+            String full = game.type("Alice useentity c", "Alice inventory");
+            assertTrue(full.contains("[Alice] §6[Караван] §fМаршрут: §eЯрмарка §8| §fЗдоровье: §c50/50"), full);
+            assertTrue(full.contains("[Alice] slot 1: 1 minecraft:field_8861"), full);
         }
     }
 }

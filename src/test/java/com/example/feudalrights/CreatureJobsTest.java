@@ -22,6 +22,48 @@ class CreatureJobsTest {
     }
 
     @Test
+    void aMinerDigsIronOreIntoRawIronAndLeavesCobblestone() throws Exception {
+        try (Game game = new Game(run)) {
+            String out = game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", "setblock 12 64 10 feudalrights:mailbox", "Alice use 12 64 10", "setblock 10 63 13 minecraft:field_10212",
+                    "Alice give minecraft:field_8403", "Alice hold 1", "Alice useentity P", "Alice hold 5", "tick 150", "block 10 63 13", "Alice use 12 64 10", "Alice click 0", "Alice inventory");
+            assertTrue(out.contains("minecraft:field_10445\n"), out);
+            assertTrue(out.contains(" minecraft:field_33400"), "raw iron in the mailbox: " + out);
+        }
+    }
+
+    @Test
+    void aPeasantGivenAHoeSowsWheatOnFarmland() throws Exception {
+        try (Game game = new Game(run)) {
+            String out = game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", "setblock 12 63 10 minecraft:field_10362",
+                    "Alice give minecraft:field_8609", "Alice hold 1", "Alice useentity P", "tick 150", "block 12 64 10");
+            assertTrue(out.contains("[Alice] message.feudalrights.peasant.assigned_farmer"), out);
+            assertTrue(out.endsWith("minecraft:field_10293\n"), "wheat above the farmland: " + out);
+        }
+    }
+
+    @Test
+    void aPeasantSentAwayByASneakingEmptyHandStopsWorking() throws Exception {
+        try (Game game = new Game(run)) {
+            String out = game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", "setblock 12 63 10 minecraft:field_10362",
+                    "Alice give minecraft:field_8609", "Alice hold 1", "Alice useentity P", "Alice hold 5", "Alice sneak on", "Alice useentity P", "tick 150", "block 12 64 10");
+            assertTrue(out.contains("[Alice] message.feudalrights.peasant.unemployed"), out);
+            assertTrue(out.endsWith("minecraft:field_10124\n"), "nothing sown: " + out);
+        }
+    }
+
+    @Test
+    void aPeasantGivenAnAxeFellsATrunkAndPlantsASapling() throws Exception {
+        try (Game game = new Game(run)) {
+            String out = game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", "setblock 14 64 10 feudalrights:mailbox", "Alice use 14 64 10",
+                    "setblock 12 64 10 minecraft:field_10511", "setblock 12 65 10 minecraft:field_10511", "Alice give minecraft:field_8475", "Alice hold 1", "Alice useentity P",
+                    "tick 150", "block 12 64 10", "block 12 65 10", "Alice hold 5", "Alice useentity P");
+            assertTrue(out.contains("[Alice] message.feudalrights.peasant.assigned_lumberjack"), out);
+            assertTrue(out.contains("minecraft:field_10575\nminecraft:field_10124\n"), "both logs felled, a sapling on the ground: " + out);
+            assertTrue(out.contains("entity.feudalrights.peasant.state_idle, 2, entity.feudalrights.peasant.chest_found[14, 64, 10]]"), out);
+        }
+    }
+
+    @Test
     void theHearthstoneHiresWorkersAndAGuardIsEquippedAndOrderedByItsOwner() throws Exception {
         try (Game game = new Game(run, "Alice")) {
             String out = game.type("Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 10 64 10", "Alice give feudalrights:coin_gold 30", "Alice use 10 64 10",
@@ -39,11 +81,89 @@ class CreatureJobsTest {
     }
 
     @Test
+    void aWorkerHiredAtTheHearthstoneAnswersItsOwnerAndNotAStranger() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            game.type("Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 10 64 10", "Alice give feudalrights:coin_gold 30", "Alice use 10 64 10",
+                    "press 1", "Alice drag 32 0", "tick 10", "press 7", "Alice close", "closescreen");
+            String out = game.type("name P feudalrights:peasant", "join Bob", "Bob useentity P", "Alice hold 5", "Alice useentity P");
+            assertTrue(out.contains("[Bob] message.feudalrights.peasant.not_your_worker"), out);
+            assertTrue(out.contains("[Alice] message.feudalrights.peasant.status_report[entity.feudalrights.peasant.unemployed"), out);
+        }
+    }
+
+    @Test
+    void aGuardFollowingItsOwnerComesToHimAndFightsABanditThereOneOnPostStays() throws Exception {
+        for (int presses = 1; presses <= 2; presses++) {
+            try (Game game = new Game(run)) {
+                game.type("join Alice", "spawn G feudalrights:guard 0 64 0", "Alice move 2 64 0", "Alice hold 5", "Alice useentity G", "Alice sneak on");
+                for (int i = 0; i < presses; i++) game.type("Alice useentity G");
+                String out = game.type("Alice sneak off", "Alice move 60 64 0", "spawn B feudalrights:bandit 63 64 0", "tick 100", "health B");
+                assertTrue(out.contains("B health 24.0") == (presses == 2), "follow: fought; post: stayed: " + out);
+            }
+        }
+    }
+
+    @Test
+    void aGuardOnPatrolWandersOffOneOnPostHoldsItsGround() throws Exception {
+        for (int presses = 0; presses <= 2; presses += 2) {
+            try (Game game = new Game(run)) {
+                game.type("join Alice", "spawn G feudalrights:guard 0 64 0", "Alice move 2 64 0", "Alice hold 5", "Alice useentity G", "Alice sneak on");
+                for (int i = 0; i < presses; i++) game.type("Alice useentity G");
+                String out = game.type("Alice sneak off", "Alice move 30 64 0", "tick 1000", "entities 0 64 0 3");
+                assertTrue(out.contains("entity feudalrights:guard at 0 64 0") == (presses == 2), "patrol: gone; post: there: " + out);
+            }
+        }
+    }
+
+    @Test
+    void theOwnerSendsHisGuardAndAnEstatePeasantToAPointPickedOnTheKingdomMap() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            game.type("Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 8 64 8", "spawn P feudalrights:peasant 0 64 0", "setblock 20 64 20 feudalrights:mailbox", "Alice hold 5",
+                    "spawn G feudalrights:guard 0 64 0", "Alice useentity G");
+            String before = game.type("Alice useentity P");
+            assertTrue(before.contains("entity.feudalrights.peasant.chest_not_found"), before);
+            // The map is centred on the client's player at 0 0; an alt right-click at 15 15 orders the minions there.
+            String guard = game.type("key key.feudalrights.map", "mouse 228.5 135 1 alt", "tick 60", "entities 15 64 15 1");
+            assertTrue(guard.contains("entity feudalrights:guard at 15 64 15"), guard);
+            String after = game.type("tick 140", "Alice useentity P");
+            assertTrue(after.contains("entity.feudalrights.peasant.chest_found[20, 64, 20]"), after);
+        }
+    }
+
+    @Test
     void aGoblinSpawnerSendsItsGoblinAfterTheNearbyPlayerOnly() throws Exception {
         try (Game game = new Game(run)) {
             String out = game.type("join Alice", "join Bob", "Alice move 0 64 0", "Bob move 300 64 300", "setblock 3 64 0 feudalrights:spawner_goblin", "tick 400", "block 3 64 0");
             assertTrue(out.contains("[Alice] payload PlayerDeathPayload"), out);
             assertFalse(out.contains("[Bob] payload PlayerDeathPayload"), out);
+        }
+    }
+
+    @Test
+    void aSpawnerDeepUndergroundMakesItsMobHitHarder() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice", "Alice move 0 40 0", "setblock 3 40 0 feudalrights:spawner_kobold");
+            String health = untilHurt(game);
+            assertTrue(health.contains("Alice health 13.0"), "20 blocks deep: five times 1.4: " + health);
+        }
+    }
+
+    @Test
+    void aBossSpawnerTriplesItsMobsHealthAndDepthAddsHealth() throws Exception {
+        try (Game game = new Game(run)) {
+            String out = game.type("join Alice", "Alice move 0 52 0", "setblock 3 64 0 feudalrights:spawner_lich_boss", "setblock 3 40 0 feudalrights:spawner_troll", "tick 20",
+                    "name L feudalrights:lich", "name T feudalrights:troll", "health L", "health T");
+            assertTrue(out.contains("L health 600.0\nT health 280.0"), "200 three times; 140 doubled 20 blocks deep: " + out);
+        }
+    }
+
+    @Test
+    void aSpawnerWhoseMobWasKilledSpawnsNoOtherForItsLongCooldown() throws Exception {
+        try (Game game = new Game(run)) {
+            // The blast high above the spawner kills the goblin it has just spawned and spares the block and the player.
+            String out = game.type("join Alice", "Alice move 15 64 0", "setblock 3 64 0 feudalrights:spawner_goblin", "tick 20", "explode 3.5 69.6 0.5 5",
+                    "tick 400", "health Alice", "block 3 64 0");
+            assertTrue(out.contains("Alice health 20.0\nfeudalrights:spawner_goblin"), out);
         }
     }
 
@@ -59,14 +179,79 @@ class CreatureJobsTest {
     }
 
     @Test
-    void theOwnerSendsAnEstatePeasantToAPointPickedOnTheKingdomMap() throws Exception {
-        try (Game game = new Game(run, "Alice")) {
-            game.type("Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 8 64 8", "spawn P feudalrights:peasant 0 64 0", "setblock 20 64 20 feudalrights:mailbox", "Alice hold 5");
-            String before = game.type("Alice useentity P");
-            assertTrue(before.contains("entity.feudalrights.peasant.chest_not_found"), before);
-            // The map is centred on the client's player at 0 0; an alt right-click at 15 15 orders the minions there.
-            String after = game.type("key key.feudalrights.map", "mouse 228.5 135 1 alt", "tick 200", "Alice useentity P");
-            assertTrue(after.contains("entity.feudalrights.peasant.chest_found[20, 64, 20]"), after);
+    void aBanditHitsForSevenAndDrinksAPotionWhenLow() throws Exception {
+        try (Game game = new Game(run)) {
+            String hurt = game.type("join Alice", "Alice move 0 64 0", "spawn B feudalrights:bandit 3 64 0", "Alice attack B", "Alice attack B", "Alice attack B", "Alice attack B", "Alice attack B", "health B");
+            assertTrue(hurt.contains("B health 4.0"), hurt);
+            String hit = untilHurt(game);
+            assertTrue(hit.contains("Alice health 13.0"), hit);
+            String healed = game.type("tick 100", "health B");
+            assertTrue(healed.contains("B health 10.0"), healed);
+        }
+    }
+
+    @Test
+    void aGoblinsDelayedBlowHitsForFour() throws Exception {
+        assertFirstBlow("goblin", 4, "16.0");
+    }
+
+    @Test
+    void aKoboldsDelayedBlowHitsForFive() throws Exception {
+        assertFirstBlow("kobold", 4, "15.0");
+    }
+
+    @Test
+    void aTrollsDelayedBlowHitsForFifteen() throws Exception {
+        assertFirstBlow("troll", 4, "5.0");
+    }
+
+    @Test
+    void aTrollKilledDropsItsFangs() throws Exception {
+        try (Game game = new Game(run)) {
+            // Two blasts twenty blocks above it, each 80, and far from the player, who then walks over the drops.
+            String out = game.type("join Alice", "Alice move 100 64 0", "spawn T feudalrights:troll 0 64 0", "explode 0 84 0 20", "explode 0 84 0 20",
+                    "health T", "Alice move 0 64 0", "tick 20", "Alice inventory");
+            assertTrue(out.contains("T health 0.0"), out);
+            assertTrue(out.contains(" feudalrights:troll_fang"), out);
+        }
+    }
+
+    @Test
+    void aMinotaursDelayedBlowHitsForTwelve() throws Exception {
+        assertFirstBlow("minotaur", 4, "8.0");
+    }
+
+    @Test
+    void aStoneGolemsDelayedBlowHitsForSixteen() throws Exception {
+        assertFirstBlow("stone_golem", 4, "4.0");
+    }
+
+    @Test
+    void aCyclopsDelayedBlowHitsForFourteen() throws Exception {
+        assertFirstBlow("cyclops", 4, "6.0");
+    }
+
+    @Test
+    void aCaveDragonBitesWhipsOrBreathesFire() throws Exception {
+        try (Game game = new Game(run)) {
+            // A bite or a tail whip takes 20; the fire breath takes 3.5 a tick, burns and gives its effect.
+            game.type("join Alice", "Alice move 0 64 0", "spawn D feudalrights:cave_dragon 4 64 0");
+            String out = untilHurt(game) + game.type("Alice effects");
+            assertTrue(out.contains("Alice health 0.0") || out.contains("Alice health 16.5 burning") && out.contains("effect minecraft:field_5909 1 40"), out);
+        }
+    }
+
+    @Test
+    void aCaveDragonRoarsBackAtAHeavyHitAndOnceMoreWhenEnragedAtHalfHealth() throws Exception {
+        for (int blasts = 1; blasts <= 14; blasts += 13) {
+            try (Game game = new Game(run)) {
+                // Blasts out of the player's reach take 12 each from the dragon; its shockwave reaches 8 blocks.
+                game.type("join Alice", "Alice move 0 64 7", "spawn D feudalrights:cave_dragon 0 64 0", "tick");
+                for (int i = 0; i < blasts; i++) game.type("explode 0 67 0 3");
+                String out = game.type("tick", "health Alice", "Alice effects");
+                assertTrue(out.contains(blasts == 1 ? "Alice health 12.0" : "Alice health 4.0"), out);
+                assertTrue(out.contains("[Alice] effect minecraft:field_5911 0 100"), out);
+            }
         }
     }
 
@@ -79,12 +264,69 @@ class CreatureJobsTest {
     }
 
     @Test
-    void theJackBossSlashHitsForFourteenAndSetsThePlayerOnFire() throws Exception {
+    void aLichAtRangeHitsByABeamOrABoltEachWithItsEffects() throws Exception {
         try (Game game = new Game(run)) {
-            game.type("join Alice", "Alice move 3 64 0", "spawn J feudalrights:jack_boss 0 64 0");
-            String health = "";
-            for (int i = 0; i < 100 && (health = game.type("tick", "health Alice")).contains("Alice health 20.0"); i++);
-            assertTrue(health.contains("Alice health 6.0 burning"), health);
+            game.type("join Alice", "Alice move 0 64 0", "spawn L feudalrights:lich 6 64 0");
+            String out = untilHurt(game) + game.type("Alice effects");
+            boolean beam = out.contains("Alice health 8.0") && out.contains("effect minecraft:field_5920 1 100") && out.contains("effect minecraft:field_5909 2 60");
+            boolean bolt = out.contains("Alice health 10.0") && out.contains("effect minecraft:field_5919 0 80");
+            assertTrue(beam || bolt, out);
         }
+    }
+
+    @Test
+    void aLichAtRangeNowAndThenSummonsSkeletons() throws Exception {
+        // One spell in three is the summons; the player may die of the other two before it comes, so the fight is tried again.
+        String out = "";
+        for (int i = 0; i < 20 && !out.contains("minecraft:skeleton"); i++) {
+            try (Game game = new Game(run)) {
+                out = game.type("join Alice", "Alice move 0 64 0", "spawn L feudalrights:lich 6 64 0", "tick 300", "entities 6 64 0 3");
+            }
+        }
+        assertTrue(out.contains("entity minecraft:skeleton at "), out);
+    }
+
+    @Test
+    void aLichCloseBySwipesForTen() throws Exception {
+        assertFirstBlow("lich", 3, "10.0");
+    }
+
+    @Test
+    void theJackBossSlashHitsForFourteenAndSetsThePlayerOnFire() throws Exception {
+        assertFirstBlow("jack_boss", 4, "6.0 burning");
+    }
+
+    @Test
+    void theJackBossStompsEveryTenSecondsOnPlayersAroundItEvenOutOfReach() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice", "Alice move 0 68 0", "spawn J feudalrights:jack_boss 3 64 0");
+            String health = untilHurt(game);
+            assertTrue(health.contains("Alice health 12.0 burning"), health);
+        }
+    }
+
+    @Test
+    void aFloatingPumpkinShootsAFireballAtAPlayerAfar() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice", "Alice move 0 64 0", "spawn P feudalrights:floating_pumpkin 10 64 0");
+            String health = untilHurt(game);
+            assertTrue(health.contains("Alice health 15.0 burning"), health);
+        }
+    }
+
+    /** Alice's health when the mob spawned DISTANCE blocks from her first hurts her. */
+    private void assertFirstBlow(String mob, int distance, String health) throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice", "Alice move 0 64 0", "spawn M feudalrights:" + mob + " " + distance + " 64 0");
+            String out = untilHurt(game);
+            assertTrue(out.contains("Alice health " + health), out);
+        }
+    }
+
+    /** Ticks one by one until Alice's health first changes, and returns that reading. */
+    private static String untilHurt(Game game) throws Exception {
+        String health = "";
+        for (int i = 0; i < 400 && (health = game.type("tick", "health Alice")).contains("Alice health 20.0"); i++);
+        return health;
     }
 }

@@ -19,11 +19,16 @@ final class Game implements AutoCloseable {
     private final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
     Game(Path runDir) throws Exception {
+        this(runDir, false);
+    }
+
+    /** A run on the client's side when CLIENT is true: the mixin service reports it, so the config's client mixins apply too. */
+    private Game(Path runDir, boolean client) throws Exception {
         List<URL> urls = new ArrayList<>();
         for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) urls.add(Path.of(entry).toUri().toURL());
         loader = new URLClassLoader(urls.toArray(new URL[0]), ClassLoader.getPlatformClassLoader());
         // The loader and the mixin library of this run, then the game and the mod through the loader, as the start does.
-        ClassLoader knot = (ClassLoader) loader.loadClass("net.fabricmc.loader.impl.launch.Knot").getMethod("launch", URL[].class, boolean.class).invoke(null, urls.toArray(new URL[0]), false);
+        ClassLoader knot = (ClassLoader) loader.loadClass("net.fabricmc.loader.impl.launch.Knot").getMethod("launch", URL[].class, boolean.class).invoke(null, urls.toArray(new URL[0]), client);
         Class<?> mainClass = knot.loadClass("net.minecraft.server.Main");
         PrintStream out = new PrintStream(buffer, true, StandardCharsets.UTF_8);
         main = mainClass.getConstructor(Path.class, PrintStream.class).newInstance(runDir, out);
@@ -32,7 +37,7 @@ final class Game implements AutoCloseable {
 
     /** A run with a client for player NAME, as the start's client option gives. */
     Game(Path runDir, String clientName) throws Exception {
-        this(runDir);
+        this(runDir, true);
         main.getClass().getMethod("startClient", String.class).invoke(main, clientName);
     }
 

@@ -1,6 +1,7 @@
 package com.example.feudalrights;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -19,6 +20,31 @@ class MixinTest {
             assertTrue(charter.contains("[Alice] message.feudalrights.charter.applied"), charter);
             assertEquals("minecraft:field_10219", game.type("explode 2 63 12 2 Bob", "block 2 63 12").trim());
             assertEquals("minecraft:field_10124", game.type("explode 200 63 200 2 Bob", "block 200 63 200").trim(), "outside the estate the blast goes on");
+        }
+    }
+
+    @Test
+    void theTitleScreenIsTheFeudalMenuWithThemedBackgroundsAndRecordedLinks() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            String title = game.type("leave Alice", "screen");
+            assertTrue(title.contains("screen FeudalMainMenuScreen"), title);
+            assertTrue(title.contains("[0] FeudalButton menu.feudalrights.join_battle") && title.contains("[5] FeudalButton menu.feudalrights.quit"), title);
+            assertTrue(title.contains("| menu.feudalrights.version"), title);
+            assertEquals("[Alice] opens link https://www.game-server.example", game.type("press 0").trim());
+            assertEquals("[Alice] opens link https://t.me/+INVITE_CODE", game.type("press 4").trim());
+            String worlds = game.type("press 1", "screen");
+            assertTrue(worlds.contains("screen class_526") && worlds.contains("[0] WorldList"), worlds);
+            assertTrue(worlds.contains("texture feudalrights:textures/gui/title/background.png"), worlds);
+            assertFalse(worlds.contains("texture minecraft:"), "the vanilla menu and list backgrounds and separators give way to the themed ones: " + worlds);
+        }
+    }
+
+    @Test
+    void inTheWorldAContainerScreenKeepsTheDarkeningButDrawsTheThemedTexture() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            String screen = game.type("setblock 5 64 5 feudalrights:guild_table", "Alice use 5 64 5", "screen");
+            assertTrue(screen.contains("screen GuildScreen") && screen.contains("texture feudalrights:textures/gui/title/background.png"), screen);
+            assertFalse(screen.contains("texture minecraft:textures/gui/inworld_menu_background.png"), screen);
         }
     }
 }

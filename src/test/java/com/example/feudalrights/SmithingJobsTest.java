@@ -34,16 +34,25 @@ class SmithingJobsTest {
 
     /** A new run in which Alice, after the lines BEFORE, forges a blade as forgeBlade does and quenches it in water; the 5 % roll that cracks a flawless blade sends her to a fresh run, three times at most. */
     private Game quenchBlade(int pumps, int wait, String... before) throws Exception {
+        return quenchBlade("minecraft:field_8705", pumps, wait, before);
+    }
+
+    /** As above, with the barrel filled from the stack LIQUID (id and count) given into slot 2. */
+    private Game quenchBlade(String liquid, int pumps, int wait, String... before) throws Exception {
         for (int i = 0; ; i++) {
             Game game = new Game(Files.createDirectories(run.resolve("run" + i)), "Alice");
             game.type(before);
             forged = forgeBlade(game, pumps, wait);
-            quenched = game.type("setblock 7 64 7 feudalrights:quench_barrel", "Alice give minecraft:field_8705", "Alice hold 2", "Alice use 7 64 7",
+            quenched = game.type("setblock 7 64 7 feudalrights:quench_barrel", "Alice give " + liquid, "Alice hold 2", "Alice use 7 64 7",
                     "Alice hold 1", "Alice use 7 64 7", "Alice inventory");
             if (!quenched.contains("раскололся") || i == 2) return game;
             game.close();
         }
     }
+
+    /** Hilt, handle and pommel given into slots 6 to 8 and laid on the assembly table at 9 64 9 after the blade in hand. */
+    private static final String[] PARTS = {"Alice give feudalrights:sword_hilt", "Alice give feudalrights:sword_handle", "Alice give feudalrights:sword_pommel",
+            "setblock 9 64 9 feudalrights:assembly_table", "Alice use 9 64 9", "Alice hold 6", "Alice use 9 64 9", "Alice hold 7", "Alice use 9 64 9", "Alice hold 8", "Alice use 9 64 9"};
 
     @Test
     void forgeHeatsTheBloomToItsFireAndTheBellowsPumpTheFireHotter() throws Exception {
@@ -93,13 +102,38 @@ class SmithingJobsTest {
         try (Game game = quenchBlade(23, 0)) {
             assertTrue(quenched.contains("[Alice] §aЗакалка успешно завершена!"), quenched);
             assertTrue(quenched.contains("[Alice] slot 2: 1 minecraft:field_8550"), quenched);
-            String made = game.type("Alice give feudalrights:sword_hilt", "Alice give feudalrights:sword_handle", "Alice give feudalrights:sword_pommel",
-                    "setblock 9 64 9 feudalrights:assembly_table", "Alice use 9 64 9", "Alice hold 6", "Alice use 9 64 9", "Alice hold 7", "Alice use 9 64 9",
-                    "Alice hold 8", "Alice use 9 64 9", "Alice hold 5", "Alice use 9 64 9", "Alice inventory");
+            game.type(PARTS);
+            String made = game.type("Alice hold 5", "Alice use 9 64 9", "Alice inventory");
             // An iron blade of the sword type with plain parts makes an iron sword; a new blacksmith's roll is common.
             assertTrue(made.contains("[Alice] §6Выковано снаряжение качества: [Обычное]"), made);
             assertTrue(made.contains("[Alice] slot 1: 1 minecraft:field_8371"), made);
             assertFalse(made.contains("sword_hilt"), made);
+        }
+    }
+
+    @Test
+    void swordsQuenchedInLavaSnowAndIceSetTheStruckOnFirePoisonHimAndHealTheStriker() throws Exception {
+        // One more snowball and ice block than the barrel takes, so slot 2 stays filled and the parts land in slots 6 to 8.
+        try (Game game = quenchBlade("minecraft:field_8187", 23, 0)) {
+            game.type(PARTS);
+            String hit = game.type("Alice hold 5", "Alice use 9 64 9", "Alice hold 1", "join Bob", "Alice attack Bob", "health Bob", "Bob effects");
+            assertTrue(hit.contains("Bob health") && hit.contains(" burning"), hit);
+            assertFalse(hit.contains("field_5899"), hit);
+        }
+        try (Game game = quenchBlade("minecraft:field_8777 2", 23, 0)) {
+            game.type(PARTS);
+            String hit = game.type("Alice hold 5", "Alice use 9 64 9", "Alice hold 1", "join Bob", "Alice attack Bob", "health Bob", "Bob effects");
+            assertTrue(hit.contains("[Bob] effect minecraft:field_5899 1 80"), hit);
+            assertFalse(hit.contains("burning"), hit);
+        }
+        try (Game game = quenchBlade("minecraft:field_8511 17", 23, 0)) {
+            game.type(PARTS);
+            String hurt = game.type("Alice hold 5", "Alice use 9 64 9", "Alice hold 1", "join Bob", "Bob attack Alice", "Bob attack Alice", "health Alice");
+            assertTrue(hurt.endsWith("Alice health 12.0\n"), hurt);
+            // The mod's attack hook and the combat handler each heal the striker 2.
+            String healed = game.type("Alice attack Bob", "health Alice", "health Bob", "Bob effects");
+            assertTrue(healed.contains("Alice health 16.0\nBob health 16.0\n"), healed);
+            assertFalse(healed.contains("burning") || healed.contains("field_5899"), healed);
         }
     }
 
@@ -115,6 +149,30 @@ class SmithingJobsTest {
             game.type("tick 240");
             String cooled = game.type("tick 40");
             assertFalse(cooled.contains("need_tongs_warning"), cooled);
+        }
+    }
+
+    @Test
+    void hotBloomShowsItsTemperatureInTheTooltipAndTheModelUntilItHasCooled() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            heatBloom(game, 4);
+            String hot = game.type("Alice hold 4", "Alice use 3 64 3", "tooltip 1");
+            assertTrue(hot.endsWith("  | item.feudalrights.iron_bloom\n  | tooltip.feudalrights.temperature[400]\n  | tooltip.feudalrights.temp_state_label[tooltip.feudalrights.temp_state.warm_1]\n"
+                    + "  predicate feudalrights:temperature 0.1\n"), hot);
+            // At 10 a second the bloom is back at 20 after 38 seconds: the tooltip loses its lines and the model its heat.
+            String cold = game.type("tick 780", "tooltip 1");
+            assertTrue(cold.equals("  | item.feudalrights.iron_bloom\n  predicate feudalrights:temperature 0.0\n"), cold);
+        }
+    }
+
+    @Test
+    void hotBloomDroppedOnTheGroundCoolsFasterThanInTheInventory() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            heatBloom(game, 4);
+            String out = game.type("Alice hold 4", "Alice use 3 64 3", "Alice hold 1", "Alice drop", "Alice move 6 64 0", "tick 200", "Alice move 0.5 64 0.5", "tick", "tooltip 1");
+            // Ten seconds on the ground at 15 a second take the 400 down to 250, where the inventory's 10 would leave 300.
+            assertTrue(out.endsWith("  | tooltip.feudalrights.temperature[250]\n  | tooltip.feudalrights.temp_state_label[tooltip.feudalrights.temp_state.cold]\n"
+                    + "  predicate feudalrights:temperature 0.0\n"), out);
         }
     }
 
@@ -162,9 +220,8 @@ class SmithingJobsTest {
         try (Game game = quenchBlade(24, 71, "op Alice", "Alice /feudal xp 56250")) {
             assertTrue(forged.contains("§6Прогресс ковки: §a13% §7(Темп: 1390°C)"), forged);
             assertTrue(quenched.contains("[Alice] §6✦ Идеальная закалка!"), quenched);
-            String made = game.type("Alice give feudalrights:sword_hilt", "Alice give feudalrights:sword_handle", "Alice give feudalrights:sword_pommel",
-                    "setblock 9 64 9 feudalrights:assembly_table", "Alice use 9 64 9", "Alice hold 6", "Alice use 9 64 9", "Alice hold 7", "Alice use 9 64 9",
-                    "Alice hold 8", "Alice use 9 64 9", "Alice hold 4", "Alice swap", "Alice hold 5", "Alice use 9 64 9");
+            game.type(PARTS);
+            String made = game.type("Alice hold 4", "Alice swap", "Alice hold 5", "Alice use 9 64 9");
             assertTrue(made.contains("[Alice] §6Выковано снаряжение качества: [Шедевр королевского кузнеца]"), made);
         }
     }

@@ -7,7 +7,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Chat, login, spells, religion, quests, the infirmary and Halloween, played through the start. */
+/** Chat, login, spells and altar rituals, religion, quests, the infirmary, Halloween and world events, played through the start. */
 class SpiritJobsTest {
     @TempDir Path run;
 
@@ -238,6 +238,156 @@ class SpiritJobsTest {
             String stopped = game.type("Alice /feudal halloween stop", "Alice /halloween status");
             assertTrue(stopped.contains("[Alice] §6\uD83C\uDF83 Хэллоуинская Ночь завершилась! Тьма рассеивается, а духи утихают..."), stopped);
             assertTrue(stopped.contains("§eСобытие сейчас не активно"), stopped);
+        }
+    }
+
+    @Test
+    void halloweenTicksBringTrickOrTreatOncePerHourFloatingPumpkinsAndHourlyTreats() throws Exception {
+        try (Game game = new Game(run)) {
+            String visit = game.type("join Alice", "/halloween start 61", "spawn p feudalrights:peasant 1 64 1", "Alice useentity p", "Alice useentity p");
+            assertTrue(visit.matches("(?s).*\\[Alice\\] §6\\[Сладость или Гадость\\] §.feudalrights:peasant §f(угостил|разыграл) вас.*"), visit);
+            assertTrue(visit.contains("[Alice] §efeudalrights:peasant: §7\"Я уже отдал тебе угощение в этот час! Приходи через 59 мин."), visit);
+            String pumpkins = game.type("tick 4000", "entities 0 64 0 40");
+            assertTrue(pumpkins.contains("entity feudalrights:floating_pumpkin at"), pumpkins);
+            String hour = game.type("tick 68000");
+            assertTrue(hour.contains("[Alice] §6\uD83C\uDF83 §l[ХЭЛЛОУИН] Наступил новый час праздника!"), hour);
+            assertTrue(hour.contains("[Alice] §a\uD83C\uDF6C Вы получили ежечасное хэллоуинское угощение!"), hour);
+        }
+    }
+
+    // The magic altar at 5 64 5 on obsidian, with amethyst clusters two blocks out on each diagonal.
+    private static final String[] ALTAR = {"setblock 5 63 5 minecraft:field_10540", "setblock 7 64 7 minecraft:field_27140", "setblock 3 64 7 minecraft:field_27140",
+            "setblock 7 64 3 minecraft:field_27140", "setblock 3 64 3 minecraft:field_27140", "setblock 5 64 5 feudalrights:magic_altar"};
+
+    /** Alice drops each item on the altar from slot 1, steps away, starts the ritual, waits it out and steps back on for what it made. */
+    private static String ritual(Game game, String... items) throws Exception {
+        java.util.List<String> lines = new java.util.ArrayList<>(java.util.List.of("Alice move 5.5 65 5.5"));
+        for (String item : items) lines.addAll(java.util.List.of("Alice give " + item, "Alice hold 1", "Alice drop"));
+        lines.addAll(java.util.List.of("Alice move 9 64 9", "Alice use 5 64 5", "tick 100", "Alice move 5.5 65 5.5", "tick 1", "Alice inventory"));
+        return game.type(lines.toArray(new String[0]));
+    }
+
+    @Test
+    void altarRitualMakesTheCrownWhoseWearerBuffsThePlayersAround() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice", "join Bob");
+            game.type(ALTAR);
+            String made = ritual(game, "minecraft:field_8862", "minecraft:field_8477", "minecraft:field_8687");
+            assertTrue(made.contains("[Alice] message.feudalrights.altar.started"), made);
+            assertTrue(made.contains("[Alice] message.feudalrights.altar.success"), made);
+            assertTrue(made.contains("[Alice] slot 1: 1 feudalrights:crown"), made);
+            assertFalse(made.contains("field_8862"), made);
+            String carried = game.type("tick 20", "Alice effects");
+            assertFalse(carried.contains("effect"), "a crown only carried does nothing: " + carried);
+            String worn = game.type("Alice hold 1", "Alice useitem", "Bob move 10 64 10", "tick 20", "Alice effects", "Bob effects");
+            assertTrue(worn.contains("[Alice] effect minecraft:field_5924 0"), worn);
+            assertTrue(worn.contains("[Bob] effect minecraft:field_5907 0") && worn.contains("[Bob] effect minecraft:field_5910 0"), worn);
+        }
+    }
+
+    @Test
+    void altarRitualsMakeTheAmuletAndTheHermesBootsWhichGiveTheirEffectsWhenWorn() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice");
+            game.type(ALTAR);
+            String amulet = ritual(game, "minecraft:field_8695", "minecraft:field_8449", "minecraft:field_8725");
+            assertTrue(amulet.contains("[Alice] slot 1: 1 feudalrights:amulet_greed"), amulet);
+            String boots = game.type("Alice hold 1", "Alice useitem") + ritual(game, "minecraft:field_8370", "minecraft:field_8153", "minecraft:field_8479");
+            assertTrue(boots.contains("[Alice] slot 1: 1 feudalrights:boots_hermes"), boots);
+            String worn = game.type("Alice hold 1", "Alice useitem", "tick 200", "Alice effects");
+            assertTrue(worn.contains("[Alice] effect minecraft:field_5924 0 "), worn);
+            assertTrue(worn.contains("[Alice] effect minecraft:field_5904 1"), worn);
+        }
+    }
+
+    @Test
+    void altarRitualSummonsTheJackBoss() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice");
+            game.type(ALTAR);
+            String boss = ritual(game, "minecraft:field_17519", "minecraft:field_8606", "minecraft:field_8810");
+            assertTrue(boss.contains("[Alice] message.feudalrights.altar.boss_spawned"), boss);
+            assertTrue(boss.contains("[Alice] message.feudalrights.altar.success"), boss);
+            assertFalse(boss.contains("field_17519"), "the offerings are used up: " + boss);
+            String seen = game.type("entities 5 64 5 10");
+            assertTrue(seen.contains("entity feudalrights:jack_boss at"), seen);
+        }
+    }
+
+    @Test
+    void altarRefusesWithoutItsStructureOrOfferingsAndAWrongOfferingFailsAndIsLeft() throws Exception {
+        try (Game game = new Game(run)) {
+            String bare = game.type("join Alice", "setblock 5 64 5 feudalrights:magic_altar", "Alice use 5 64 5");
+            assertTrue(bare.contains("[Alice] message.feudalrights.altar.wrong_structure"), bare);
+            game.type(ALTAR);
+            String empty = game.type("Alice use 5 64 5");
+            assertTrue(empty.contains("[Alice] message.feudalrights.altar.need_offerings"), empty);
+            String wrong = ritual(game, "minecraft:field_8862", "minecraft:field_8477");
+            assertTrue(wrong.contains("[Alice] message.feudalrights.altar.failed"), wrong);
+            assertTrue(wrong.contains("[Alice] slot 1: 1 minecraft:field_8862") && wrong.contains("[Alice] slot 2: 1 minecraft:field_8477"), wrong);
+        }
+    }
+
+    @Test
+    void scripturePreachedToAnotherPlayerOpensTheirPromptAndAcceptingConvertsThem() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            game.type("tick 20", DWARF, ACCEPT, "setblock 5 64 5 feudalrights:shrine", "Alice use 5 64 5", "type 0 Sun Cult", "press 3", "press 6", "op Alice", "Alice /feudal faith add 1100", "stop");
+        }
+        // Bob writes a scripture of his own faith and hands it to Alice, who preaches her Sun Cult to him with it.
+        try (Game game = new Game(run, "Bob")) {
+            game.type("join Alice", "tick 20", DWARF, ACCEPT, "setblock 5 64 5 feudalrights:shrine", "Bob use 5 64 5", "type 0 Old Gods", "press 6",
+                    "op Bob", "Bob /feudal faith add 1100", "Bob hold 5", "Bob use 5 64 5", "press 1", "Bob close", "closescreen", "Bob hold 1", "Bob drop", "Bob move 3 64 0", "tick 11");
+            String preached = game.type("Alice inventory", "Alice hold 1", "Alice sneak on", "Alice useentity Bob", "screen");
+            assertTrue(preached.contains("[Alice] §aВы открыли Священное Писание перед игроком Bob."), preached);
+            assertTrue(preached.contains("[Alice] slot 1: 1 minecraft:field_8360"), preached);
+            assertTrue(preached.contains("[Bob] payload OpenReligionPromptPayload"), preached);
+            assertTrue(preached.contains("screen ReligionPromptScreen"), preached);
+            String accepted = game.type("press 0", "Bob hold 5", "Bob use 5 64 5", "screen");
+            assertTrue(accepted.contains("[Bob] message.feudalrights.religion.accept_success[Sun Cult, Оккультный Культ]"), accepted);
+            assertTrue(accepted.contains("[Alice] message.feudalrights.religion.preacher_success[Bob]"), accepted);
+            assertTrue(accepted.contains("religion.feudalrights.direction.cult_upper, 1]") && accepted.contains("| 0 / 10000"), accepted);
+            // Handed back, the scripture is of no use to Bob, whose new faith is only at level one.
+            String low = game.type("Bob close", "closescreen", "Alice drop", "Alice move 3 64 3", "Bob move 0.5 64 0.5", "tick 11", "Bob hold 1", "Bob sneak on", "Bob useentity Alice");
+            assertTrue(low.contains("[Bob] §cВаш уровень веры слишком мал (1/3) для чтения проповедей!"), low);
+            assertFalse(low.contains("[Alice] payload OpenReligionPromptPayload"), low);
+        }
+    }
+
+    @Test
+    void aRaidComesToAnEstateAtNightAndEndsInVictoryWhenItsLeaderFalls() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice", FOUND, "Alice hold 1", "Alice place 10 64 10");
+            // Past the first 48000 ticks, each check at night raids an estate with a player near by chance.
+            String raid = "";
+            for (int i = 0; i < 1000 && !raid.contains("raid_alert"); i++) raid = game.type("tick 1200");
+            assertTrue(raid.matches("(?s).*\\[Alice\\] message.feudalrights.event.raid_alert\\[New Estate, message.feudalrights.event.raider_(bandits|goblins)].*"), raid);
+            java.util.regex.Matcher leader = java.util.regex.Pattern.compile("at (-?\\d+) (\\d+) (-?\\d+) named entity.feudalrights.(bandit|goblin)_leader").matcher(game.type("entities 10 64 10 60"));
+            assertTrue(leader.find());
+            String won = game.type("explode " + leader.group(1) + " " + leader.group(2) + " " + leader.group(3) + " 10 Alice", "tick 40");
+            assertTrue(won.contains("[Alice] message.feudalrights.event.raid_victory[New Estate]"), won);
+        }
+    }
+
+    @Test
+    void aWanderingFairComesToAnEstateWithATradePostAndLeavesGiftsInIt() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice", FOUND, "Alice hold 1", "Alice place 10 64 10", "setblock 18 64 10 feudalrights:trade_post");
+            String fair = "";
+            for (int i = 0; i < 100 && !fair.contains("fair_announced"); i++) fair = game.type("tick 6000");
+            assertTrue(fair.contains("[Alice] message.feudalrights.event.fair_announced[New Estate]"), fair);
+            String gift = game.type("tick 3000", "contents 18 64 10");
+            assertTrue(gift.matches("(?s).*slot 1: (1 feudalrights:coin_gold|2 feudalrights:steel_ingot|3 minecraft:field_8687|1 feudalrights:blueprint_sword)\\n.*"), gift);
+        }
+    }
+
+    @Test
+    void aTournamentIsAnnouncedToAllAndStrengthensThoseInTheEstate() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice", "join Bob", FOUND, "Alice hold 1", "Alice place 10 64 10", "op Alice", "Alice give feudalrights:coin_gold 10", "Alice /feudal influence add 60");
+            String held = game.type("Alice /estate tournament", "Alice move 10 64 12", "Bob move 100 64 100", "tick 100", "Alice effects", "Bob effects");
+            assertTrue(held.contains("[Bob] message.feudalrights.event.tournament_announced[Alice, New Estate]"), held);
+            assertTrue(held.contains("[Alice] effect minecraft:field_5910 0") && held.contains("[Alice] effect minecraft:field_5904 0") && held.contains("[Alice] effect minecraft:field_5922 0"), held);
+            assertFalse(held.contains("[Bob] effect"), held);
         }
     }
 }

@@ -161,6 +161,99 @@ class WarJobsTest {
         }
     }
 
+    /** A siege frame at X Y Z struck five times with the siege hammer, which the player holds in slot 1. */
+    private static void build(Game game, String frame, int x, int y, int z) throws Exception {
+        game.type("setblock " + x + " " + y + " " + z + " feudalrights:" + frame, "Alice give feudalrights:siege_hammer", "Alice hold 1");
+        game.type(Collections.nCopies(5, "Alice use " + x + " " + y + " " + z).toArray(new String[0]));
+    }
+
+    @Test
+    void aRamDrivenAgainstAnEnemyWallBreaksItOnlyAtWarAndTakesTheBlows() throws Exception {
+        try (Game game = twoEstates(run)) {
+            build(game, "ram_frame", 100, 64, 90);
+            String out = game.type("setblock 100 64 96 minecraft:field_10340", "setblock 100 65 96 minecraft:field_10340", "name R feudalrights:ram",
+                    "Alice useentity R", "Alice input forward", "tick 40", "block 100 64 96", "health R");
+            assertTrue(out.contains("[Alice] message.feudalrights.ram.land_protected"), out);
+            assertTrue(out.endsWith("minecraft:field_10340\nR health 100.0\n"), "Bob's wall holds at peace: " + out);
+            out = game.type("Alice give feudalrights:coin_gold", "Alice /kingdom war declare Bob", "tick 100", "block 100 64 96", "block 100 65 96", "health R");
+            assertTrue(out.endsWith("minecraft:field_10124\nminecraft:field_10124\nR health 90.0\n"), "two blows, each costing the ram 5: " + out);
+        }
+    }
+
+    @Test
+    void aMountedCannonFiresAHeldCannonballOnTheJumpKeyAndItsBlastBreaksAWall() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice");
+            build(game, "cannon_frame", 50, 64, 50);
+            game.type("setblock 50 64 56 minecraft:field_10340", "setblock 50 65 56 minecraft:field_10340", "setblock 50 66 56 minecraft:field_10340", "name C feudalrights:cannon");
+            String out = game.type("Alice useentity C", "Alice input jump", "tick 20", "block 50 65 56");
+            assertTrue(out.contains("[Alice] message.feudalrights.cannon.instructions\n[Alice] message.feudalrights.cannon.no_ammo\nminecraft:field_10340"), out);
+            out = game.type("Alice give feudalrights:cannonball 2", "Alice hold 2", "tick 1", "Alice input", "tick 3", "block 50 64 56", "block 50 65 56", "block 50 66 56", "block 50 63 56", "Alice inventory");
+            assertTrue(out.startsWith("minecraft:field_10124\nminecraft:field_10124\nminecraft:field_10124\nminecraft:field_10219\n"), "the ground beyond the blast stays: " + out);
+            assertTrue(out.contains("[Alice] slot 2: 1 feudalrights:cannonball"), out);
+        }
+    }
+
+    @Test
+    void aTrebuchetLoadedWithGunpowderHurlsTntThatExplodesWhereItLands() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice");
+            build(game, "trebuchet_frame", 70, 64, 20);
+            String out = game.type("name T feudalrights:trebuchet", "Alice give minecraft:field_8054 2", "Alice hold 2", "Alice useentity T", "Alice useentity T", "Alice inventory");
+            assertTrue(out.contains("[Alice] message.feudalrights.trebuchet.fired\n[Alice] message.feudalrights.trebuchet.cooldown"), out);
+            assertTrue(out.contains("[Alice] slot 2: 1 minecraft:field_8054"), "one charge is spent: " + out);
+            out = game.type("tick 131", "block 70 63 128", "tick 1", "block 70 63 128", "block 70 63 24", "health T");
+            assertEquals("minecraft:field_10219\nminecraft:field_10124\nminecraft:field_10219\nT health 150.0\n", out, "the charge lands 108 blocks ahead and goes off when its fuse is out");
+        }
+    }
+
+    @Test
+    void aTrebuchetTurnsFiveDegreesAUseLeftWhenSneakingAndAimsWhereItFaces() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice");
+            build(game, "trebuchet_frame", 70, 64, 20);
+            String out = game.type("name T feudalrights:trebuchet", "Alice sneak on", "Alice useentity T", "Alice sneak off");
+            assertEquals("[Alice] message.feudalrights.trebuchet.turn_left\n", out);
+            game.type(Collections.nCopies(19, "Alice useentity T").toArray(new String[0]));
+            out = game.type("Alice give minecraft:field_8054", "Alice hold 2", "Alice useentity T", "tick 132", "block 70 63 128", "block -38 63 20");
+            assertTrue(out.endsWith("minecraft:field_10219\nminecraft:field_10124\n"), "a quarter turn right sends the charge west: " + out);
+        }
+    }
+
+    @Test
+    void reinforcedStoneOutlastsABlastThatLevelsTheStoneBesideItButYieldsToARam() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice", "setblock 30 64 30 feudalrights:reinforced_stone", "setblock 30 65 30 feudalrights:reinforced_stone", "setblock 31 64 31 minecraft:field_10340");
+            assertEquals("feudalrights:reinforced_stone\nminecraft:field_10124\n", game.type("explode 30 65 31 2", "block 30 64 30", "block 31 64 31"));
+            build(game, "ram_frame", 30, 64, 26);
+            String out = game.type("name R feudalrights:ram", "Alice useentity R", "Alice input forward", "tick 80", "block 30 64 30", "block 30 65 30");
+            assertEquals("minecraft:field_10124\nminecraft:field_10124\n", out, "outside any estate the ram needs no war");
+        }
+    }
+
+    @Test
+    void aCannonballStrikesTheFirstCreatureInItsWayAndBreachesAProtectedEstateOnlyAtWar() throws Exception {
+        try (Game game = twoEstates(run)) {
+            game.type("Bob give feudalrights:charter_protection", "Bob hold 1", "Bob useitem");
+            build(game, "cannon_frame", 100, 64, 88);
+            game.type("setblock 100 64 98 minecraft:field_10340", "setblock 100 65 98 minecraft:field_10340", "name C feudalrights:cannon", "Alice give feudalrights:cannonball 3", "Alice hold 2", "Alice useentity C");
+            String[] shot = {"Alice input jump", "tick 1", "Alice input", "tick 40", "block 100 65 98"};
+            game.type("spawn V minecraft:villager 100.5 64 93");
+            String out = (game.type(shot) + game.type("health V") + game.type(shot)).replaceAll("\\[\\w+\\] .*\n", "");
+            assertEquals("minecraft:field_10340\nV health 0.0\nminecraft:field_10340\n", out, "the villager takes the first ball, Bob's charter the second");
+            game.type("Alice give feudalrights:coin_gold", "Alice /kingdom war declare Bob");
+            assertTrue(game.type(shot).endsWith("minecraft:field_10124\n"), "at war the wall gives way");
+        }
+    }
+
+    @Test
+    void strangersMayTearDownSiegeLaddersOnAProtectedEstateButNothingElse() throws Exception {
+        try (Game game = twoEstates(run)) {
+            game.type("Alice give feudalrights:charter_protection", "Alice hold 1", "Alice useitem", "setblock 3 64 3 feudalrights:siege_ladder");
+            assertEquals("[Bob] message.feudalrights.protection.cannot_break\n", game.type("Bob hit 3 64 3", "Bob hit 4 63 4"));
+        }
+    }
+
     @Test
     void breakingTheEnemyHearthstoneWinsTheWarForInfluence() throws Exception {
         try (Game game = twoEstates(run)) {

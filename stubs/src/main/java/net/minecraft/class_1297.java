@@ -88,6 +88,40 @@ public abstract class class_1297 implements class_1275, class_5568, class_2172 {
     public boolean method_5624() { return sprinting; } // isSprinting
     public void method_5728(boolean v) { sprinting = v; } // setSprinting
     public void method_5875(boolean v) { noGravity = v; } // setNoGravity
+    protected boolean onGround;
+    /** Moves by this much, stopped by the blocks with collision it meets (each a full cube): y first, then x and z. Sets horizontalCollision and onGround and clears the blocked parts of the velocity. */
+    public void move(class_243 m) {
+        class_238 b = method_5829();
+        double dy = clip(b, 1, m.field_1351); b = new class_238(b.field_1323, b.field_1322 + dy, b.field_1321, b.field_1320, b.field_1325 + dy, b.field_1324);
+        double dx = clip(b, 0, m.field_1352); b = new class_238(b.field_1323 + dx, b.field_1322, b.field_1321, b.field_1320 + dx, b.field_1325, b.field_1324);
+        double dz = clip(b, 2, m.field_1350);
+        method_5814(x + dx, y + dy, z + dz);
+        field_5976 = dx != m.field_1352 || dz != m.field_1350;
+        onGround = m.field_1351 < 0 && dy != m.field_1351;
+        velocity = new class_243(dx != m.field_1352 ? 0 : velocity.field_1352, dy != m.field_1351 ? 0 : velocity.field_1351, dz != m.field_1350 ? 0 : velocity.field_1350);
+    }
+    /** How far box B may go along AXIS (0 x, 1 y, 2 z) up to D before a block stops it. */
+    private double clip(class_238 b, int axis, double d) {
+        if (d == 0 || world == null) return d;
+        double[] min = {b.field_1323, b.field_1322, b.field_1321}, max = {b.field_1320, b.field_1325, b.field_1324};
+        double[] lo = min.clone(), hi = max.clone();
+        if (d > 0) hi[axis] += d; else lo[axis] += d;
+        for (int i = (int) Math.floor(lo[0]); i < Math.ceil(hi[0]); i++) for (int j = (int) Math.floor(lo[1]); j < Math.ceil(hi[1]); j++) for (int k = (int) Math.floor(lo[2]); k < Math.ceil(hi[2]); k++) {
+            class_2680 s = world.method_8320(new class_2338(i, j, k));
+            if (s.method_26215() || !s.method_26204().settings.collidable) continue;
+            int c = axis == 0 ? i : axis == 1 ? j : k;
+            if (d > 0 && c >= max[axis] - 1.0E-7) d = Math.min(d, c - max[axis]);
+            if (d < 0 && c + 1 <= min[axis] + 1.0E-7) d = Math.max(d, c + 1 - min[axis]);
+        }
+        return d;
+    }
+    /** One tick of a body the server moves: gravity before or after the move, then the vertical drag and the horizontal drag in the air or on the ground. */
+    protected void fall(double gravityBefore, double gravityAfter, double verticalDrag, double airDrag, double groundDrag) {
+        if (!noGravity) velocity = velocity.method_1031(0, -gravityBefore, 0);
+        move(velocity);
+        double h = onGround ? groundDrag : airDrag;
+        velocity = new class_243(velocity.field_1352 * h, (velocity.field_1351 - (noGravity ? 0 : gravityAfter)) * verticalDrag, velocity.field_1350 * h);
+    }
     public boolean method_7325() { return false; } // isSpectator
     public java.util.Set<String> method_5752() { return commandTags; } // getCommandTags
     public boolean method_5780(String t) { return commandTags.add(t); } // addCommandTag

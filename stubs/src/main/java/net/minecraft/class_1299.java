@@ -11,7 +11,7 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_1297> field_6099 = new class_1299<>(null, null, 0.6F, 1.8F);
     public static final class_1299<class_1420> field_6108 = new class_1299<>(null, null, 0.6F, 1.8F);
     public static final class_1299<class_1538> field_6112 = new class_1299<>(null, null, 0.6F, 1.8F);
-    public static final class_1299<class_1613> field_6137 = new class_1299<>(null, null, 0.6F, 1.8F);
+    public static final class_1299<class_1613> field_6137 = class_2378.method_10230(class_7923.field_41177, class_2960.method_60656("skeleton"), new class_1299<>(class_1613::new, class_1311.field_6302, 0.6F, 1.99F)); // SKELETON
     public static final class_1299<class_1646> field_6077 = class_2378.method_10230(class_7923.field_41177, class_2960.method_60656("villager"), new class_1299<>(class_1646::new, class_1311.field_17715, 0.6F, 1.95F)); // VILLAGER
 
     public static class class_1300<T extends class_1297> {

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public abstract class class_1308 extends class_1309 implements class_8152, class_9460, class_9817 {
-    public static class_5132.class_5133 method_26828() { return new class_5132.class_5133().method_26868(class_5134.field_23719, 0.7).method_26868(class_5134.field_23716, 20.0).method_26868(class_5134.field_23717, 16.0); } // createMobAttributes
+    public static class_5132.class_5133 method_26828() { return new class_5132.class_5133().method_26868(class_5134.field_23719, 0.7).method_26868(class_5134.field_23716, 20.0).method_26868(class_5134.field_23717, 16.0).method_26868(class_5134.field_47761, 0.6); } // createMobAttributes
     public class_1269 method_5688(class_1657 player, class_1268 hand) { return method_5992(player, hand); } // interact
     public void method_5773() { super.method_5773(); if (aiDisabled || method_37908() == null || method_37908().field_9236 || method_29504()) return; field_6185.method_6275(); field_6201.method_6275(); navigation.method_6360(); } // tick
     public class_1355 field_6185; // targetSelector

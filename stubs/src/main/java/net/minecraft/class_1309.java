@@ -28,9 +28,11 @@ public abstract class class_1309 extends class_1297 {
         if (method_6032() <= 0) method_6078(source);
         return true;
     }
+    /** Dies: drops its equipment (on a server) and fires AFTER_DEATH. */
     public void method_6078(class_1282 source) { // onDeath
         if (dead) return;
         dead = true;
+        if (method_37908() instanceof class_3218 sw) method_6099(sw, source, source.method_5529() instanceof class_1657);
         if (!method_37908().field_9236) net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
     }
     public boolean isDeadFlag() { return dead; }
@@ -60,10 +62,19 @@ public abstract class class_1309 extends class_1297 {
     public void method_6104(class_1268 hand) { field_6252 = true; } // swingHand
     public boolean method_6057(class_1297 e) { return e.method_37908() == method_37908(); } // canSee
     public boolean method_6121(class_1297 target) { return target.method_5643(method_48923().method_48812(this), (float) method_45325(class_5134.field_23721)); } // tryAttack
-    public void method_6005(double strength, double x, double z) { method_5762(-x * strength, 0.1, -z * strength); } // takeKnockback
+    /** Pushed away from (x, z) by the strength less its knockback resistance, half its velocity kept; lifted when on the ground. */
+    public void method_6005(double strength, double x, double z) { // takeKnockback
+        strength *= 1.0 - method_45325(class_5134.field_23718);
+        if (strength <= 0) return;
+        class_243 v = method_18798(), push = new class_243(x, 0, z).method_1029().method_1021(strength);
+        method_18800(v.field_1352 / 2 - push.field_1352, onGround ? Math.min(0.4, v.field_1351 / 2 + strength) : v.field_1351, v.field_1350 / 2 - push.field_1350);
+    }
     public boolean method_6039() { return method_6115() && method_6030().method_7909().method_7853(method_6030()) == class_1839.field_8949; } // isBlocking
     public class_1306 method_6068() { return class_1306.field_6183; } // getMainArm
-    public void method_5773() { super.method_5773(); effects.values().removeIf(e -> !e.tickDown()); } // tick
+    /** A tick: effects run down; a body the server moves (not a player, whose client moves it) goes by its velocity, falls and slows. */
+    public void method_5773() { super.method_5773(); effects.values().removeIf(e -> !e.tickDown()); if (!(this instanceof class_1657) && method_37908() != null && !method_37908().field_9236) fall(0, 0.08, 0.98, 0.91, 0.546); } // tick
+    public void setJumping(boolean v) { field_6282 = v; }
+    public void method_5636(float v) { field_6283 = v; } // setBodyYaw
     protected void method_16078() {} // dropInventory
     public class_1304 method_32326(class_1799 itemStack) { return itemStack.method_7909() instanceof class_1738 armor ? armor.method_7685() : itemStack.method_31574(class_1802.field_8255) ? class_1304.field_6171 : class_1304.field_6173; } // getPreferredEquipmentSlot
     protected class_3414 method_6002() { return null; } // getDeathSound

@@ -11,14 +11,14 @@ public abstract class class_1408 {
     public void method_6340() { target = null; targetEntity = null; } // stop
     public void method_6354(boolean flag) {} // setCanSwim
     public boolean method_6357() { return !method_23966(); } // isIdle
-    /** One tick: the mob walks straight toward the target at speed times its movement speed, in blocks per tick, keeping its height unless it flies. */
+    /** One tick: the mob walks straight toward the target (an entity: where it stands now) at speed times its movement speed, in blocks per tick, keeping its height unless it flies; the path ends on arrival. */
     public void method_6360() { // tick
         if (!method_23966()) return;
         if (targetEntity != null && targetEntity.method_31481()) { method_6340(); return; }
         class_243 to = targetEntity != null ? targetEntity.method_19538() : target;
         double dx = to.field_1352 - mob.method_23317(), dy = this instanceof class_1407 ? to.field_1351 - mob.method_23318() : 0, dz = to.field_1350 - mob.method_23321();
         double dist = Math.sqrt(dx * dx + dy * dy + dz * dz), step = speed * mob.method_45325(class_5134.field_23719);
-        if (dist <= step) { mob.method_5814(mob.method_23317() + dx, mob.method_23318() + dy, mob.method_23321() + dz); if (targetEntity == null) method_6340(); return; }
+        if (dist <= step) { mob.method_5814(mob.method_23317() + dx, mob.method_23318() + dy, mob.method_23321() + dz); method_6340(); return; }
         mob.method_5814(mob.method_23317() + dx / dist * step, mob.method_23318() + dy / dist * step, mob.method_23321() + dz / dist * step);
         mob.method_36456((float) (Math.atan2(dz, dx) * 180 / Math.PI) - 90.0F);
     }

@@ -17,6 +17,8 @@ public abstract class class_1657 extends class_1309 {
     public class_1796 method_7357() { return cooldowns; } // getItemCooldownManager
     public boolean canConsume(boolean ignoreHunger) { return abilities.field_7477 || ignoreHunger || hungerManager.method_7587(); }
     public boolean method_7337() { return abilities.field_7477; } // isCreative
+    /** Each tick also ticks every stack the player carries (main, armour, off hand), as the game's inventory does. */
+    @Override public void method_5773() { super.method_5773(); for (int i = 0; i < inventory.method_5439(); i++) { class_1799 s = inventory.method_5438(i); if (!s.method_7960()) s.method_7909().method_7888(s, method_37908(), this, i < 36 ? i : i < 40 ? i - 36 : 0, i == inventory.field_7545); } }
     public class_1799 method_6118(class_1304 slot) { return switch (slot) { case field_6173 -> inventory.method_7391(); case field_6171 -> inventory.field_7544.get(0); case field_6166 -> inventory.field_7548.get(0); case field_6172 -> inventory.field_7548.get(1); case field_6174 -> inventory.field_7548.get(2); case field_6169 -> inventory.field_7548.get(3); default -> class_1799.field_8037; }; } // getEquippedStack
     public void method_5673(class_1304 slot, class_1799 stack) { switch (slot) { case field_6173 -> inventory.field_7547.set(inventory.field_7545, stack); case field_6171 -> inventory.field_7544.set(0, stack); case field_6166 -> inventory.field_7548.set(0, stack); case field_6172 -> inventory.field_7548.set(1, stack); case field_6174 -> inventory.field_7548.set(2, stack); case field_6169 -> inventory.field_7548.set(3, stack); default -> {} } } // equipStack
     public boolean method_7270(class_1799 stack) { return inventory.method_7394(stack); } // giveItemStack

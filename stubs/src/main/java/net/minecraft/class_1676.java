@@ -5,11 +5,16 @@ public abstract class class_1676 extends class_1297 implements class_8046 {
     private class_1297 owner;
     public void method_7432(class_1297 owner) { this.owner = owner; } // setOwner
     public class_1297 method_24921() { return owner; } // getOwner
-    protected void method_7488(class_239 hitResult) {} // onCollision
+    protected void method_7488(class_239 hitResult) { if (hitResult instanceof class_3966 e) method_7454(e); else if (hitResult instanceof class_3965 b) onBlockHit(b); } // onCollision
+    protected void onBlockHit(class_3965 hit) {}
     protected class_1676() {}
     public class_1676(class_1299<? extends class_1676> type, class_1937 world) { super(type, world); }
     public void method_24919(class_1297 entity, float f, float f2, float f3, float f4, float f5) {} // setVelocity
-    protected boolean method_26958(class_1297 entity) { return false; } // canHit
+    protected boolean method_26958(class_1297 entity) { return entity instanceof class_1309 && entity.method_5805() && !entity.method_7325() && entity != owner; } // canHit
     protected void method_7454(class_3966 entityHitResult) {} // onEntityHit
-    public void method_7485(double d, double d2, double d3, float f, float f2) {} // setVelocity
+    /** Along (x, y, z) at this speed, each axis spread by up to 0.0172275 times the divergence. */
+    public void method_7485(double d, double d2, double d3, float f, float f2) { // setVelocity
+        double s = 0.0172275 * f2;
+        method_18799(new class_243(d, d2, d3).method_1029().method_1031(s * (field_5974.method_43058() - field_5974.method_43058()), s * (field_5974.method_43058() - field_5974.method_43058()), s * (field_5974.method_43058() - field_5974.method_43058())).method_1021(f));
+    }
 }

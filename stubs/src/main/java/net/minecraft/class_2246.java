@@ -6,7 +6,7 @@ public class class_2246 {
     public static final class_2248 field_10010 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10010"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10020 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10020"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10033 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10033"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_10034 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10034"), new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10034 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10034"), new class_2281(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10037 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10037"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10056 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10056"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10065 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10065"), new class_2248(class_4970.class_2251.method_9637()));
@@ -34,7 +34,7 @@ public class class_2246 {
     public static final class_2248 field_10183 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10183"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10188 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10188"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10194 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10194"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_10200 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10200"), new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10200 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10200"), new class_2315(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10205 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10205"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10212 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10212"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10217 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10217"), new class_2248(class_4970.class_2251.method_9637()));
@@ -49,14 +49,14 @@ public class class_2246 {
     public static final class_2248 field_10253 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10253"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10254 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10254"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10255 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10255"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_10260 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10260"), new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10260 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10260"), new class_2237(class_4970.class_2251.method_9637()) { public class_2586 method_10123(class_2338 pos, class_2680 state) { return new class_2636(pos, state); } }); // SPAWNER: keeps its mob in the block entity
     public static final class_2248 field_10276 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10276"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10293 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10293"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10303 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10303"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10306 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10306"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10307 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10307"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10314 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10314"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_10323 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10323"), new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10323 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10323"), new class_2533(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10327 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10327"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10332 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10332"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10333 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10333"), new class_2248(class_4970.class_2251.method_9637()));
@@ -110,7 +110,7 @@ public class class_2246 {
     public static final class_2248 field_16336 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_16336"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_16337 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_16337"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_16541 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_16541"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_17350 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_17350"), new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_17350 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_17350"), new class_3922(class_4970.class_2251.method_9637()));
     public static final class_2248 field_22090 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_22090"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_22108 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_22108"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_22109 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_22109"), new class_2248(class_4970.class_2251.method_9637()));
@@ -118,7 +118,7 @@ public class class_2246 {
     public static final class_2248 field_22122 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_22122"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_22423 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_22423"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_23151 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_23151"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_23860 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_23860"), new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_23860 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_23860"), new class_3922(class_4970.class_2251.method_9637()));
     public static final class_2248 field_23868 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_23868"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_23874 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_23874"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_23985 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_23985"), new class_2248(class_4970.class_2251.method_9637()));
@@ -153,7 +153,7 @@ public class class_2246 {
     public static final class_2248 field_37556 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_37556"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_37557 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_37557"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_37567 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_37567"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_37571 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_37571"), new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_37571 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_37571"), new class_2248(class_4970.class_2251.method_9637()) { protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) { builder.method_11667(class_2741.field_38423); } }); // SCULK_SHRIEKER: can summon
     public static final class_2248 field_37576 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_37576"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_42727 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_42727"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_42729 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_42729"), new class_2248(class_4970.class_2251.method_9637()));
@@ -161,7 +161,7 @@ public class class_2246 {
     public static final class_2248 field_42733 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_42733"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_9975 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_9975"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_9979 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_9979"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_9983 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_9983"), new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_9983 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_9983"), new class_2399(class_4970.class_2251.method_9637()));
     public static final class_2248 field_9987 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_9987"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_9989 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_9989"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_9999 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_9999"), new class_2248(class_4970.class_2251.method_9637()));

@@ -2,6 +2,8 @@
 package net.minecraft;
 
 public class class_286 {
+    /** The buffers drawn since the host last cleared the list, in order. */
+    public static final java.util.List<class_9801> DRAWN = new java.util.ArrayList<>();
     protected class_286() {}
-    public static void method_43433(class_9801 builtBuffer) {} // drawWithGlobalProgram
+    public static void method_43433(class_9801 builtBuffer) { DRAWN.add(builtBuffer); } // drawWithGlobalProgram
 }

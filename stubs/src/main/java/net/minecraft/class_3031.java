@@ -2,7 +2,10 @@
 package net.minecraft;
 
 public abstract class class_3031<FC extends class_3037> {
-    protected class_3031() {}
-    public class_3031(com.mojang.serialization.Codec<FC> configCodec) {  }
+    private final com.mojang.serialization.Codec<FC> configCodec;
+    protected class_3031() { this(null); }
+    public class_3031(com.mojang.serialization.Codec<FC> configCodec) { this.configCodec = configCodec; }
+    /** The config a configured feature's data gives, read with this feature's codec. */
+    public FC config(Object value) { return configCodec.decode(value); }
     public boolean method_13151(class_5821<class_3111> context) { return false; } // generate
 }

@@ -23,6 +23,12 @@ public class class_310 {
     public class_1144 method_1483() { return soundManager; } // getSoundManager
     public class_918 method_1480() { return itemRenderer; } // getItemRenderer
     public class_642 method_1558() { return null; } // getCurrentServerEntry
-    public class_1132 method_1576() { return null; } // getServer
+    /** The server this client plays on in the same process, when it has one. */
+    public class_1132 server;
+    public class_1132 method_1576() { return server; } // getServer
     public void method_1592() {} // scheduleStop
+    /** The attack key was pressed; the host then delivers the attack itself to the server. */
+    public boolean method_1536() { return field_1724 != null && field_1755 == null; } // doAttack
+    /** Leaves the world and shows the title screen, as the game does on disconnecting. */
+    public void disconnect() { field_1687 = null; field_1724 = null; method_1507(new class_442()); }
 }

@@ -3,10 +3,11 @@ package net.minecraft;
 
 public class class_3218 extends class_1937 implements class_5281 {
     private final net.minecraft.server.MinecraftServer server; private final class_26 persistentStateManager = new class_26();
-    private final class_3215 chunkManager = new class_3215();
+    private final class_3215 chunkManager = new class_3215(this);
     public class_3218(net.minecraft.server.MinecraftServer server) { this.server = server; }
     protected class_3218() { this(null); }
     public net.minecraft.server.MinecraftServer method_8503() { return server; } // getServer
+    public class_3218 method_8410() { return this; } // toServerWorld
     public class_26 method_17983() { return persistentStateManager; } // getPersistentStateManager
     public class_3215 method_14178() { return chunkManager; } // getChunkManager
     public java.util.List<class_3222> method_18456() { java.util.List<class_3222> out = new java.util.ArrayList<>(); for (class_1297 e : entities) if (e instanceof class_3222 p) out.add(p); return out; } // getPlayers

@@ -24,7 +24,7 @@ public abstract class class_4970 {
     public void method_9612(class_2680 blockState, class_1937 world, class_2338 blockPos, class_2248 block, class_2338 blockPos2, boolean flag) {} // neighborUpdate
 
     public static class class_2251 {
-        float hardness, resistance;
+        float hardness, resistance; boolean collidable = true;
         public class_4970.class_2251 method_9629(float h, float r) { hardness = h; resistance = r; return this; } // strength
         public class_4970.class_2251 method_9632(float h) { return method_9629(h, h); } // strength
         protected class_2251() {}
@@ -34,7 +34,7 @@ public abstract class class_4970 {
         public class_4970.class_2251 method_31710(class_3620 mapColor) { return this; } // mapColor
         public class_4970.class_2251 method_42327() { return this; } // dropsNothing
         public class_4970.class_2251 method_9631(java.util.function.ToIntFunction<class_2680> luminance) { return this; } // luminance
-        public class_4970.class_2251 method_9634() { return this; } // noCollision
+        public class_4970.class_2251 method_9634() { collidable = false; return this; } // noCollision
         public static class_4970.class_2251 method_9637() { return new class_4970.class_2251(); } // create
     }
 

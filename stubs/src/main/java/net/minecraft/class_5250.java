@@ -5,11 +5,14 @@ public class class_5250 implements class_2561 {
     private String literal; private String key; private Object[] args;
     private final java.util.List<class_2561> siblings = new java.util.ArrayList<>();
     private class_2583 style = class_2583.field_24360;
+    /** The translations of the language, read at the start from the en_us files the mods ship; a key without one shows as itself with its arguments. */
+    public static final java.util.Map<String, String> LANGUAGE = new java.util.HashMap<>();
     class_5250(String literal, String key, Object[] args) { this.literal = literal; this.key = key; this.args = args; }
     class_5250 copyOf(class_2561 t) { class_5250 o = (class_5250) t; literal = o.literal; key = o.key; args = o.args; style = o.style; siblings.addAll(o.siblings); return this; }
     public String getString() {
         StringBuilder b = new StringBuilder();
         if (literal != null) b.append(literal);
+        else if (key != null && LANGUAGE.containsKey(key)) b.append(String.format(LANGUAGE.get(key), java.util.Arrays.stream(args).map(a -> a instanceof class_2561 t ? t.getString() : String.valueOf(a)).toArray()));
         else if (key != null) {
             b.append(key);
             if (args.length > 0) { b.append('['); for (int i = 0; i < args.length; i++) { if (i > 0) b.append(", "); b.append(args[i] instanceof class_2561 t ? t.getString() : String.valueOf(args[i])); } b.append(']'); }

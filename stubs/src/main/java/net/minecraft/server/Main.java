@@ -46,12 +46,15 @@ public class Main {
         FabricLoader.getInstance().setGameDir(runDir);
         // As the game's bootstrap does: the vanilla blocks, items and entity types are registered before the mods start.
         for (Class<?> c : new Class<?>[] {class_2246.class, class_1802.class, class_1299.class}) Class.forName(c.getName(), true, c.getClassLoader());
+        language();
         for (String name : entrypoints("main")) ((ModInitializer) Class.forName(name).getDeclaredConstructor().newInstance()).onInitialize();
-        server = new MinecraftServer(runDir.resolve("world"));
+        // The server runs in this process, as a single-player game's integrated server does for its client.
+        server = new class_1132(runDir.resolve("world"));
         server.messageSink = (p, text) -> out.println("[" + p.method_5477().getString() + "] " + text.getString());
         server.screenSink = (p, f) -> out.println("[" + p.method_5477().getString() + "] opens " + p.field_7512.getClass().getSimpleName() + (f.method_5476() == null ? "" : " \"" + f.method_5476().getString() + "\""));
         ServerPlayNetworking.sentListener = (p, payload) -> out.println("[" + p.method_5477().getString() + "] payload " + payload.getClass().getSimpleName());
         load();
+        loadWorldgen(server.method_30002().method_30349());
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, class_2170.class_5364.field_25419);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
     }
@@ -60,9 +63,13 @@ public class Main {
     public void startClient(String name) throws Exception {
         FabricLoader.getInstance().setEnvironmentType(net.fabricmc.api.EnvType.CLIENT);
         client = new class_310(runDir.toFile());
+        client.server = (class_1132) server;
+        class_156.class_158.openedListener = url -> out.println("[" + name + "] opens link " + url);
         for (String entry : entrypoints("client")) ((net.fabricmc.api.ClientModInitializer) Class.forName(entry).getDeclaredConstructor().newInstance()).onInitializeClient();
+        loadResources();
         client.field_1687 = new class_638();
         client.field_1724 = new class_746(client.field_1687, name);
+        client.field_1724.messageSink = t -> out.println("[" + name + "] " + t.getString());
         client.field_1687.method_8649(client.field_1724);
         class_3222 p = join(name, q -> {
             client.field_1724.setUuid(q.method_5667());
@@ -72,7 +79,7 @@ public class Main {
         var serverSink = server.screenSink;
         server.screenSink = (player, factory) -> {
             serverSink.accept(player, factory);
-            if (!player.method_5667().equals(client.field_1724.method_5667())) return;
+            if (client.field_1724 == null || !player.method_5667().equals(client.field_1724.method_5667())) return;
             var provider = (class_3929.class_3930<class_1703, ?>) class_3929.getProvider(player.field_7512.getType());
             if (provider != null) client.method_1507(provider.create(player.field_7512, client.field_1724.method_31548(), factory.method_5476()));
         };
@@ -89,6 +96,7 @@ public class Main {
         class_332 context = new class_332();
         screen.method_25394(context, 0, 0, 0);
         for (String t : context.drawn) b.append("\n  | ").append(t);
+        for (class_2960 t : new java.util.LinkedHashSet<>(context.textures)) b.append("\n  texture ").append(t);
         return b.toString();
     }
 
@@ -112,11 +120,89 @@ public class Main {
         for (class_304 k : net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper.getKeyBindings()) k.release();
     }
 
-    /** The text the HUD draws this frame. */
+    /** Renders one frame: the world's render stages (camera at the player's eyes), then the HUD; returns the buffers the world stages drew (vertex count and extent) and the text the HUD draws. */
     public String hud() {
+        StringBuilder b = new StringBuilder();
+        class_286.DRAWN.clear();
+        if (client.field_1724 != null) {
+            class_243 eye = client.field_1724.method_33571();
+            class_4184 camera = new class_4184() { @Override public class_243 method_19326() { return eye; } };
+            net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents.AFTER_TRANSLUCENT.invoker().afterTranslucent(new net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext(camera, new class_4587() {}));
+            for (class_9801 buffer : class_286.DRAWN) {
+                org.joml.Vector3f min = new org.joml.Vector3f(Float.MAX_VALUE), max = new org.joml.Vector3f(-Float.MAX_VALUE);
+                for (org.joml.Vector3f v : buffer.vertices) { min.min(v); max.max(v); }
+                b.append(String.format(java.util.Locale.ROOT, "world: %d vertices, x %.1f to %.1f, z %.1f to %.1f\n", buffer.vertices.size(), min.x + eye.field_1352, max.x + eye.field_1352, min.z + eye.field_1350, max.z + eye.field_1350));
+            }
+        }
         class_332 context = new class_332();
         net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback.EVENT.invoker().onHudRender(context, client.method_60646());
-        return String.join("\n", context.drawn);
+        return b + String.join("\n", context.drawn);
+    }
+
+    /** The tooltip of the stack in the client player's inventory slot N as hovering it builds it (name, the item's lines, then ItemTooltipCallback), and the values of the item's model predicates. */
+    public String tooltip(int slot) {
+        class_1799 stack = server.method_3760().method_14602(client.field_1724.method_5667()).method_31548().method_5438(slot);
+        java.util.List<class_2561> lines = new java.util.ArrayList<>(java.util.List.of(stack.method_7964()));
+        class_1792.class_9635 context = new class_1792.class_9635() {};
+        class_1836 type = new class_1836() {};
+        stack.method_7909().method_7851(stack, context, lines, type);
+        net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback.EVENT.invoker().getTooltip(stack, context, type, lines);
+        StringBuilder b = new StringBuilder();
+        for (class_2561 line : lines) b.append(b.length() == 0 ? "" : "\n").append("  | ").append(line.getString());
+        for (Map.Entry<class_2960, class_6395> p : class_5272.providers(stack.method_7909()).entrySet())
+            b.append("\n  predicate ").append(p.getKey()).append(" ").append(class_3532.method_15363(p.getValue().unclampedCall(stack, client.field_1687, client.field_1724, 0), 0.0F, 1.0F));
+        return b.toString();
+    }
+
+    /** The renderers the client made when it loaded its resources, by kind and id. */
+    public final Map<String, Object> renderers = new LinkedHashMap<>();
+
+    /** As the game does when it loads resources: makes each renderer from its registered factory, and the GeckoLib items' renderers from their providers. */
+    private void loadResources() throws Exception {
+        for (class_1299<?> type : class_7923.field_41177) {
+            class_5617<?> factory = net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry.get(type);
+            if (factory != null) renderers.put("entity " + class_7923.field_41177.method_10221(type), factory.create(new class_5617.class_5618() {}));
+        }
+        for (class_2591<?> type : class_7923.field_41181) {
+            class_5614<?> factory = net.fabricmc.fabric.api.client.rendering.v1.BlockEntityRendererRegistry.get(type);
+            if (factory != null) renderers.put("block_entity " + class_7923.field_41181.method_10221(type), factory.create(new class_5614.class_5615() {}));
+        }
+        for (class_1792 item : class_7923.field_41178) {
+            class_2960 id = class_7923.field_41178.method_10221(item);
+            if (item instanceof software.bernie.geckolib.animatable.GeoItem geo) geo.createGeoRenderer(provider -> {
+                Object itemRenderer = provider.getGeoItemRenderer(), armorRenderer = provider.getGeoArmorRenderer(null, new class_1799(item), null, null);
+                if (itemRenderer != null) renderers.put("item " + id, itemRenderer);
+                if (armorRenderer != null) renderers.put("armor " + id, armorRenderer);
+            });
+            if (net.fabricmc.fabric.api.client.rendering.v1.BuiltinItemRendererRegistry.INSTANCE.get(item) != null) renderers.putIfAbsent("item " + id, net.fabricmc.fabric.api.client.rendering.v1.BuiltinItemRendererRegistry.INSTANCE.get(item));
+            if (net.fabricmc.fabric.api.client.rendering.v1.ArmorRenderer.get(item) != null) renderers.putIfAbsent("armor " + id, net.fabricmc.fabric.api.client.rendering.v1.ArmorRenderer.get(item));
+        }
+        // Player animations: each mod's assets/ID/player_animation/NAME.json, registered as ID:NAME with its length and looping.
+        var mods = Main.class.getClassLoader().getResources("fabric.mod.json");
+        while (mods.hasMoreElements()) {
+            String id;
+            try (var in = mods.nextElement().openStream()) { id = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get("id").getAsString(); }
+            java.net.URL dir = Main.class.getClassLoader().getResource("assets/" + id + "/player_animation");
+            if (dir == null) continue;
+            try (var files = Files.list(Path.of(dir.toURI()))) {
+                for (Path f : files.toList()) {
+                    JsonObject emote = JsonParser.parseString(Files.readString(f)).getAsJsonObject().getAsJsonObject("emote");
+                    dev.kosmx.playerAnim.minecraftApi.PlayerAnimationRegistry.register(class_2960.method_60655(id, f.getFileName().toString().replace(".json", "")),
+                            new dev.kosmx.playerAnim.core.data.KeyframeAnimation(emote.get("endTick").getAsInt(), emote.get("isLoop").getAsBoolean()));
+                }
+            }
+        }
+    }
+
+    /** One line per renderer: kind and id, the renderer's class and its GeckoLib model's class. */
+    public String describeRenderers() {
+        StringBuilder b = new StringBuilder();
+        for (Map.Entry<String, Object> e : renderers.entrySet()) {
+            Class<?> c = e.getValue().getClass();
+            b.append(b.length() == 0 ? "" : "\n").append(e.getKey()).append(' ').append(c.isHidden() || c.isAnonymousClass() ? c.getInterfaces()[0].getSimpleName() : c.getSimpleName());
+            if (e.getValue() instanceof software.bernie.geckolib.renderer.GeoRenderer<?> geo) b.append(' ').append(geo.getGeoModel().getClass().getSimpleName());
+        }
+        return b.toString();
     }
 
     /** The entrypoints of one kind named in fabric.mod.json on the class path. */
@@ -131,6 +217,18 @@ public class Main {
             }
         }
         return names;
+    }
+
+    /** Reads each mod's en_us translations (assets/ID/lang/en_us.json), as the server's language holds them. */
+    private static void language() throws Exception {
+        var urls = Main.class.getClassLoader().getResources("fabric.mod.json");
+        while (urls.hasMoreElements()) {
+            String id;
+            try (var in = urls.nextElement().openStream()) { id = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get("id").getAsString(); }
+            try (var in = Main.class.getClassLoader().getResourceAsStream("assets/" + id + "/lang/en_us.json")) {
+                if (in != null) for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) class_5250.LANGUAGE.put(e.getKey(), e.getValue().getAsString());
+            }
+        }
     }
 
     public class_3222 player(String name) {
@@ -159,6 +257,7 @@ public class Main {
         class_3222 p = player(name);
         server.method_3760().method_14571().remove(p);
         server.method_30002().removeEntity(p);
+        if (client != null && client.field_1724 != null && p.method_5667().equals(client.field_1724.method_5667())) { net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(null, client); client.disconnect(); }
     }
 
     /** Runs a command as a player (null: as the console, op level 4). */
@@ -188,7 +287,7 @@ public class Main {
 
     /** The client's own player when P is it, holding and sneaking as the server syncs it, so the client's side of a use runs first; else null. */
     private class_746 clientPlayer(class_3222 p) {
-        if (client == null || !p.method_5667().equals(client.field_1724.method_5667())) return null;
+        if (client == null || client.field_1724 == null || !p.method_5667().equals(client.field_1724.method_5667())) return null;
         class_746 c = client.field_1724;
         c.method_31548().field_7545 = p.method_31548().field_7545;
         c.method_6122(class_1268.field_5808, p.method_6047().method_7972());
@@ -249,6 +348,7 @@ public class Main {
     }
 
     public void attack(class_3222 p, class_1297 target) {
+        if (clientPlayer(p) != null) client.method_1536();
         class_1269 r = AttackEntityCallback.EVENT.invoker().interact(p, p.method_51469(), class_1268.field_5808, target, null);
         if (r != class_1269.field_5811) return;
         target.method_5643(p.method_48923().method_48802(p), (float) Math.max(1.0, p.method_45325(class_5134.field_23721)));
@@ -327,6 +427,99 @@ public class Main {
         }
     }
 
+    /** A configured feature of the data: a registered feature with the config its data gives. */
+    public record ConfiguredFeature(class_3031<?> feature, class_3037 config) {
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public boolean generate(class_5281 world, class_2794 generator, class_5819 random, class_2338 origin) { return feature.method_13151(new class_5821(world, generator, random, origin, config)); }
+    }
+
+    public static final class_5321<class_2378<ConfiguredFeature>> CONFIGURED_FEATURES = class_5321.ofRegistry(class_2960.method_60656("worldgen/configured_feature"));
+
+    /** As the game loads its data packs: the configured and placed features and the structures in the data of the class path go into the world's registries; each placed feature given to biomes must be among them. */
+    @SuppressWarnings("unchecked")
+    private static void loadWorldgen(class_5455 registries) throws Exception {
+        Map<String, Map<class_2960, JsonObject>> data = worldgenData();
+        class_2378<ConfiguredFeature> configured = registries.method_30530(CONFIGURED_FEATURES);
+        for (Map.Entry<class_2960, JsonObject> e : data.getOrDefault("configured_feature", Map.of()).entrySet()) {
+            class_3031<?> feature = class_7923.field_41144.method_10223(class_2960.method_60654(e.getValue().get("type").getAsString()));
+            if (feature == null) throw new IllegalStateException("Unknown feature type in " + e.getKey());
+            configured.add(e.getKey(), new ConfiguredFeature(feature, feature.config(plain(e.getValue().get("config")))));
+        }
+        class_2378<class_6796> placed = registries.method_30530(class_7924.field_41245);
+        for (Map.Entry<class_2960, JsonObject> e : data.getOrDefault("placed_feature", Map.of()).entrySet()) {
+            class_2960 id = class_2960.method_60654(e.getValue().get("feature").getAsString());
+            placed.add(e.getKey(), new class_6796(configured.method_40264(class_5321.method_29179(CONFIGURED_FEATURES, id)).orElseThrow(() -> new IllegalStateException("Unknown configured feature " + id + " in " + e.getKey()))));
+        }
+        class_2378<class_3195> structures = registries.method_30530(class_7924.field_41246);
+        for (Map.Entry<class_2960, JsonObject> e : data.getOrDefault("structure", Map.of()).entrySet()) {
+            class_7151<?> type = class_7923.field_41147.method_10223(class_2960.method_60654(e.getValue().get("type").getAsString()));
+            if (type == null) throw new IllegalStateException("Unknown structure type in " + e.getKey());
+            structures.add(e.getKey(), type.codec().decode((Map<String, Object>) plain(e.getValue())));
+        }
+        for (net.fabricmc.fabric.api.biome.v1.BiomeModifications.FeatureAddition a : net.fabricmc.fabric.api.biome.v1.BiomeModifications.featureAdditions())
+            if (placed.method_40264(a.placedFeatureKey()).isEmpty()) throw new IllegalStateException("Missing placed feature " + a.placedFeatureKey().method_29177());
+    }
+
+    /** The JSON files data/NAMESPACE/worldgen/KIND/PATH.json of the class path's folders and jars, by KIND and id NAMESPACE:PATH. */
+    private static Map<String, Map<class_2960, JsonObject>> worldgenData() throws Exception {
+        java.util.regex.Pattern name = java.util.regex.Pattern.compile("data/([^/]+)/worldgen/([^/]+)/(.+)\\.json");
+        Map<String, String> found = new LinkedHashMap<>();
+        for (java.net.URL url : classPath()) {
+            Path root = Path.of(url.toURI());
+            if (Files.isDirectory(root.resolve("data"))) {
+                try (var paths = Files.walk(root.resolve("data"))) {
+                    for (Path f : (Iterable<Path>) paths::iterator) if (name.matcher(root.relativize(f).toString().replace('\\', '/')).matches()) found.put(root.relativize(f).toString().replace('\\', '/'), Files.readString(f));
+                }
+            } else if (Files.isRegularFile(root)) {
+                try (var jar = new java.util.zip.ZipFile(root.toFile())) {
+                    for (var entry : java.util.Collections.list(jar.entries())) if (name.matcher(entry.getName()).matches()) try (var in = jar.getInputStream(entry)) { found.put(entry.getName(), new String(in.readAllBytes(), StandardCharsets.UTF_8)); }
+                }
+            }
+        }
+        Map<String, Map<class_2960, JsonObject>> files = new LinkedHashMap<>();
+        for (Map.Entry<String, String> f : found.entrySet()) {
+            var m = name.matcher(f.getKey());
+            if (m.matches()) files.computeIfAbsent(m.group(2), k -> new LinkedHashMap<>()).put(class_2960.method_60655(m.group(1), m.group(3)), JsonParser.parseString(f.getValue()).getAsJsonObject());
+        }
+        return files;
+    }
+
+    /** A JSON value as plain maps, lists, strings, numbers and booleans, the form the codecs read. */
+    private static Object plain(JsonElement json) { return json == null ? null : new com.google.gson.Gson().fromJson(json, Object.class); }
+
+    /** As the game's /place feature does: the configured feature of that id generates at the position. */
+    public String placeFeature(class_3218 world, class_2960 id, class_2338 pos) {
+        ConfiguredFeature feature = world.method_30349().method_30530(CONFIGURED_FEATURES).method_10223(id);
+        if (feature == null) return "Unknown feature " + id;
+        if (!feature.generate(world, world.method_14178().method_12129(), world.method_8409(), pos)) return "Failed to place feature";
+        return "Placed feature " + id + " at " + pos.method_10263() + ", " + pos.method_10264() + ", " + pos.method_10260();
+    }
+
+    /** As the game's /place structure does: the structure starts in the chunk of the position, and its pieces generate in each chunk their boxes cover. */
+    public String placeStructure(class_3218 world, class_2960 id, class_2338 pos) {
+        class_3195 structure = (class_3195) world.method_30349().method_30530(class_7924.field_41246).method_10223(id);
+        if (structure == null) return "Unknown structure " + id;
+        class_2794 generator = world.method_14178().method_12129();
+        java.util.List<class_3443> pieces = new java.util.ArrayList<>();
+        structure.method_38676(new class_3195.class_7149(generator, new class_1923(pos), world, null)).ifPresent(start -> start.generator().accept(new class_6130() {
+            public void method_35462(class_3443 piece) { pieces.add(piece); }
+        }));
+        if (pieces.isEmpty()) return "Failed to place structure";
+        class_3341 first = pieces.get(0).field_15315;
+        class_2338 pivot = new class_2338((first.method_35415() + first.method_35418()) / 2, first.method_35416(), (first.method_35417() + first.method_35420()) / 2);
+        for (int cx = pieces.stream().mapToInt(p -> p.field_15315.method_35415()).min().getAsInt() >> 4; cx <= pieces.stream().mapToInt(p -> p.field_15315.method_35418()).max().getAsInt() >> 4; cx++)
+            for (int cz = pieces.stream().mapToInt(p -> p.field_15315.method_35417()).min().getAsInt() >> 4; cz <= pieces.stream().mapToInt(p -> p.field_15315.method_35420()).max().getAsInt() >> 4; cz++) {
+                class_1923 chunk = new class_1923(cx, cz);
+                class_3341 box = new class_3341(chunk.method_8326(), world.method_31607(), chunk.method_8328(), chunk.method_8326() + 15, world.method_31600(), chunk.method_8328() + 15);
+                for (class_3443 piece : pieces) {
+                    class_3341 b = piece.field_15315;
+                    if (b.method_35418() >= box.method_35415() && b.method_35415() <= box.method_35418() && b.method_35420() >= box.method_35417() && b.method_35417() <= box.method_35420())
+                        piece.method_14931(world, null, generator, world.method_8409(), box, chunk, pivot);
+                }
+            }
+        return "Generated structure " + id + " at " + pos.method_10263() + ", " + pos.method_10264() + ", " + pos.method_10260();
+    }
+
     private static class_2338 pos(String[] w, int i) { return new class_2338(Integer.parseInt(w[i]), Integer.parseInt(w[i + 1]), Integer.parseInt(w[i + 2])); }
 
     private class_1297 entity(String ref) {
@@ -338,8 +531,11 @@ public class Main {
     public boolean run(String line) throws Exception {
         String[] w = line.trim().split("\\s+");
         if (w.length == 0 || w[0].isEmpty()) return true;
+        // The client's player stands and sneaks as the server has it, as the game's movement sync keeps them together.
+        class_3222 followed = client == null || client.field_1724 == null ? null : server.method_3760().method_14566(client.field_1724.method_5477().getString());
+        if (followed != null) { client.field_1724.method_5808(followed.method_23317(), followed.method_23318(), followed.method_23321(), followed.method_36454(), followed.method_36455()); client.field_1724.setSneaking(followed.method_5715()); }
         switch (w[0]) {
-            case "stop": save(); out.println("Saved and stopped"); return false;
+            case "stop": if (client != null) net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents.CLIENT_STOPPING.invoker().onClientStopping(client); save(); out.println("Saved and stopped"); return false;
             case "tick": tick(w.length > 1 ? Integer.parseInt(w[1]) : 1); return true;
             case "join": join(w[1]); out.println(w[1] + " joined the game"); return true;
             case "leave": leave(w[1]); out.println(w[1] + " left the game"); return true;
@@ -360,6 +556,26 @@ public class Main {
             case "key": key(w[1]); return true;
             case "closescreen": client.method_1507(null); return true;
             case "hud": out.println(hud()); return true;
+            case "tooltip": out.println(tooltip(Integer.parseInt(w[1]))); return true;
+            case "renderers": out.println(describeRenderers()); return true;
+            case "generate": out.println(w[1].equals("structure") ? placeStructure(server.method_30002(), class_2960.method_60654(w[2]), pos(w, 3)) : placeFeature(server.method_30002(), class_2960.method_60654(w[2]), pos(w, 3))); return true;
+            case "contents": {
+                class_2586 be = server.method_30002().method_8321(pos(w, 1));
+                if (be instanceof class_1263 inventory) { for (int i = 0; i < inventory.method_5439(); i++) if (!inventory.method_5438(i).method_7960()) out.println("slot " + i + ": " + inventory.method_5438(i)); }
+                else if (be instanceof class_2636 spawner) out.println("spawns " + class_7923.field_41177.method_10221(spawner.method_11390().entityType()));
+                return true;
+            }
+            case "entities": {
+                class_2338 c = pos(w, 1); int r = Integer.parseInt(w[4]);
+                for (class_1297 e : server.method_30002().getEntities()) {
+                    class_2338 at = e.method_24515();
+                    if (e instanceof class_1657 || Math.abs(at.method_10263() - c.method_10263()) > r || Math.abs(at.method_10264() - c.method_10264()) > r || Math.abs(at.method_10260() - c.method_10260()) > r) continue;
+                    out.println("entity " + class_7923.field_41177.method_10221(e.method_5864()) + " at " + at.method_10263() + " " + at.method_10264() + " " + at.method_10260()
+                            + (e.method_16914() ? " named " + e.method_5797().getString() : "") + (e instanceof class_1309 l && !l.method_6047().method_7960() ? " holding " + l.method_6047() : ""));
+                }
+                return true;
+            }
+            case "name": for (class_1297 e : server.method_30002().getEntities()) if (e.method_5805() && w[2].equals(String.valueOf(class_7923.field_41177.method_10221(e.method_5864())))) { spawned.put(w[1], e); break; } return true;
             case "spawn": {
                 class_1299<?> type = class_7923.field_41177.method_10223(class_2960.method_60654(w[2]));
                 class_1297 e = type.method_5883(server.method_30002());
@@ -381,6 +597,7 @@ public class Main {
             case "give" -> p.method_7270(new class_1799(class_7923.field_41178.method_10223(class_2960.method_60654(w[2])), w.length > 3 ? Integer.parseInt(w[3]) : 1));
             case "hold" -> p.method_31548().field_7545 = Integer.parseInt(w[2]);
             case "sprint" -> p.method_5728(!w[2].equals("off"));
+            case "input" -> { java.util.List<String> keys = java.util.List.of(w).subList(2, w.length); p.field_6250 = keys.contains("forward") ? 1.0F : 0.0F; p.setJumping(keys.contains("jump")); }
             case "use" -> useBlock(p, pos(w, 2));
             case "useitem" -> useItem(p);
             case "charge" -> charge(p, Integer.parseInt(w[2]));
@@ -391,6 +608,7 @@ public class Main {
             case "attack" -> attack(p, entity(w[2]));
             case "click" -> p.field_7512.method_7593(Integer.parseInt(w[2]), 0, w.length > 3 && w[3].equals("shift") ? class_1713.field_7794 : class_1713.field_7790, p);
             case "drag" -> drag(p, Integer.parseInt(w[2]), Integer.parseInt(w[3]));
+            case "drop" -> { class_1542 item = p.method_7328(p.method_31548().method_5434(p.method_31548().field_7545, w.length > 2 ? Integer.parseInt(w[2]) : p.method_6047().method_7947()), false); if (item != null) item.method_6988(); }
             case "swap" -> { class_1799 main = p.method_6047(); p.method_6122(class_1268.field_5808, p.method_6079()); p.method_6122(class_1268.field_5810, main); }
             case "close" -> p.method_7346();
             case "effects" -> { for (class_1293 e : p.method_6026()) out.println("[" + w[0] + "] effect " + (e.method_5579() instanceof class_6880.class_6883<?> r ? r.id() : e.method_5579()) + " " + e.method_5578() + " " + e.method_5584()); }

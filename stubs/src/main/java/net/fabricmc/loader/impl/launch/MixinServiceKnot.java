@@ -8,6 +8,8 @@ import java.util.Collection;
 import java.util.List;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
+import org.spongepowered.asm.launch.platform.IMixinPlatformServiceAgent;
+import org.spongepowered.asm.launch.platform.MixinPlatformAgentAbstract;
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
 import org.spongepowered.asm.mixin.MixinEnvironment;
@@ -33,7 +35,7 @@ public class MixinServiceKnot extends MixinServiceAbstract implements IClassProv
     @Override public ITransformerProvider getTransformerProvider() { return null; }
     @Override public IClassTracker getClassTracker() { return null; }
     @Override public IMixinAuditTrail getAuditTrail() { return null; }
-    @Override public Collection<String> getPlatformAgents() { return List.of("org.spongepowered.asm.launch.platform.MixinPlatformAgentDefault"); }
+    @Override public Collection<String> getPlatformAgents() { return List.of("org.spongepowered.asm.launch.platform.MixinPlatformAgentDefault", Side.class.getName()); }
     @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
     @Override public InputStream getResourceAsStream(String name) { return Knot.instance.getResourceAsStream(name); }
     @Override public MixinEnvironment.CompatibilityLevel getMinCompatibilityLevel() { return MixinEnvironment.CompatibilityLevel.JAVA_8; }
@@ -52,5 +54,12 @@ public class MixinServiceKnot extends MixinServiceAbstract implements IClassProv
         ClassNode node = new ClassNode();
         new ClassReader(bytes).accept(node, readerFlags);
         return node;
+    }
+
+    /** Reports the side the start runs: the client when it has one, else the server; sponge-mixin applies the config's client list only on the client. */
+    public static class Side extends MixinPlatformAgentAbstract implements IMixinPlatformServiceAgent {
+        @Override public void init() {}
+        @Override public String getSideName() { return Knot.side; }
+        @Override public Collection<IContainerHandle> getMixinContainers() { return null; }
     }
 }
