@@ -28,8 +28,8 @@ class CharacterJobsTest {
             assertTrue(chosen.contains("no screen"), chosen);
             assertTrue(chosen.contains("[Alice] message.feudalrights.ability.forged"), chosen);
             // Forged mend themselves with iron: a hurt Alice uses up one ingot.
-            String repaired = game.type("join Bob", "Bob attack Alice", "Alice give minecraft:field_8620 3", "Alice hold 1", "Alice useitem", "Alice inventory");
-            assertTrue(repaired.contains("[Alice] slot 1: 2 minecraft:field_8620"), repaired);
+            String repaired = game.type("join Bob", "Bob attack Alice", "Alice give minecraft:iron_ingot 3", "Alice hold 1", "Alice useitem", "Alice inventory");
+            assertTrue(repaired.contains("[Alice] slot 1: 2 minecraft:iron_ingot"), repaired);
             String reset = game.type("Alice give feudalrights:metamorphosis_elixir", "Alice hold 2", "Alice useitem", "tick 20", "screen");
             assertTrue(reset.contains("[Alice] message.feudalrights.race.metamorphosis_start"), reset);
             assertTrue(reset.contains("screen RaceSelectionScreen"), reset);

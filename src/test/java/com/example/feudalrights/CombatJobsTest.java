@@ -77,7 +77,7 @@ class CombatJobsTest {
     @Test
     void twoHanderWithAFullOffHandCostsMoreStaminaAndTwoSwordsStrikeAFlurry() throws Exception {
         try (Game game = new Game(run)) {
-            game.type("join Alice", "join Bob", "Alice move 0.5 64 -3", "Alice give feudalrights:greatsword_gothic", "Alice give minecraft:field_8255", "Alice hold 2", "Alice swap", "Alice hold 1");
+            game.type("join Alice", "join Bob", "Alice move 0.5 64 -3", "Alice give feudalrights:greatsword_gothic", "Alice give minecraft:shield", "Alice hold 2", "Alice swap", "Alice hold 1");
             // 15 a swing and 5 more for the shield in the off hand: five swings spend the 100, the sixth is refused.
             String swings = repeat(game, "Alice attack Bob", 5);
             assertTrue(swings.contains("[Alice] message.feudalrights.combat.two_handed_offhand_warning"), swings);
@@ -93,8 +93,8 @@ class CombatJobsTest {
     @Test
     void stoneAgeBarsIronOreIronRedstoneAndEnderEyeItemsThePortalAndVillagers() throws Exception {
         try (Game game = new Game(run)) {
-            game.type("join Alice", "setblock 3 63 3 minecraft:field_10212", "setblock 5 63 5 minecraft:field_10540", "spawn v minecraft:villager 2 64 2",
-                    "Alice give feudalrights:iron_bloom", "Alice give minecraft:field_8725", "Alice give minecraft:field_8449", "Alice give minecraft:field_8884");
+            game.type("join Alice", "setblock 3 63 3 minecraft:field_10212", "setblock 5 63 5 minecraft:obsidian", "spawn v minecraft:villager 2 64 2",
+                    "Alice give feudalrights:iron_bloom", "Alice give minecraft:field_8725", "Alice give minecraft:ender_eye", "Alice give minecraft:flint_and_steel");
             String ore = game.type("Alice break 3 63 3", "block 3 63 3");
             assertTrue(ore.contains("[Alice] message.feudalrights.restriction.no_iron_era\n[Alice] break refused\nminecraft:field_10212"), ore);
             String items = game.type("Alice hold 1", "Alice useitem", "Alice hold 2", "Alice useitem", "Alice hold 3", "Alice useitem");
@@ -115,15 +115,15 @@ class CombatJobsTest {
             assertTrue(donated.contains("message.feudalrights.ages.revelation_donated[4]\n[Alice] message.feudalrights.ages.revelation_donated[0]"), donated);
             String mined = game.type("Alice break 3 63 3", "block 3 63 3", "Alice hold 1", "Alice useitem");
             assertFalse(mined.contains("restriction"), mined);
-            assertTrue(mined.contains("minecraft:field_10124"), mined);
+            assertTrue(mined.contains("minecraft:air"), mined);
         }
     }
 
     /** An obsidian frame along x with a 2 x 3 opening whose bottom left corner is X 64 Z. */
     private static String[] frame(int x, int z) {
         java.util.List<String> lines = new java.util.ArrayList<>();
-        for (int i = 0; i < 2; i++) { lines.add("setblock " + (x + i) + " 63 " + z + " minecraft:field_10540"); lines.add("setblock " + (x + i) + " 67 " + z + " minecraft:field_10540"); }
-        for (int y = 64; y < 67; y++) { lines.add("setblock " + (x - 1) + " " + y + " " + z + " minecraft:field_10540"); lines.add("setblock " + (x + 2) + " " + y + " " + z + " minecraft:field_10540"); }
+        for (int i = 0; i < 2; i++) { lines.add("setblock " + (x + i) + " 63 " + z + " minecraft:obsidian"); lines.add("setblock " + (x + i) + " 67 " + z + " minecraft:obsidian"); }
+        for (int y = 64; y < 67; y++) { lines.add("setblock " + (x - 1) + " " + y + " " + z + " minecraft:obsidian"); lines.add("setblock " + (x + 2) + " " + y + " " + z + " minecraft:obsidian"); }
         return lines.toArray(new String[0]);
     }
 
@@ -138,26 +138,26 @@ class CombatJobsTest {
             repeat(game, "Alice use 10 64 10", 24);
             game.type(frame(12, 12));
             game.type(frame(200, 12));
-            String lit = game.type("Alice give minecraft:field_8884", "Alice hold 1", "Alice use 12 63 12", "Alice use 200 63 12", "block 13 66 12", "block 200 64 12");
+            String lit = game.type("Alice give minecraft:flint_and_steel", "Alice hold 1", "Alice use 12 63 12", "Alice use 200 63 12", "block 13 66 12", "block 200 64 12");
             assertFalse(lit.contains("cannot_light_portal"), lit);
-            assertTrue(lit.endsWith("minecraft:nether_portal\nminecraft:field_10124\n"), lit);
+            assertTrue(lit.endsWith("minecraft:nether_portal\nminecraft:air\n"), lit);
         }
     }
 
     @Test
     void aTwoHanderEmptiesTheOffHandHeavyArmourWeighsAndRoadsSpeedUp() throws Exception {
         try (Game game = new Game(run)) {
-            game.type("join Alice", "Alice give feudalrights:greatsword_gothic", "Alice give minecraft:field_8255", "Alice hold 2", "Alice swap", "Alice hold 1");
+            game.type("join Alice", "Alice give feudalrights:greatsword_gothic", "Alice give minecraft:shield", "Alice hold 2", "Alice swap", "Alice hold 1");
             String hands = game.type("tick", "Alice inventory");
             assertTrue(hands.contains("[Alice] Двуручное оружие требует обеих рук!"), hands);
-            assertTrue(hands.contains("[Alice] slot 2: 1 minecraft:field_8255") && !hands.contains("slot 40"), hands);
+            assertTrue(hands.contains("[Alice] slot 2: 1 minecraft:shield") && !hands.contains("slot 40"), hands);
             // A netherite crown is heavy for a player without the tempering perk or combat level 5: slowness II and mining fatigue.
             String worn = game.type("Alice give feudalrights:crown_lich", "Alice hold 3", "Alice useitem", "tick 19", "Alice effects", "Alice inventory");
-            assertTrue(worn.contains("[Alice] effect minecraft:field_5909 1 40") && worn.contains("[Alice] effect minecraft:field_5903 0 40"), worn);
+            assertTrue(worn.contains("[Alice] effect minecraft:slowness 1 40") && worn.contains("[Alice] effect minecraft:field_5903 0 40"), worn);
             assertTrue(worn.contains("[Alice] slot 39: 1 feudalrights:crown_lich"), worn);
-            assertFalse(worn.contains("field_5904"), worn);
+            assertFalse(worn.contains("minecraft:speed"), worn);
             String road = game.type("setblock 0 63 0 minecraft:field_10194", "tick 10", "Alice effects");
-            assertTrue(road.contains("[Alice] effect minecraft:field_5904 0 40"), road);
+            assertTrue(road.contains("[Alice] effect minecraft:speed 0 40"), road);
         }
     }
 
@@ -171,7 +171,7 @@ class CombatJobsTest {
             String cast = game.type("key key.feudalrights.activate", "hud", "Bob effects");
             assertTrue(cast.contains("[Alice] message.feudalrights.skills.warrior_shield_bash"), cast);
             assertTrue(cast.contains("80 / 100"), cast);
-            assertTrue(cast.contains("[Bob] effect minecraft:field_5909 2 60"), cast);
+            assertTrue(cast.contains("[Bob] effect minecraft:slowness 2 60"), cast);
             String again = game.type("key key.feudalrights.activate", "hud", "key key.feudalrights.skill_menu", "screen");
             assertFalse(again.contains("[Alice] message.feudalrights.skills.warrior_shield_bash"), again);
             assertTrue(again.contains("80 / 100"), again);
@@ -230,30 +230,30 @@ class CombatJobsTest {
             assertTrue(opened.contains("[Alice] message.feudalrights.tradepost.upgrade_failed"), opened);
             assertTrue(opened.contains("[2] FeudalButton gui.feudalrights.tradepost.route.1 (inactive)"), opened);
             // Ten gold ingots into the input slot; the fair route takes four and sends the caravan 80 blocks east.
-            String sent = game.type("Alice give minecraft:field_8695 10", "Alice drag 32 0", "press 5", "Alice use 5 64 5", "screen");
+            String sent = game.type("Alice give minecraft:gold_ingot 10", "Alice drag 32 0", "press 5", "Alice use 5 64 5", "screen");
             assertTrue(sent.contains("[Alice] message.feudalrights.tradepost.caravan_sent[85, 5]"), sent);
             assertTrue(sent.contains("[5] FeudalButton gui.feudalrights.tradepost.btn.in_transit (inactive)"), sent);
             String back = game.type("Alice close", "tick 400", "Alice use 5 64 5", "Alice click 0 shift", "Alice click 1 shift", "Alice click 2 shift", "Alice inventory");
             assertTrue(back.contains("[Alice] message.feudalrights.tradepost.caravan_success[6]"), back);
-            assertTrue(back.contains(" 12 minecraft:field_8695") && back.contains(" 16 feudalrights:coin_bronze"), back);
+            assertTrue(back.contains(" 12 minecraft:gold_ingot") && back.contains(" 16 feudalrights:coin_bronze"), back);
         }
     }
 
     @Test
     void tradePostUpgradesHireAGuardForSilverAndAtLevelThreeTradeSilverByItself() throws Exception {
         try (Game game = new Game(run, "Alice")) {
-            game.type("setblock 5 64 5 feudalrights:trade_post", "Alice give minecraft:field_8620 48", "Alice give feudalrights:coin_silver 16", "Alice give minecraft:field_20395 32", "Alice use 5 64 5");
+            game.type("setblock 5 64 5 feudalrights:trade_post", "Alice give minecraft:iron_ingot 48", "Alice give feudalrights:coin_silver 16", "Alice give minecraft:field_20395 32", "Alice use 5 64 5");
             // A screen listing shows the widgets as the last frame left them, so the second one shows the new level's buttons.
             String level2 = game.type("press 0", "screen", "screen");
             assertTrue(level2.contains("[Alice] message.feudalrights.tradepost.upgrade_success[2]"), level2);
             assertTrue(level2.contains("[2] FeudalButton gui.feudalrights.tradepost.route.1\n") && level2.contains("gui.feudalrights.tradepost.level.2"), level2);
             // The guard for the fair route costs two silver coins, which the upgrade has spent.
-            String noGuard = game.type("Alice give minecraft:field_8695 4", "Alice drag 32 0", "press 4", "press 5");
+            String noGuard = game.type("Alice give minecraft:gold_ingot 4", "Alice drag 32 0", "press 4", "press 5");
             assertTrue(noGuard.contains("[Alice] message.feudalrights.tradepost.guard_insufficient_silver"), noGuard);
             String guarded = game.type("Alice give feudalrights:coin_silver 2", "press 5", "Alice inventory");
             assertTrue(guarded.contains("[Alice] message.feudalrights.tradepost.caravan_sent[85, 5]"), guarded);
             assertFalse(guarded.contains("coin_silver"), guarded);
-            String level3 = game.type("Alice give minecraft:field_8695 32", "Alice give feudalrights:coin_gold 8", "Alice give minecraft:field_8687 16", "Alice give minecraft:field_8477 4",
+            String level3 = game.type("Alice give minecraft:gold_ingot 32", "Alice give feudalrights:coin_gold 8", "Alice give minecraft:emerald 16", "Alice give minecraft:diamond 4",
                     "Alice use 5 64 5", "press 0", "screen");
             assertTrue(level3.contains("[Alice] message.feudalrights.tradepost.upgrade_success[3]") && level3.contains("gui.feudalrights.tradepost.level.3"), level3);
             String silver = game.type("Alice close", "tick 12000", "Alice use 5 64 5", "Alice click 1 shift", "Alice click 2 shift", "Alice click 3 shift", "Alice inventory");
@@ -264,18 +264,18 @@ class CombatJobsTest {
     @Test
     void silkRoadCaravanIsAmbushedOnTheWayAndTheBanditsDestroyIt() throws Exception {
         try (Game game = new Game(run, "Alice")) {
-            game.type("setblock 5 64 5 feudalrights:trade_post", "Alice give minecraft:field_8620 48", "Alice give feudalrights:coin_silver 16", "Alice give minecraft:field_20395 32",
-                    "Alice use 5 64 5", "press 0", "Alice give minecraft:field_8695 32", "Alice give feudalrights:coin_gold 8", "Alice give minecraft:field_8687 16", "Alice give minecraft:field_8477 4",
+            game.type("setblock 5 64 5 feudalrights:trade_post", "Alice give minecraft:iron_ingot 48", "Alice give feudalrights:coin_silver 16", "Alice give minecraft:field_20395 32",
+                    "Alice use 5 64 5", "press 0", "Alice give minecraft:gold_ingot 32", "Alice give feudalrights:coin_gold 8", "Alice give minecraft:emerald 16", "Alice give minecraft:diamond 4",
                     "press 0", "Alice close", "closescreen");
             // The silk road runs 350 blocks south for 32 gold; four caravans in five meet the ambush, which waits until 55 % of the way is left.
             String out = "";
             for (int i = 0; i < 4 && !out.contains("caravan_ambush"); i++)
-                out += game.type("Alice give minecraft:field_8695 32", "Alice use 5 64 5", "Alice drag 32 0", "press 3", "press 5", "tick 1500");
+                out += game.type("Alice give minecraft:gold_ingot 32", "Alice use 5 64 5", "Alice drag 32 0", "press 3", "press 5", "tick 1500");
             assertTrue(out.contains("[Alice] message.feudalrights.tradepost.caravan_sent[5, 355]\n[Alice] message.feudalrights.tradepost.caravan_ambush[5, 16"), out);
             assertTrue(out.endsWith("[Alice] message.feudalrights.tradepost.caravan_destroyed\n"), out);
             String bandits = game.type("entities 5 64 170 120");
             assertTrue(bandits.split("entity feudalrights:bandit at", -1).length == 3, bandits);
-            String again = game.type("Alice give minecraft:field_8695 32", "Alice use 5 64 5", "Alice drag 32 0", "press 3", "press 5");
+            String again = game.type("Alice give minecraft:gold_ingot 32", "Alice use 5 64 5", "Alice drag 32 0", "press 3", "press 5");
             assertTrue(again.contains("[Alice] message.feudalrights.tradepost.caravan_sent[5, 355]"), again);
         }
     }
@@ -283,11 +283,11 @@ class CombatJobsTest {
     @Test
     void tradePostRefusesACaravanShortOfGoldAndTheCaravanSentReportsItsRoadAndEscort() throws Exception {
         try (Game game = new Game(run, "Alice")) {
-            game.type("setblock 5 64 5 feudalrights:trade_post", "Alice give minecraft:field_8620 48", "Alice give feudalrights:coin_silver 16", "Alice give minecraft:field_20395 32",
+            game.type("setblock 5 64 5 feudalrights:trade_post", "Alice give minecraft:iron_ingot 48", "Alice give feudalrights:coin_silver 16", "Alice give minecraft:field_20395 32",
                     "Alice use 5 64 5", "press 0", "screen");
-            String shortOfGold = game.type("Alice give minecraft:field_8695 3", "Alice drag 32 0", "press 5");
+            String shortOfGold = game.type("Alice give minecraft:gold_ingot 3", "Alice drag 32 0", "press 5");
             assertTrue(shortOfGold.contains("[Alice] message.feudalrights.tradepost.insufficient_gold_error[4]"), shortOfGold);
-            String report = game.type("Alice give minecraft:field_8695 1", "Alice drag 32 0", "Alice give feudalrights:coin_silver 2", "press 4", "press 5",
+            String report = game.type("Alice give minecraft:gold_ingot 1", "Alice drag 32 0", "Alice give feudalrights:coin_silver 2", "press 4", "press 5",
                     "name c feudalrights:caravan", "Alice useentity c");
             assertTrue(report.endsWith("[Alice] §6[Караван] §fМаршрут: §eЯрмарка §8| §fЗдоровье: §c50/50 §8| §fОсталось пути: §b80 бл. §8| §a[Охраняется]\n"), report);
             String later = game.type("tick 200", "Alice useentity c");
@@ -298,7 +298,7 @@ class CombatJobsTest {
     @Test
     void caravanEatsFoodOnlyWhileItLacksHealthOrRegeneration() throws Exception {
         try (Game game = new Game(run, "Alice")) {
-            game.type("setblock 5 64 5 feudalrights:trade_post", "Alice give minecraft:field_8695 4", "Alice use 5 64 5", "Alice drag 32 0", "press 5", "name c feudalrights:caravan");
+            game.type("setblock 5 64 5 feudalrights:trade_post", "Alice give minecraft:gold_ingot 4", "Alice use 5 64 5", "Alice drag 32 0", "press 5", "name c feudalrights:caravan");
             // At full health but without regeneration the caravan still eats; with the regeneration the meal gave it, it only reports.
             String fed = game.type("Alice give minecraft:field_8861 2", "Alice hold 1", "Alice useentity c", "Alice inventory");
             assertTrue(fed.contains("[Alice] slot 1: 1 minecraft:field_8861"), fed);

@@ -27,14 +27,14 @@ class CreatureJobsTest {
             String out = game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", "setblock 12 64 10 feudalrights:mailbox", "Alice use 12 64 10", "setblock 10 63 13 minecraft:field_10212",
                     "Alice give minecraft:field_8403", "Alice hold 1", "Alice useentity P", "Alice hold 5", "tick 150", "block 10 63 13", "Alice use 12 64 10", "Alice click 0", "Alice inventory");
             assertTrue(out.contains("minecraft:field_10445\n"), out);
-            assertTrue(out.contains(" minecraft:field_33400"), "raw iron in the mailbox: " + out);
+            assertTrue(out.contains(" minecraft:raw_iron"), "raw iron in the mailbox: " + out);
         }
     }
 
     @Test
     void aPeasantGivenAHoeSowsWheatOnFarmland() throws Exception {
         try (Game game = new Game(run)) {
-            String out = game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", "setblock 12 63 10 minecraft:field_10362",
+            String out = game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", "setblock 12 63 10 minecraft:farmland",
                     "Alice give minecraft:field_8609", "Alice hold 1", "Alice useentity P", "tick 150", "block 12 64 10");
             assertTrue(out.contains("[Alice] message.feudalrights.peasant.assigned_farmer"), out);
             assertTrue(out.endsWith("minecraft:field_10293\n"), "wheat above the farmland: " + out);
@@ -44,10 +44,10 @@ class CreatureJobsTest {
     @Test
     void aPeasantSentAwayByASneakingEmptyHandStopsWorking() throws Exception {
         try (Game game = new Game(run)) {
-            String out = game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", "setblock 12 63 10 minecraft:field_10362",
+            String out = game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", "setblock 12 63 10 minecraft:farmland",
                     "Alice give minecraft:field_8609", "Alice hold 1", "Alice useentity P", "Alice hold 5", "Alice sneak on", "Alice useentity P", "tick 150", "block 12 64 10");
             assertTrue(out.contains("[Alice] message.feudalrights.peasant.unemployed"), out);
-            assertTrue(out.endsWith("minecraft:field_10124\n"), "nothing sown: " + out);
+            assertTrue(out.endsWith("minecraft:air\n"), "nothing sown: " + out);
         }
     }
 
@@ -58,7 +58,7 @@ class CreatureJobsTest {
                     "setblock 12 64 10 minecraft:field_10511", "setblock 12 65 10 minecraft:field_10511", "Alice give minecraft:field_8475", "Alice hold 1", "Alice useentity P",
                     "tick 150", "block 12 64 10", "block 12 65 10", "Alice hold 5", "Alice useentity P");
             assertTrue(out.contains("[Alice] message.feudalrights.peasant.assigned_lumberjack"), out);
-            assertTrue(out.contains("minecraft:field_10575\nminecraft:field_10124\n"), "both logs felled, a sapling on the ground: " + out);
+            assertTrue(out.contains("minecraft:field_10575\nminecraft:air\n"), "both logs felled, a sapling on the ground: " + out);
             assertTrue(out.contains("entity.feudalrights.peasant.state_idle, 2, entity.feudalrights.peasant.chest_found[14, 64, 10]]"), out);
         }
     }
@@ -71,10 +71,10 @@ class CreatureJobsTest {
             assertTrue(out.contains("[Alice] message.feudalrights.estate.hired\n[Alice] message.feudalrights.estate.hired\n[Alice] message.feudalrights.estate.insufficient_vault_gold[15]"), out);
             assertTrue(out.contains("| gui.feudalrights.estate.population_short[2]"), out);
             out = game.type("join Bob", "spawn G feudalrights:guard 20 64 20", "Alice hold 5", "Alice useentity G", "Bob useentity G",
-                    "Alice give minecraft:field_8802", "Alice hold 1", "Alice useentity G", "Alice give minecraft:field_8600", "Alice useentity G", "Alice inventory",
+                    "Alice give minecraft:diamond_sword", "Alice hold 1", "Alice useentity G", "Alice give minecraft:field_8600", "Alice useentity G", "Alice inventory",
                     "Alice hold 5", "Alice sneak on", "Alice useentity G", "Alice useentity G");
             assertTrue(out.contains("[Alice] message.feudalrights.guard.hired_success"), out);
-            assertTrue(out.contains("[Alice] slot 1: 1 minecraft:field_8802"), "the stick takes the sword's place: " + out);
+            assertTrue(out.contains("[Alice] slot 1: 1 minecraft:diamond_sword"), "the stick takes the sword's place: " + out);
             assertTrue(out.contains("mode_switched[message.feudalrights.guard.mode.follow]\n[Alice] message.feudalrights.guard.mode_switched[message.feudalrights.guard.mode.post]"), out);
             assertFalse(out.contains("[Bob] message.feudalrights.guard"), out);
         }
@@ -173,7 +173,7 @@ class CreatureJobsTest {
             String out = game.type("join Alice", "setblock 20 64 0 feudalrights:resource_node", "setblock 20 65 0 feudalrights:mailbox", "Alice use 20 65 0",
                     "setblock 60 64 0 feudalrights:resource_node", "setblock 60 65 0 feudalrights:mailbox", "Alice use 60 65 0",
                     "spawn P feudalrights:peasant 22 64 0", "tick 230", "Alice use 60 65 0", "Alice click 0", "Alice close", "Alice use 20 65 0", "Alice click 0", "Alice inventory");
-            assertTrue(out.contains("[Alice] slot 1: 1 minecraft:field_33400"), out);
+            assertTrue(out.contains("[Alice] slot 1: 1 minecraft:raw_iron"), out);
             assertFalse(out.contains("slot 2:"), "the node with no peasant near gave nothing: " + out);
         }
     }
@@ -237,7 +237,7 @@ class CreatureJobsTest {
             // A bite or a tail whip takes 20; the fire breath takes 3.5 a tick, burns and gives its effect.
             game.type("join Alice", "Alice move 0 64 0", "spawn D feudalrights:cave_dragon 4 64 0");
             String out = untilHurt(game) + game.type("Alice effects");
-            assertTrue(out.contains("Alice health 0.0") || out.contains("Alice health 16.5 burning") && out.contains("effect minecraft:field_5909 1 40"), out);
+            assertTrue(out.contains("Alice health 0.0") || out.contains("Alice health 16.5 burning") && out.contains("effect minecraft:slowness 1 40"), out);
         }
     }
 
@@ -250,7 +250,7 @@ class CreatureJobsTest {
                 for (int i = 0; i < blasts; i++) game.type("explode 0 67 0 3");
                 String out = game.type("tick", "health Alice", "Alice effects");
                 assertTrue(out.contains(blasts == 1 ? "Alice health 12.0" : "Alice health 4.0"), out);
-                assertTrue(out.contains("[Alice] effect minecraft:field_5911 0 100"), out);
+                assertTrue(out.contains("[Alice] effect minecraft:weakness 0 100"), out);
             }
         }
     }
@@ -268,7 +268,7 @@ class CreatureJobsTest {
         try (Game game = new Game(run)) {
             game.type("join Alice", "Alice move 0 64 0", "spawn L feudalrights:lich 6 64 0");
             String out = untilHurt(game) + game.type("Alice effects");
-            boolean beam = out.contains("Alice health 8.0") && out.contains("effect minecraft:field_5920 1 100") && out.contains("effect minecraft:field_5909 2 60");
+            boolean beam = out.contains("Alice health 8.0") && out.contains("effect minecraft:field_5920 1 100") && out.contains("effect minecraft:slowness 2 60");
             boolean bolt = out.contains("Alice health 10.0") && out.contains("effect minecraft:field_5919 0 80");
             assertTrue(beam || bolt, out);
         }

@@ -56,13 +56,13 @@ class EconomyJobsTest {
     void marketBuyerPaysGoldIntoTheStallAndTakesTheGoods() throws Exception {
         try (Game game = new Game(run, "Alice")) {
             // Bob opens the stall first, so he owns it, and stocks it with diamonds.
-            game.type("setblock 5 64 5 feudalrights:market_stall", "join Bob", "Bob give minecraft:field_8477 3", "Bob use 5 64 5", "Bob drag 35 0", "Bob close");
+            game.type("setblock 5 64 5 feudalrights:market_stall", "join Bob", "Bob give minecraft:diamond 3", "Bob use 5 64 5", "Bob drag 35 0", "Bob close");
             String opened = game.type("Alice give feudalrights:coin_gold 3", "Alice use 5 64 5", "Alice drag 35 5", "screen");
             assertTrue(opened.contains("[0] FeudalButton gui.feudalrights.market.buy"), opened);
             assertTrue(opened.contains("gui.feudalrights.market.price_gold_label[1]"), opened);
             String bought = game.type("press 0", "press 0", "Alice click 6", "Alice inventory");
             assertTrue(bought.contains("[Alice] message.feudalrights.market.success\n[Alice] message.feudalrights.market.success"), bought);
-            assertTrue(bought.contains("[Alice] slot 1: 2 minecraft:field_8477"), bought);
+            assertTrue(bought.contains("[Alice] slot 1: 2 minecraft:diamond"), bought);
             String earnings = game.type("Bob use 5 64 5", "Bob click 4", "Bob inventory");
             assertTrue(earnings.contains("[Bob] slot 1: 2 feudalrights:coin_gold"), earnings);
         }
@@ -110,7 +110,7 @@ class EconomyJobsTest {
             String sold = game.type("Alice give minecraft:field_17518 10", "Alice drag 31 0", "mouse 200 155", "Alice inventory");
             assertTrue(sold.contains("[Alice] payload SyncMarketPayload"), sold);
             assertTrue(sold.contains("[Alice] slot 1: 3 feudalrights:coin_silver") && sold.contains("[Alice] slot 2: 8 feudalrights:coin_bronze"), sold);
-            String listed = game.type("mouse 125 5", "screen");
+            String listed = game.type("mouse 125 31", "screen");
             assertTrue(listed.contains("gui.feudalrights.market.stock[10]") && listed.contains("gui.feudalrights.market.price[5]"), listed);
             // Buying one back costs 5: the stock has lowered the price.
             String bought = game.type("mouse 270 105", "Alice click 1", "Alice inventory");
@@ -137,7 +137,7 @@ class EconomyJobsTest {
             String kills = "";
             for (int i = 0; i < 30 && !kills.contains("killed_innocent[-20]"); i++) kills += game.type("Alice attack Bob");
             assertTrue(kills.contains("[Alice] message.feudalrights.justice.killed_innocent[-20]"), kills);
-            game.type("setblock 5 64 5 feudalrights:market_stall", "Bob give minecraft:field_8477 3", "Bob use 5 64 5", "Bob drag 35 0", "Bob close");
+            game.type("setblock 5 64 5 feudalrights:market_stall", "Bob give minecraft:diamond 3", "Bob use 5 64 5", "Bob drag 35 0", "Bob close");
             String short1 = game.type("Alice give feudalrights:coin_gold 1", "Alice use 5 64 5", "Alice drag 35 5", "press 0");
             assertTrue(short1.contains("[Alice] message.feudalrights.market.bad_reputation[2]"), short1);
             assertTrue(short1.contains("[Alice] message.feudalrights.market.insufficient_gold[2]"), short1);

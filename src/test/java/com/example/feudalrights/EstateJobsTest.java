@@ -19,7 +19,7 @@ class EstateJobsTest {
         try (Game game = new Game(run)) {
             String out = game.type("join Alice", "Alice give feudalrights:hearthstone 2", "Alice hold 1", "Alice place 10 64 10", "Alice place 40 64 10", "block 40 64 10", "Alice /estate hierarchy");
             assertTrue(out.contains("[Alice] message.feudalrights.estate.founded"), out);
-            assertTrue(out.contains("[Alice] message.feudalrights.estate.already_have\n[Alice] payload SyncMapPayload\nminecraft:field_10124"), "a second hearthstone is refused and broken: " + out);
+            assertTrue(out.contains("[Alice] message.feudalrights.estate.already_have\n[Alice] payload SyncMapPayload\nminecraft:air"), "a second hearthstone is refused and broken: " + out);
             assertTrue(out.contains("§fAlice §8[§eNew Estate§8, Ур. 1]"), out);
             out = game.type("Alice break 10 64 10", "Alice /estate hierarchy");
             assertTrue(out.contains(NO_ESTATES), out);
@@ -33,7 +33,7 @@ class EstateJobsTest {
             assertTrue(out.contains("[Bob] message.feudalrights.outpost.founded"), out);
             assertTrue(out.contains("§fBob §8[§ename.feudalrights.outpost.prefix[Bob]§8, Ур. 0]"), out);
             out = game.type("tick 71990", "block 300 64 300", "tick 10", "block 300 64 300", "Bob /estate hierarchy");
-            assertTrue(out.contains("feudalrights:outpost\nminecraft:field_10124"), out);
+            assertTrue(out.contains("feudalrights:outpost\nminecraft:air"), out);
             assertTrue(out.contains(NO_ESTATES), out);
         }
     }
@@ -148,7 +148,7 @@ class EstateJobsTest {
                     "Bob give feudalrights:hearthstone", "Bob hold 1", "Bob place 12 64 12", "block 12 64 12", "Bob /estate name Foo", "Bob /estate pledge Bob",
                     "Bob /estate pledge Alice", "Alice /estate vassal release Bob", "Bob /estate vassal accept Alice", "Alice /estate heir set Alice", "Alice /estate abdicate");
             assertTrue(out.contains("[Bob] message.feudalrights.estate.busy"), "no estate inside another: " + out);
-            assertTrue(out.contains("SyncMapPayload\nminecraft:field_10124"), out);
+            assertTrue(out.contains("SyncMapPayload\nminecraft:air"), out);
             assertTrue(out.contains("[Bob] §cУ вас нет поместья."), out);
             assertTrue(out.contains("[Bob] §cВы не можете присягнуть самому себе!"), out);
             assertTrue(out.contains("[Bob] §cУ вас нет поместья, чтобы присягнуть им!"), out);
@@ -185,7 +185,7 @@ class EstateJobsTest {
             String out = game.type("join Bob", "Bob give feudalrights:outpost 2", "Bob hold 1", "Bob place 300 64 300", "Bob place 400 64 400", "block 400 64 400",
                     "Bob give feudalrights:hearthstone", "Bob hold 1", "Bob place 100 64 100", "Bob break 300 64 300", "Bob /estate hierarchy");
             assertTrue(out.contains("[Bob] message.feudalrights.outpost.already_have"), out);
-            assertTrue(out.contains("minecraft:field_10124"), out);
+            assertTrue(out.contains("minecraft:air"), out);
             assertTrue(out.contains("[Bob] message.feudalrights.estate.founded"), "an outpost does not stop a hearthstone: " + out);
             assertTrue(out.contains("[Bob] message.feudalrights.outpost.destroyed"), out);
             assertFalse(out.contains("Ур. 0"), out);
@@ -201,7 +201,7 @@ class EstateJobsTest {
             String out = game.type("Carol use 102 64 100", "Alice use 102 64 100", "Carol give feudalrights:hearthstone", "Carol hold 1", "Carol place 5 64 5", "block 5 64 5");
             assertTrue(out.startsWith("[Carol] message.feudalrights.protection.foreign_property\n"), out);
             assertFalse(out.contains("[Alice] message.feudalrights.protection"), "the liege may pass: " + out);
-            assertTrue(out.contains("[Carol] message.feudalrights.protection.cannot_build\nminecraft:field_10124"), out);
+            assertTrue(out.contains("[Carol] message.feudalrights.protection.cannot_build\nminecraft:air"), out);
         }
     }
 

@@ -91,7 +91,7 @@ class JusticeGuildJobsTest {
             game.type("join Bob", "join Carol", "Bob /guild join Ironhand", "Carol /guild create Pedlars merchant", "setblock 5 64 5 feudalrights:guild_table");
             String member = game.type("Bob use 5 64 5", "Carol use 5 64 5");
             assertTrue(member.contains("[Bob] payload SyncGuildPayload") && member.contains("[Carol] payload SyncGuildPayload"), member);
-            String table = game.type("Alice give minecraft:field_8477 3", "Alice use 5 64 5", "Alice click 29 shift", "press 2", "screen");
+            String table = game.type("Alice give minecraft:diamond 3", "Alice use 5 64 5", "Alice click 29 shift", "press 2", "screen");
             assertTrue(table.contains("[Alice] message.feudalrights.guild.deposit_accepted[300]"), table);
             assertTrue(table.contains("300 / 1500 XP"), table);
         }
@@ -108,15 +108,15 @@ class JusticeGuildJobsTest {
             String list = game.type("Alice /guild contract list");
             assertTrue(list.contains("§e#1 §f[Добыча руды]") && list.contains("(+150 XP) | §7Заказчик: Carol"), list);
             assertTrue(list.contains("§e#2 §f[Охота за головами] §6Охота на Carol §7(Цель: §cCarol)"), list);
-            String tab = game.type("Alice give minecraft:field_8713 5", "setblock 5 64 5 feudalrights:guild_table", "Alice use 5 64 5", "press 1", "screen");
+            String tab = game.type("Alice give minecraft:coal 5", "setblock 5 64 5 feudalrights:guild_table", "Alice use 5 64 5", "press 1", "screen");
             assertTrue(tab.contains("[6] FeudalButton gui.feudalrights.guild.btn.complete_contract\n"), tab);
             assertTrue(tab.contains("[7] FeudalButton gui.feudalrights.guild.btn.bounty_target (inactive)"), tab);
             String done = game.type("press 6", "press 0", "screen", "Alice inventory", "Carol inventory");
             assertTrue(done.contains("[Alice] §a§l[КОНТРАКТ ВЫПОЛНЕН]"), done);
             assertTrue(done.contains("[Carol] §6§l[ГИЛЬДИЯ] §aВаш заказ"), done);
             assertTrue(done.contains("150 / 1500 XP"), done);
-            assertTrue(done.contains("[Alice] slot 1: 1 minecraft:field_8713") && done.contains("[Alice] slot 2: 3 feudalrights:coin_silver"), done);
-            assertTrue(done.contains("[Carol] slot 2: 4 minecraft:field_8713"), done);
+            assertTrue(done.contains("[Alice] slot 1: 1 minecraft:coal") && done.contains("[Alice] slot 2: 3 feudalrights:coin_silver"), done);
+            assertTrue(done.contains("[Carol] slot 2: 4 minecraft:coal"), done);
             String bounty = kill(game, "Alice", "Carol") + game.type("Alice inventory", "screen");
             assertTrue(bounty.contains("[Alice] §6§l[ОХОТА ЗА ГОЛОВАМИ] §aКонтракт на §cCarol §aвыполнен!"), bounty);
             assertFalse(bounty.contains("killed_innocent"), bounty);
@@ -149,10 +149,10 @@ class JusticeGuildJobsTest {
     void theGuildTableRefusesMissingOrWorthlessDonationsAndLevelsTheGuildUp() throws Exception {
         try (Game game = new Game(run, "Alice")) {
             String refused = game.type("Alice /guild create Ironhand warrior", "setblock 5 64 5 feudalrights:guild_table", "Alice use 5 64 5", "press 2",
-                    "Alice give minecraft:field_8713 3", "Alice click 29 shift", "press 2", "Alice click 0 shift");
+                    "Alice give minecraft:coal 3", "Alice click 29 shift", "press 2", "Alice click 0 shift");
             assertTrue(refused.contains("[Alice] message.feudalrights.guild.need_deposit"), refused);
             assertTrue(refused.contains("[Alice] message.feudalrights.guild.no_value"), refused);
-            String levelled = game.type("Alice give minecraft:field_22020 4", "Alice click 29 shift", "press 2", "screen");
+            String levelled = game.type("Alice give minecraft:netherite_ingot 4", "Alice click 29 shift", "press 2", "screen");
             assertTrue(levelled.contains("[Alice] message.feudalrights.guild.deposit_accepted[2000]"), levelled);
             assertTrue(levelled.contains("gui.feudalrights.guild.level_label[2]") && levelled.contains("500 / 3000 XP"), levelled);
         }

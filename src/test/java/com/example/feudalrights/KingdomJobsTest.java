@@ -108,7 +108,7 @@ class KingdomJobsTest {
             game.type("join Alice", "join Bob", "join Carol");
             baronAliceWithVassalBob(game);
             String out = game.type("Alice /estate court appoint marshal Carol", "tick 100", "Carol effects");
-            assertTrue(out.contains("[Carol] effect minecraft:field_5907 0 220\n[Carol] effect minecraft:field_5910 0 220"), "Carol stands on Alice's land: " + out);
+            assertTrue(out.contains("[Carol] effect minecraft:resistance 0 220\n[Carol] effect minecraft:strength 0 220"), "Carol stands on Alice's land: " + out);
             // Bob's upkeep falls from 256 to 204; 15% of it is 30, and the treasurer adds 15%: 34 bronze.
             out = game.type("Alice /estate court dismiss marshal", "Alice /estate court appoint treasurer Carol", "Bob give feudalrights:coin_gold 2", "Bob use 100 64 100", "Bob click 32 shift",
                     "Bob close", "tick 100", "Alice /estate vassal collect");
@@ -203,7 +203,7 @@ class KingdomJobsTest {
             assertTrue(out.contains("title_line[title.feudalrights.king]"), out);
             assertTrue(out.contains("[13] class_4185 gui.feudalrights.estate.decree.festival\n"), "the king sees the decrees: " + out);
             assertTrue(out.contains("[Gina] message.feudalrights.kingdom.decree_broadcast[FESTIVAL]"), out);
-            assertTrue(out.contains("[Bob] effect minecraft:field_5904 0 220\n[Bob] effect minecraft:field_5924 0 220"), out);
+            assertTrue(out.contains("[Bob] effect minecraft:speed 0 220\n[Bob] effect minecraft:field_5924 0 220"), out);
             assertTrue(out.contains("[Alice] Указ: FESTIVAL"), out);
             assertTrue(out.contains("[Bob] effect minecraft:field_5917 1 220"), "industry hastens work: " + out);
         }
@@ -215,7 +215,7 @@ class KingdomJobsTest {
         try (Game game = new Game(run)) {
             game.type("join Alice", "join Bob", "join Carol", "Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 10 64 10", "Alice /estate trust Bob");
             String out = game.type("tick 40", "Alice effects", "Bob effects", "Carol effects");
-            assertTrue(out.contains("[Alice] effect minecraft:field_5907 0 100\n[Bob] effect minecraft:field_5907 0 100"), out);
+            assertTrue(out.contains("[Alice] effect minecraft:resistance 0 100\n[Bob] effect minecraft:resistance 0 100"), out);
             assertFalse(out.contains("[Carol] effect"), "a stranger gets nothing: " + out);
             out = game.type("op Alice", "Alice /feudal influence add 50", "Alice give feudalrights:divine_revelation", "Alice hold 1", "Alice sneak on", "Alice use 10 64 10", "Alice inventory");
             assertTrue(out.contains("[Alice] message.feudalrights.ages.revelation_donated[0]\n[Alice] message.feudalrights.ages.era_advanced_player[era.feudalrights.agriculture]"), out);

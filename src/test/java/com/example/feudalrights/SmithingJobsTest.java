@@ -15,7 +15,7 @@ class SmithingJobsTest {
     private static String heatBloom(Game game, int pumps) throws Exception {
         String out = game.type("key key.feudalrights.class", "mouse 80 105", "mouse 248 220",
                 "setblock 3 64 3 feudalrights:forge", "setblock 3 64 4 feudalrights:bellows", "setblock 5 64 5 feudalrights:forging_anvil",
-                "Alice give minecraft:field_8713 2", "Alice give feudalrights:iron_bloom", "Alice give minecraft:field_8884", "Alice give feudalrights:tongs",
+                "Alice give minecraft:coal 2", "Alice give feudalrights:iron_bloom", "Alice give minecraft:flint_and_steel", "Alice give feudalrights:tongs",
                 "Alice give feudalrights:blacksmith_hammer", "Alice give feudalrights:blueprint_sword",
                 "Alice hold 1", "Alice use 3 64 3", "Alice use 3 64 3", "Alice hold 3", "Alice use 3 64 3", "Alice hold 2", "Alice use 3 64 3");
         for (int i = 0; i < pumps; i++) out += game.type("Alice use 3 64 4", "tick 30");
@@ -34,7 +34,7 @@ class SmithingJobsTest {
 
     /** A new run in which Alice, after the lines BEFORE, forges a blade as forgeBlade does and quenches it in water; the 5 % roll that cracks a flawless blade sends her to a fresh run, three times at most. */
     private Game quenchBlade(int pumps, int wait, String... before) throws Exception {
-        return quenchBlade("minecraft:field_8705", pumps, wait, before);
+        return quenchBlade("minecraft:water_bucket", pumps, wait, before);
     }
 
     /** As above, with the barrel filled from the stack LIQUID (id and count) given into slot 2. */
@@ -73,8 +73,8 @@ class SmithingJobsTest {
     @Test
     void bloomeryTurnsSealedAndLitRawIronAndCoalIntoBloomsOpenedWithAPickaxe() throws Exception {
         try (Game game = new Game(run)) {
-            game.type("join Bob", "setblock 3 64 3 feudalrights:bloomery", "Bob give minecraft:field_33400 3", "Bob give minecraft:field_8713 2",
-                    "Bob give minecraft:field_8696", "Bob give minecraft:field_8884", "Bob give minecraft:field_8403");
+            game.type("join Bob", "setblock 3 64 3 feudalrights:bloomery", "Bob give minecraft:raw_iron 3", "Bob give minecraft:coal 2",
+                    "Bob give minecraft:clay_ball", "Bob give minecraft:flint_and_steel", "Bob give minecraft:field_8403");
             String lit = game.type("Bob hold 1", "Bob use 3 64 3", "Bob use 3 64 3", "Bob use 3 64 3", "Bob hold 2", "Bob use 3 64 3", "Bob use 3 64 3",
                     "Bob hold 3", "Bob use 3 64 3", "Bob hold 4", "Bob use 3 64 3", "Bob hold 5", "Bob use 3 64 3");
             assertTrue(lit.contains("[Bob] message.feudalrights.bloomery.sealed\n[Bob] message.feudalrights.bloomery.started\n[Bob] message.feudalrights.bloomery.too_hot"), lit);
@@ -101,12 +101,12 @@ class SmithingJobsTest {
     void quenchedBladeIsAssembledIntoASwordWithAQualityRoll() throws Exception {
         try (Game game = quenchBlade(23, 0)) {
             assertTrue(quenched.contains("[Alice] §aЗакалка успешно завершена!"), quenched);
-            assertTrue(quenched.contains("[Alice] slot 2: 1 minecraft:field_8550"), quenched);
+            assertTrue(quenched.contains("[Alice] slot 2: 1 minecraft:bucket"), quenched);
             game.type(PARTS);
             String made = game.type("Alice hold 5", "Alice use 9 64 9", "Alice inventory");
             // An iron blade of the sword type with plain parts makes an iron sword; a new blacksmith's roll is common.
             assertTrue(made.contains("[Alice] §6Выковано снаряжение качества: [Обычное]"), made);
-            assertTrue(made.contains("[Alice] slot 1: 1 minecraft:field_8371"), made);
+            assertTrue(made.contains("[Alice] slot 1: 1 minecraft:iron_sword"), made);
             assertFalse(made.contains("sword_hilt"), made);
         }
     }
@@ -114,16 +114,16 @@ class SmithingJobsTest {
     @Test
     void swordsQuenchedInLavaSnowAndIceSetTheStruckOnFirePoisonHimAndHealTheStriker() throws Exception {
         // One more snowball and ice block than the barrel takes, so slot 2 stays filled and the parts land in slots 6 to 8.
-        try (Game game = quenchBlade("minecraft:field_8187", 23, 0)) {
+        try (Game game = quenchBlade("minecraft:lava_bucket", 23, 0)) {
             game.type(PARTS);
             String hit = game.type("Alice hold 5", "Alice use 9 64 9", "Alice hold 1", "join Bob", "Alice attack Bob", "health Bob", "Bob effects");
             assertTrue(hit.contains("Bob health") && hit.contains(" burning"), hit);
-            assertFalse(hit.contains("field_5899"), hit);
+            assertFalse(hit.contains("minecraft:poison"), hit);
         }
         try (Game game = quenchBlade("minecraft:field_8777 2", 23, 0)) {
             game.type(PARTS);
             String hit = game.type("Alice hold 5", "Alice use 9 64 9", "Alice hold 1", "join Bob", "Alice attack Bob", "health Bob", "Bob effects");
-            assertTrue(hit.contains("[Bob] effect minecraft:field_5899 1 80"), hit);
+            assertTrue(hit.contains("[Bob] effect minecraft:poison 1 80"), hit);
             assertFalse(hit.contains("burning"), hit);
         }
         try (Game game = quenchBlade("minecraft:field_8511 17", 23, 0)) {
@@ -133,7 +133,7 @@ class SmithingJobsTest {
             // The mod's attack hook and the combat handler each heal the striker 2.
             String healed = game.type("Alice attack Bob", "health Alice", "health Bob", "Bob effects");
             assertTrue(healed.contains("Alice health 16.0\nBob health 16.0\n"), healed);
-            assertFalse(healed.contains("burning") || healed.contains("field_5899"), healed);
+            assertFalse(healed.contains("burning") || healed.contains("minecraft:poison"), healed);
         }
     }
 
@@ -200,17 +200,17 @@ class SmithingJobsTest {
     void bloomeryQuenchBarrelAndAssemblyTableRefuseWhatTheyLack() throws Exception {
         try (Game game = new Game(run)) {
             game.type("join Bob", "setblock 3 64 3 feudalrights:bloomery", "setblock 5 64 5 feudalrights:quench_barrel", "setblock 7 64 7 feudalrights:assembly_table",
-                    "Bob give minecraft:field_8696", "Bob give feudalrights:hot_blade", "Bob give minecraft:field_8705", "Bob give minecraft:field_8745", "Bob give feudalrights:blacksmith_hammer");
+                    "Bob give minecraft:clay_ball", "Bob give feudalrights:hot_blade", "Bob give minecraft:water_bucket", "Bob give minecraft:leather", "Bob give feudalrights:blacksmith_hammer");
             String bloomery = game.type("Bob hold 1", "Bob use 3 64 3", "Bob inventory");
             assertTrue(bloomery.contains("[Bob] message.feudalrights.bloomery.need_resources\n[Bob] message.feudalrights.bloomery.status[0, 0]"), bloomery);
-            assertTrue(bloomery.contains("[Bob] slot 1: 1 minecraft:field_8696"), bloomery);
+            assertTrue(bloomery.contains("[Bob] slot 1: 1 minecraft:clay_ball"), bloomery);
             // The water poured in is scooped back out with the empty bucket after the cold blade was refused.
             String barrel = game.type("Bob hold 3", "Bob use 5 64 5", "Bob hold 2", "Bob use 5 64 5", "Bob hold 3", "Bob use 5 64 5", "Bob inventory");
             assertTrue(barrel.contains("[Bob] §cМеталл слишком холодный для закалки! Сначала нагрейте его в горне."), barrel);
-            assertTrue(barrel.contains("[Bob] slot 2: 1 feudalrights:hot_blade\n[Bob] slot 3: 1 minecraft:field_8705"), barrel);
+            assertTrue(barrel.contains("[Bob] slot 2: 1 feudalrights:hot_blade\n[Bob] slot 3: 1 minecraft:water_bucket"), barrel);
             String table = game.type("Bob hold 4", "Bob use 7 64 7", "Bob hold 5", "Bob use 7 64 7", "Bob inventory");
             assertTrue(table.contains("[Bob] §c[Сборочный стол] Не хватает деталей! Требуются все 4 компонента."), table);
-            assertFalse(table.contains("field_8745"), table);
+            assertFalse(table.contains("minecraft:leather"), table);
         }
     }
 

@@ -256,7 +256,7 @@ class SpiritJobsTest {
     }
 
     // The magic altar at 5 64 5 on obsidian, with amethyst clusters two blocks out on each diagonal.
-    private static final String[] ALTAR = {"setblock 5 63 5 minecraft:field_10540", "setblock 7 64 7 minecraft:field_27140", "setblock 3 64 7 minecraft:field_27140",
+    private static final String[] ALTAR = {"setblock 5 63 5 minecraft:obsidian", "setblock 7 64 7 minecraft:field_27140", "setblock 3 64 7 minecraft:field_27140",
             "setblock 7 64 3 minecraft:field_27140", "setblock 3 64 3 minecraft:field_27140", "setblock 5 64 5 feudalrights:magic_altar"};
 
     /** Alice drops each item on the altar from slot 1, steps away, starts the ritual, waits it out and steps back on for what it made. */
@@ -272,16 +272,16 @@ class SpiritJobsTest {
         try (Game game = new Game(run)) {
             game.type("join Alice", "join Bob");
             game.type(ALTAR);
-            String made = ritual(game, "minecraft:field_8862", "minecraft:field_8477", "minecraft:field_8687");
+            String made = ritual(game, "minecraft:golden_helmet", "minecraft:diamond", "minecraft:emerald");
             assertTrue(made.contains("[Alice] message.feudalrights.altar.started"), made);
             assertTrue(made.contains("[Alice] message.feudalrights.altar.success"), made);
             assertTrue(made.contains("[Alice] slot 1: 1 feudalrights:crown"), made);
-            assertFalse(made.contains("field_8862"), made);
+            assertFalse(made.contains("minecraft:golden_helmet"), made);
             String carried = game.type("tick 20", "Alice effects");
             assertFalse(carried.contains("effect"), "a crown only carried does nothing: " + carried);
             String worn = game.type("Alice hold 1", "Alice useitem", "Bob move 10 64 10", "tick 20", "Alice effects", "Bob effects");
             assertTrue(worn.contains("[Alice] effect minecraft:field_5924 0"), worn);
-            assertTrue(worn.contains("[Bob] effect minecraft:field_5907 0") && worn.contains("[Bob] effect minecraft:field_5910 0"), worn);
+            assertTrue(worn.contains("[Bob] effect minecraft:resistance 0") && worn.contains("[Bob] effect minecraft:strength 0"), worn);
         }
     }
 
@@ -290,13 +290,13 @@ class SpiritJobsTest {
         try (Game game = new Game(run)) {
             game.type("join Alice");
             game.type(ALTAR);
-            String amulet = ritual(game, "minecraft:field_8695", "minecraft:field_8449", "minecraft:field_8725");
+            String amulet = ritual(game, "minecraft:gold_ingot", "minecraft:ender_eye", "minecraft:field_8725");
             assertTrue(amulet.contains("[Alice] slot 1: 1 feudalrights:amulet_greed"), amulet);
             String boots = game.type("Alice hold 1", "Alice useitem") + ritual(game, "minecraft:field_8370", "minecraft:field_8153", "minecraft:field_8479");
             assertTrue(boots.contains("[Alice] slot 1: 1 feudalrights:boots_hermes"), boots);
             String worn = game.type("Alice hold 1", "Alice useitem", "tick 200", "Alice effects");
             assertTrue(worn.contains("[Alice] effect minecraft:field_5924 0 "), worn);
-            assertTrue(worn.contains("[Alice] effect minecraft:field_5904 1"), worn);
+            assertTrue(worn.contains("[Alice] effect minecraft:speed 1"), worn);
         }
     }
 
@@ -322,9 +322,9 @@ class SpiritJobsTest {
             game.type(ALTAR);
             String empty = game.type("Alice use 5 64 5");
             assertTrue(empty.contains("[Alice] message.feudalrights.altar.need_offerings"), empty);
-            String wrong = ritual(game, "minecraft:field_8862", "minecraft:field_8477");
+            String wrong = ritual(game, "minecraft:golden_helmet", "minecraft:diamond");
             assertTrue(wrong.contains("[Alice] message.feudalrights.altar.failed"), wrong);
-            assertTrue(wrong.contains("[Alice] slot 1: 1 minecraft:field_8862") && wrong.contains("[Alice] slot 2: 1 minecraft:field_8477"), wrong);
+            assertTrue(wrong.contains("[Alice] slot 1: 1 minecraft:golden_helmet") && wrong.contains("[Alice] slot 2: 1 minecraft:diamond"), wrong);
         }
     }
 
@@ -376,7 +376,7 @@ class SpiritJobsTest {
             for (int i = 0; i < 100 && !fair.contains("fair_announced"); i++) fair = game.type("tick 6000");
             assertTrue(fair.contains("[Alice] message.feudalrights.event.fair_announced[New Estate]"), fair);
             String gift = game.type("tick 3000", "contents 18 64 10");
-            assertTrue(gift.matches("(?s).*slot 1: (1 feudalrights:coin_gold|2 feudalrights:steel_ingot|3 minecraft:field_8687|1 feudalrights:blueprint_sword)\\n.*"), gift);
+            assertTrue(gift.matches("(?s).*slot 1: (1 feudalrights:coin_gold|2 feudalrights:steel_ingot|3 minecraft:emerald|1 feudalrights:blueprint_sword)\\n.*"), gift);
         }
     }
 
@@ -386,7 +386,7 @@ class SpiritJobsTest {
             game.type("join Alice", "join Bob", FOUND, "Alice hold 1", "Alice place 10 64 10", "op Alice", "Alice give feudalrights:coin_gold 10", "Alice /feudal influence add 60");
             String held = game.type("Alice /estate tournament", "Alice move 10 64 12", "Bob move 100 64 100", "tick 100", "Alice effects", "Bob effects");
             assertTrue(held.contains("[Bob] message.feudalrights.event.tournament_announced[Alice, New Estate]"), held);
-            assertTrue(held.contains("[Alice] effect minecraft:field_5910 0") && held.contains("[Alice] effect minecraft:field_5904 0") && held.contains("[Alice] effect minecraft:field_5922 0"), held);
+            assertTrue(held.contains("[Alice] effect minecraft:strength 0") && held.contains("[Alice] effect minecraft:speed 0") && held.contains("[Alice] effect minecraft:regeneration 0"), held);
             assertFalse(held.contains("[Bob] effect"), held);
         }
     }

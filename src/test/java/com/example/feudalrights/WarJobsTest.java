@@ -59,7 +59,7 @@ class WarJobsTest {
         try (Game game = twoEstates(run)) {
             String out = game.type("Alice give feudalrights:siege_banner 4", "Alice hold 1", "Alice place 200 64 200", "Alice place 104 64 104", "block 104 64 104");
             assertTrue(out.contains("[Alice] message.feudalrights.siege.place_on_enemy_territory"), out);
-            assertTrue(out.contains("[Alice] message.feudalrights.siege.need_war\nminecraft:field_10124"), out);
+            assertTrue(out.contains("[Alice] message.feudalrights.siege.need_war\nminecraft:air"), out);
             game.type("Alice give feudalrights:coin_gold", "Alice /kingdom war declare Bob", "Alice move 104 64 104");
             out = game.type("Alice place 104 64 104", "tick 40", "Alice bossbars", "Bob break 104 64 104", "Alice /kingdom war info");
             assertTrue(out.contains("[Bob] §c§l[ОСАДА] §6Alice §cустановил Осадное Знамя во владении"), out);
@@ -68,7 +68,7 @@ class WarJobsTest {
             assertTrue(out.contains("§cАтака 0 §7vs §9Защита 30"), "the defender scores 30: " + out);
             out = game.type("Alice place 104 64 104", "tick 2400", "block 104 64 104", "Alice bossbars", "Alice /kingdom war info", "Alice place 106 64 106");
             assertTrue(out.contains("[Bob] message.feudalrights.siege.defense_broken_broadcast[New Estate]"), out);
-            assertTrue(out.contains("minecraft:field_10124\n"), "the banner is gone: " + out);
+            assertTrue(out.contains("minecraft:air\n"), "the banner is gone: " + out);
             assertTrue(out.contains("[Alice] bossbar §6⚔ §eОсада: §fNew Estate §8| §cЗащита отключена: §e30:00 §6⚔ 100%"), out);
             assertTrue(out.contains("§cАтака 50 §7vs §9Защита 30"), out);
             assertTrue(out.contains("[Alice] message.feudalrights.siege.already_sieged"), out);
@@ -85,7 +85,7 @@ class WarJobsTest {
             assertEquals("[Alice] breaking speed 1.0\n[Alice] breaking speed 0.01\n", out, "the siege hammer takes doors at full speed only");
             game.type("Alice give feudalrights:coin_gold", "Alice /kingdom war declare Bob");
             out = game.type("Alice breakspeed 105 63 105", "explode 104 63 104 2 Alice", "block 104 63 104");
-            assertEquals("[Alice] breaking speed 0.3\nminecraft:field_10124\n", out);
+            assertEquals("[Alice] breaking speed 0.3\nminecraft:air\n", out);
         }
     }
 
@@ -93,7 +93,7 @@ class WarJobsTest {
     void aBallistaShootsOnlyAtMonstersAndBanditsInRange() throws Exception {
         try (Game game = new Game(run)) {
             game.type("join Alice", "setblock 10 64 10 feudalrights:ballista", "spawn V minecraft:villager 12 64 10", "spawn G feudalrights:goblin 80 64 10");
-            String out = game.type("Alice give minecraft:field_8107 3", "Alice hold 1", "Alice use 10 64 10", "tick 5", "Alice hold 0", "Alice use 10 64 10",
+            String out = game.type("Alice give minecraft:arrow 3", "Alice hold 1", "Alice use 10 64 10", "tick 5", "Alice hold 0", "Alice use 10 64 10",
                     "spawn B feudalrights:bandit 14 64 10", "tick 1", "Alice use 10 64 10", "tick 40", "Alice use 10 64 10", "tick 1", "Alice use 10 64 10");
             assertTrue(out.contains("[Alice] message.feudalrights.ballista.loaded[3]\n[Alice] message.feudalrights.ballista.count[3]"), "no target in range: " + out);
             assertTrue(out.contains("count[2]\n[Alice] message.feudalrights.ballista.count[2]\n[Alice] message.feudalrights.ballista.count[1]"), "one shot, then a two-second reload: " + out);
@@ -104,10 +104,10 @@ class WarJobsTest {
     void anOilCauldronBurnsStrangersBelowAndSparesTheOwner() throws Exception {
         try (Game game = twoEstates(run)) {
             game.type("setblock 12 66 12 feudalrights:oil_cauldron", "Alice move 12 64 12", "Bob move 12 64 12");
-            String out = game.type("Alice use 12 66 12", "health Bob", "Alice give minecraft:field_8187", "Alice hold 1", "Alice use 12 66 12", "Alice inventory",
+            String out = game.type("Alice use 12 66 12", "health Bob", "Alice give minecraft:lava_bucket", "Alice hold 1", "Alice use 12 66 12", "Alice inventory",
                     "Alice hold 0", "Alice use 12 66 12", "health Alice", "health Bob");
             assertTrue(out.contains("Bob health 20.0\n"), "an empty cauldron pours nothing: " + out);
-            assertTrue(out.contains("[Alice] slot 1: 1 minecraft:field_8550"), "the lava bucket is emptied into it: " + out);
+            assertTrue(out.contains("[Alice] slot 1: 1 minecraft:bucket"), "the lava bucket is emptied into it: " + out);
             assertTrue(out.contains("Alice health 20.0\nBob health 4.0 burning"), out);
         }
     }
@@ -116,10 +116,10 @@ class WarJobsTest {
     void redstoneRaisesAWholePortcullisAndPoursOilOnItsRisingEdge() throws Exception {
         try (Game game = new Game(run)) {
             game.type("setblock 20 64 20 feudalrights:portcullis", "setblock 20 65 20 feudalrights:portcullis", "setblock 21 65 20 feudalrights:portcullis", "setblock 25 64 20 feudalrights:portcullis");
-            String out = game.type("setblock 19 64 20 minecraft:field_10002", "state 21 65 20", "state 25 64 20", "setblock 19 64 20 minecraft:field_10124", "state 21 65 20");
+            String out = game.type("setblock 19 64 20 minecraft:field_10002", "state 21 65 20", "state 25 64 20", "setblock 19 64 20 minecraft:air", "state 21 65 20");
             assertEquals("Block{feudalrights:portcullis}{open=true, facing=field_11043}\nBlock{feudalrights:portcullis}{open=false, facing=field_11043}\n"
                     + "Block{feudalrights:portcullis}{open=false, facing=field_11043}\n", out, "the connected gate follows, the lone one stays shut");
-            game.type("join Alice", "setblock 12 66 12 feudalrights:oil_cauldron", "Alice give minecraft:field_8187", "Alice hold 1", "Alice use 12 66 12", "spawn V minecraft:villager 12 64 12");
+            game.type("join Alice", "setblock 12 66 12 feudalrights:oil_cauldron", "Alice give minecraft:lava_bucket", "Alice hold 1", "Alice use 12 66 12", "spawn V minecraft:villager 12 64 12");
             out = game.type("setblock 12 67 12 minecraft:field_10002", "health V", "setblock 13 66 12 minecraft:field_10002", "health V");
             assertEquals("V health 4.0 burning\nV health 4.0 burning\n", out, "staying powered pours no more");
             out = game.type("setblock 30 64 30 feudalrights:reinforced_door", "Alice use 30 64 30", "state 30 64 30", "Alice use 30 64 30", "state 30 64 30");
@@ -132,10 +132,10 @@ class WarJobsTest {
         try (Game game = twoEstates(run)) {
             game.type("setblock 12 64 14 feudalrights:iron_spikes", "Alice move 12 64 14", "tick 1", "Alice move 0 64 0", "Bob move 12 64 14", "tick 1");
             String out = game.type("health Alice", "health Bob", "Bob effects");
-            assertTrue(out.contains("Alice health 20.0\nBob health 16.0\n[Bob] effect minecraft:field_5909 2 20"), out);
+            assertTrue(out.contains("Alice health 20.0\nBob health 16.0\n[Bob] effect minecraft:slowness 2 20"), out);
             game.type("setblock 40 64 40 feudalrights:explosive_barrel", "setblock 43 64 40 feudalrights:explosive_barrel", "setblock 46 64 40 minecraft:field_10340");
             out = game.type("explode 40 65 40 1", "block 40 64 40", "block 43 64 40", "tick 10", "block 43 64 40", "block 46 64 40", "tick 10", "block 46 64 40");
-            assertEquals("minecraft:field_10124\nfeudalrights:explosive_barrel\nminecraft:field_10124\nminecraft:field_10340\nminecraft:field_10124\n",
+            assertEquals("minecraft:air\nfeudalrights:explosive_barrel\nminecraft:air\nminecraft:field_10340\nminecraft:air\n",
                     out.replaceAll("\\[\\w+\\] .*\n", ""), "each barrel leaves a lit charge behind");
             game.type("spawn G feudalrights:guard 60 64 60", "setblock 62 64 60 feudalrights:rally_point", "Alice move 58 64 60", "Alice attack G");
             out = game.type("health G", "tick 100", "health G");
@@ -153,7 +153,7 @@ class WarJobsTest {
             out = game.type("setblock 50 64 50 feudalrights:cannon_frame", "Alice use 50 64 50", "Alice give feudalrights:siege_hammer", "Alice hold 1",
                     "Alice use 50 64 50", "state 50 64 50", "Alice use 50 64 50", "Alice use 50 64 50", "Alice use 50 64 50", "block 50 64 50", "Alice use 50 64 50", "block 50 64 50");
             assertTrue(out.contains("[Alice] message.feudalrights.siege_frame.instructions\nBlock{feudalrights:cannon_frame}{progress=1}"), out);
-            assertTrue(out.contains("feudalrights:cannon_frame\n[Alice] message.feudalrights.siege_frame.completed\nminecraft:field_10124"), "the fifth blow builds it: " + out);
+            assertTrue(out.contains("feudalrights:cannon_frame\n[Alice] message.feudalrights.siege_frame.completed\nminecraft:air"), "the fifth blow builds it: " + out);
             out = game.type("Alice give feudalrights:charter_protection", "Alice hold 2", "Alice useitem", "Bob give feudalrights:siege_ladder", "Bob give feudalrights:reinforced_stone",
                     "Bob hold 1", "Bob use 3 63 3", "Bob hold 2", "Bob use 3 63 3");
             assertTrue(out.contains("[Bob] message.feudalrights.protection.cannot_build"), out);
@@ -176,7 +176,7 @@ class WarJobsTest {
             assertTrue(out.contains("[Alice] message.feudalrights.ram.land_protected"), out);
             assertTrue(out.endsWith("minecraft:field_10340\nR health 100.0\n"), "Bob's wall holds at peace: " + out);
             out = game.type("Alice give feudalrights:coin_gold", "Alice /kingdom war declare Bob", "tick 100", "block 100 64 96", "block 100 65 96", "health R");
-            assertTrue(out.endsWith("minecraft:field_10124\nminecraft:field_10124\nR health 90.0\n"), "two blows, each costing the ram 5: " + out);
+            assertTrue(out.endsWith("minecraft:air\nminecraft:air\nR health 90.0\n"), "two blows, each costing the ram 5: " + out);
         }
     }
 
@@ -189,7 +189,7 @@ class WarJobsTest {
             String out = game.type("Alice useentity C", "Alice input jump", "tick 20", "block 50 65 56");
             assertTrue(out.contains("[Alice] message.feudalrights.cannon.instructions\n[Alice] message.feudalrights.cannon.no_ammo\nminecraft:field_10340"), out);
             out = game.type("Alice give feudalrights:cannonball 2", "Alice hold 2", "tick 1", "Alice input", "tick 3", "block 50 64 56", "block 50 65 56", "block 50 66 56", "block 50 63 56", "Alice inventory");
-            assertTrue(out.startsWith("minecraft:field_10124\nminecraft:field_10124\nminecraft:field_10124\nminecraft:field_10219\n"), "the ground beyond the blast stays: " + out);
+            assertTrue(out.startsWith("minecraft:air\nminecraft:air\nminecraft:air\nminecraft:field_10219\n"), "the ground beyond the blast stays: " + out);
             assertTrue(out.contains("[Alice] slot 2: 1 feudalrights:cannonball"), out);
         }
     }
@@ -203,7 +203,7 @@ class WarJobsTest {
             assertTrue(out.contains("[Alice] message.feudalrights.trebuchet.fired\n[Alice] message.feudalrights.trebuchet.cooldown"), out);
             assertTrue(out.contains("[Alice] slot 2: 1 minecraft:field_8054"), "one charge is spent: " + out);
             out = game.type("tick 131", "block 70 63 128", "tick 1", "block 70 63 128", "block 70 63 24", "health T");
-            assertEquals("minecraft:field_10219\nminecraft:field_10124\nminecraft:field_10219\nT health 150.0\n", out, "the charge lands 108 blocks ahead and goes off when its fuse is out");
+            assertEquals("minecraft:field_10219\nminecraft:air\nminecraft:field_10219\nT health 150.0\n", out, "the charge lands 108 blocks ahead and goes off when its fuse is out");
         }
     }
 
@@ -216,7 +216,7 @@ class WarJobsTest {
             assertEquals("[Alice] message.feudalrights.trebuchet.turn_left\n", out);
             game.type(Collections.nCopies(19, "Alice useentity T").toArray(new String[0]));
             out = game.type("Alice give minecraft:field_8054", "Alice hold 2", "Alice useentity T", "tick 132", "block 70 63 128", "block -38 63 20");
-            assertTrue(out.endsWith("minecraft:field_10219\nminecraft:field_10124\n"), "a quarter turn right sends the charge west: " + out);
+            assertTrue(out.endsWith("minecraft:field_10219\nminecraft:air\n"), "a quarter turn right sends the charge west: " + out);
         }
     }
 
@@ -224,10 +224,10 @@ class WarJobsTest {
     void reinforcedStoneOutlastsABlastThatLevelsTheStoneBesideItButYieldsToARam() throws Exception {
         try (Game game = new Game(run)) {
             game.type("join Alice", "setblock 30 64 30 feudalrights:reinforced_stone", "setblock 30 65 30 feudalrights:reinforced_stone", "setblock 31 64 31 minecraft:field_10340");
-            assertEquals("feudalrights:reinforced_stone\nminecraft:field_10124\n", game.type("explode 30 65 31 2", "block 30 64 30", "block 31 64 31"));
+            assertEquals("feudalrights:reinforced_stone\nminecraft:air\n", game.type("explode 30 65 31 2", "block 30 64 30", "block 31 64 31"));
             build(game, "ram_frame", 30, 64, 26);
             String out = game.type("name R feudalrights:ram", "Alice useentity R", "Alice input forward", "tick 80", "block 30 64 30", "block 30 65 30");
-            assertEquals("minecraft:field_10124\nminecraft:field_10124\n", out, "outside any estate the ram needs no war");
+            assertEquals("minecraft:air\nminecraft:air\n", out, "outside any estate the ram needs no war");
         }
     }
 
@@ -242,7 +242,7 @@ class WarJobsTest {
             String out = (game.type(shot) + game.type("health V") + game.type(shot)).replaceAll("\\[\\w+\\] .*\n", "");
             assertEquals("minecraft:field_10340\nV health 0.0\nminecraft:field_10340\n", out, "the villager takes the first ball, Bob's charter the second");
             game.type("Alice give feudalrights:coin_gold", "Alice /kingdom war declare Bob");
-            assertTrue(game.type(shot).endsWith("minecraft:field_10124\n"), "at war the wall gives way");
+            assertTrue(game.type(shot).endsWith("minecraft:air\n"), "at war the wall gives way");
         }
     }
 

@@ -19,8 +19,8 @@ public class class_1792 implements class_1935 {
     public class_1839 method_7853(class_1799 stack) { return settings.food != null ? class_1839.field_8950 : class_1839.field_8952; } // getUseAction
     public int method_7881(class_1799 stack, class_1309 user) { return settings.food != null ? settings.food.eatTicks() : 0; } // getMaxUseTime
     @Override public String toString() { return String.valueOf(class_7923.field_41178.method_10221(this)); }
-    public static final class_2960 field_8001 = class_2960.method_60656("field_8001"); // BASE_ATTACK_SPEED_MODIFIER_ID
-    public static final class_2960 field_8006 = class_2960.method_60656("field_8006"); // BASE_ATTACK_DAMAGE_MODIFIER_ID
+    public static final class_2960 field_8001 = class_2960.method_60656("base_attack_speed"); // BASE_ATTACK_SPEED_MODIFIER_ID
+    public static final class_2960 field_8006 = class_2960.method_60656("base_attack_damage"); // BASE_ATTACK_DAMAGE_MODIFIER_ID
     public class_9323 method_57347() { return null; } // getComponents
     public void method_7840(class_1799 itemStack, class_1937 world, class_1309 livingEntity, int i) {} // onStoppedUsing
     public class_1269 method_7847(class_1799 itemStack, class_1657 playerEntity, class_1309 livingEntity, class_1268 hand) { return class_1269.field_5811; } // useOnEntity

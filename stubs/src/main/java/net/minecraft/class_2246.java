@@ -6,7 +6,7 @@ public class class_2246 {
     public static final class_2248 field_10010 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10010"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10020 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10020"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10033 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10033"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_10034 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10034"), new class_2281(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10034 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("chest"), new class_2281(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10037 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10037"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10056 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10056"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10065 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10065"), new class_2248(class_4970.class_2251.method_9637()));
@@ -18,7 +18,7 @@ public class class_2246 {
     public static final class_2248 field_10102 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10102"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10104 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10104"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10002 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10002"), new class_2248(class_4970.class_2251.method_9637())); // REDSTONE_BLOCK: powers the blocks beside it
-    public static final class_2248 field_10124 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10124"), new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10124 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("air"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10131 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10131"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10132 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10132"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10146 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10146"), new class_2248(class_4970.class_2251.method_9637()));
@@ -26,7 +26,7 @@ public class class_2246 {
     public static final class_2248 field_10155 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10155"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10160 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10160"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10161 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10161"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_10164 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10164"), new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10164 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("lava"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10166 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10166"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10167 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10167"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10174 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10174"), new class_2248(class_4970.class_2251.method_9637()));
@@ -34,7 +34,7 @@ public class class_2246 {
     public static final class_2248 field_10183 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10183"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10188 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10188"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10194 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10194"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_10200 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10200"), new class_2315(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10200 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("dispenser"), new class_2315(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10205 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10205"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10212 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10212"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10217 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10217"), new class_2248(class_4970.class_2251.method_9637()));
@@ -49,7 +49,7 @@ public class class_2246 {
     public static final class_2248 field_10253 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10253"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10254 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10254"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10255 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10255"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_10260 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10260"), new class_2237(class_4970.class_2251.method_9637()) { public class_2586 method_10123(class_2338 pos, class_2680 state) { return new class_2636(pos, state); } }); // SPAWNER: keeps its mob in the block entity
+    public static final class_2248 field_10260 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("spawner"), new class_2237(class_4970.class_2251.method_9637()) { public class_2586 method_10123(class_2338 pos, class_2680 state) { return new class_2636(pos, state); } }); // SPAWNER: keeps its mob in the block entity
     public static final class_2248 field_10276 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10276"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10293 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10293"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10303 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10303"), new class_2248(class_4970.class_2251.method_9637()));
@@ -65,10 +65,10 @@ public class class_2246 {
     public static final class_2248 field_10341 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10341"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10343 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10343"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10359 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10359"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_10362 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10362"), new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10362 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("farmland"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10366 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10366"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10381 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10381"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_10382 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10382"), new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10382 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("water"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10384 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10384"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10385 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10385"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10394 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10394"), new class_2248(class_4970.class_2251.method_9637()));
@@ -82,14 +82,14 @@ public class class_2246 {
     public static final class_2248 field_10473 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10473"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10481 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10481"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10500 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10500"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_10504 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10504"), new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10504 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("bookshelf"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10511 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10511"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10519 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10519"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10520 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10520"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10533 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10533"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10535 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10535"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10536 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10536"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_10540 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10540"), new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10540 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("obsidian"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10552 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10552"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10566 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10566"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10569 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10569"), new class_2248(class_4970.class_2251.method_9637()));
@@ -110,7 +110,7 @@ public class class_2246 {
     public static final class_2248 field_16336 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_16336"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_16337 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_16337"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_16541 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_16541"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_17350 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_17350"), new class_3922(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_17350 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("campfire"), new class_3922(class_4970.class_2251.method_9637()));
     public static final class_2248 field_22090 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_22090"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_22108 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_22108"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_22109 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_22109"), new class_2248(class_4970.class_2251.method_9637()));
@@ -161,7 +161,7 @@ public class class_2246 {
     public static final class_2248 field_42733 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_42733"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_9975 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_9975"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_9979 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_9979"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_9983 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_9983"), new class_2399(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_9983 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("ladder"), new class_2399(class_4970.class_2251.method_9637()));
     public static final class_2248 field_9987 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_9987"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_9989 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_9989"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_9999 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_9999"), new class_2248(class_4970.class_2251.method_9637()));
