@@ -1,10 +1,17 @@
 package com.example.feudalrights;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.DataInputStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -97,6 +104,38 @@ class ClientJobsTest {
             String map = game.type("key key.feudalrights.map", "screen");
             assertFalse(map.contains("Keep") || map.contains("Camp"), map);
         }
+    }
+
+    @Test
+    void mapScansTheChunksAroundThePlayerSavesThemOnStopAndKeepsThemAfterARestart() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            game.type("setblock 3 63 3 minecraft:water", "Alice move 8 64 8", "hud", "Alice move 40 64 8", "hud", "stop");
+        }
+        Map<Long, int[]> saved = terrain();
+        assertEquals(35, saved.size());
+        int[] home = saved.get(0L);
+        assertEquals(255, Arrays.stream(home).filter(p -> p == home[0]).count());
+        assertNotEquals(home[0], home[3 << 4 | 3]);
+        try (Game game = new Game(run, "Alice")) {
+            game.type("Alice move 200 64 200", "hud", "stop");
+        }
+        Map<Long, int[]> again = terrain();
+        assertEquals(60, again.size());
+        assertArrayEquals(home, again.get(0L));
+    }
+
+    /** The kingdom map's terrain file: each chunk's key and its 256 pixels. */
+    private Map<Long, int[]> terrain() throws Exception {
+        Map<Long, int[]> chunks = new HashMap<>();
+        try (DataInputStream in = new DataInputStream(Files.newInputStream(run.resolve("world/feudal_map/watercolor_map_overworld.dat")))) {
+            for (int n = in.readInt(); n > 0; n--) {
+                long key = in.readLong();
+                int[] pixels = new int[256];
+                for (int i = 0; i < 256; i++) pixels[i] = in.readInt();
+                chunks.put(key, pixels);
+            }
+        }
+        return chunks;
     }
 
     @Test

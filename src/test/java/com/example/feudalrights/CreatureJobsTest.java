@@ -191,6 +191,16 @@ class CreatureJobsTest {
     }
 
     @Test
+    void aBanditSpawnedWithItsGearRaisesItsShieldAtAPlayersSwingAndBlocksOneBlow() throws Exception {
+        try (Game game = new Game(run)) {
+            String out = game.type("join Alice", "Alice move 0 64 0", "spawn B feudalrights:bandit 2 64 0", "tick 20", "entities 0 64 0 4",
+                    "Alice attack B", "health B", "tick 10", "Alice attack B", "health B", "Alice attack B", "health B");
+            assertTrue(out.contains(" holding 1 minecraft:field_8475\n"), "the axe of its spawn setup: " + out);
+            assertTrue(out.replaceAll("\\[\\w+\\] .*\n", "").endsWith("B health 23.0\nB health 23.0\nB health 22.0\n"), "the raised shield takes the second blow and is lowered: " + out);
+        }
+    }
+
+    @Test
     void aGoblinsDelayedBlowHitsForFour() throws Exception {
         assertFirstBlow("goblin", 4, "16.0");
     }

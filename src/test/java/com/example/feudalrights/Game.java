@@ -50,6 +50,8 @@ final class Game implements AutoCloseable {
 
     @Override
     public void close() throws Exception {
+        // As the process would end: the client stops and nothing the run started outlives it.
+        main.getClass().getMethod("close").invoke(main);
         loader.close();
     }
 }

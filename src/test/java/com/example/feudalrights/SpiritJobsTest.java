@@ -255,6 +255,22 @@ class SpiritJobsTest {
         }
     }
 
+    @Test
+    void aMonsterAPlayerKillsDuringHalloweenNowAndThenDropsSoulCandy() throws Exception {
+        try (Game game = new Game(run)) {
+            // A goblin (15 health) spawned where Alice stands, facing away, falls to four backstabs of 4; she picks up its drops while her stamina comes back.
+            String[] kill = {"spawn G feudalrights:goblin 0.5 64 0.5", "Alice attack G", "Alice attack G", "Alice attack G", "Alice attack G", "health G", "tick 70", "Alice inventory"};
+            String out = game.type("join Alice");
+            for (int i = 0; i < 4; i++) out = game.type(kill);
+            assertTrue(out.contains("G health 0.0"), out);
+            assertFalse(out.contains("soul_candy"), out);
+            game.type("/halloween start 60");
+            // During the event one kill in four drops a candy; up to forty kills are tried.
+            for (int i = 0; i < 40 && !out.contains("soul_candy"); i++) out = game.type(kill);
+            assertTrue(out.contains(" feudalrights:soul_candy"), out);
+        }
+    }
+
     // The magic altar at 5 64 5 on obsidian, with amethyst clusters two blocks out on each diagonal.
     private static final String[] ALTAR = {"setblock 5 63 5 minecraft:obsidian", "setblock 7 64 7 minecraft:field_27140", "setblock 3 64 7 minecraft:field_27140",
             "setblock 7 64 3 minecraft:field_27140", "setblock 3 64 3 minecraft:field_27140", "setblock 5 64 5 feudalrights:magic_altar"};

@@ -128,7 +128,7 @@ class WarJobsTest {
     }
 
     @Test
-    void spikesHurtStrangersBarrelsChainAndARallyPointHealsGuards() throws Exception {
+    void spikesHurtStrangersBarrelsChainAndARallyPointHealsAndBuffsGuards() throws Exception {
         try (Game game = twoEstates(run)) {
             game.type("setblock 12 64 14 feudalrights:iron_spikes", "Alice move 12 64 14", "tick 1", "Alice move 0 64 0", "Bob move 12 64 14", "tick 1");
             String out = game.type("health Alice", "health Bob", "Bob effects");
@@ -138,8 +138,9 @@ class WarJobsTest {
             assertEquals("minecraft:air\nfeudalrights:explosive_barrel\nminecraft:air\nminecraft:field_10340\nminecraft:air\n",
                     out.replaceAll("\\[\\w+\\] .*\n", ""), "each barrel leaves a lit charge behind");
             game.type("spawn G feudalrights:guard 60 64 60", "setblock 62 64 60 feudalrights:rally_point", "Alice move 58 64 60", "Alice attack G");
-            out = game.type("health G", "tick 100", "health G");
+            out = game.type("health G", "tick 100", "health G", "G effects");
             assertEquals("G health 26.0\nG health 28.0\n", out.replaceAll("\\[\\w+\\] .*\n", ""), "healed by 2 each pulse");
+            assertTrue(out.endsWith("G health 28.0\n[G] effect minecraft:strength 0 178\n[G] effect minecraft:resistance 0 178\n"), "and strengthened for ten seconds: " + out);
         }
     }
 
@@ -158,6 +159,15 @@ class WarJobsTest {
                     "Bob hold 1", "Bob use 3 63 3", "Bob hold 2", "Bob use 3 63 3");
             assertTrue(out.contains("[Bob] message.feudalrights.protection.cannot_build"), out);
             assertEquals(1, out.split("cannot_build", -1).length - 1, "the ladder is let through: " + out);
+        }
+    }
+
+    @Test
+    void aCreatureOnASiegeLadderClimbsDownSlowlyWhileOneBesideItFalls() throws Exception {
+        try (Game game = new Game(run)) {
+            for (int y = 64; y <= 72; y++) game.type("setblock 20 " + y + " 20 feudalrights:siege_ladder");
+            String out = game.type("spawn A minecraft:villager 20.5 72 20.5", "spawn B minecraft:villager 30.5 72 20.5", "tick 10", "entities 25 66 20 6");
+            assertEquals("entity minecraft:villager at 20 70 20\nentity minecraft:villager at 30 68 20\n", out, "at most 0.15 a tick on the ladder, falling freely beside it");
         }
     }
 

@@ -5,7 +5,7 @@ public abstract class class_1309 extends class_1297 {
     public float field_6241, field_6250, field_6283; // headYaw, forwardSpeed, bodyYaw
     public boolean field_6252; // handSwinging
     protected boolean field_6282; // jumping
-    private float health = -1; private boolean dead; private class_1268 activeHand; private int itemUseTime;
+    private float health = -1; private boolean dead; private class_1268 activeHand; private int itemUseTime, swingTicks;
     private final java.util.Map<class_6880<class_1320>, class_1324> attributes = new java.util.HashMap<>();
     private final java.util.Map<class_6880<class_1291>, class_1293> effects = new java.util.LinkedHashMap<>();
     private final java.util.Map<class_1304, class_1799> equipment = new java.util.EnumMap<>(class_1304.class);
@@ -59,7 +59,7 @@ public abstract class class_1309 extends class_1297 {
     /** Finishes the item in use at once, as holding use until it is done would. */
     public void finishUsingActiveItem() { if (activeHand == null) return; class_1268 hand = activeHand; class_1799 stack = method_5998(hand); class_1799 result = stack.method_7909().method_7861(stack, method_37908(), this); method_6122(hand, result); method_6021(); }
     public class_1799 method_18866(class_1937 world, class_1799 stack, class_4174 food) { stack.method_7934(1); return stack; } // eatFood
-    public void method_6104(class_1268 hand) { field_6252 = true; } // swingHand
+    public void method_6104(class_1268 hand) { field_6252 = true; swingTicks = -1; } // swingHand
     public boolean method_6057(class_1297 e) { return e.method_37908() == method_37908(); } // canSee
     public boolean method_6121(class_1297 target) { return target.method_5643(method_48923().method_48812(this), (float) method_45325(class_5134.field_23721)); } // tryAttack
     /** Pushed away from (x, z) by the strength less its knockback resistance, half its velocity kept; lifted when on the ground. */
@@ -71,8 +71,20 @@ public abstract class class_1309 extends class_1297 {
     }
     public boolean method_6039() { return method_6115() && method_6030().method_7909().method_7853(method_6030()) == class_1839.field_8949; } // isBlocking
     public class_1306 method_6068() { return class_1306.field_6183; } // getMainArm
-    /** A tick: effects run down; a body the server moves (not a player, whose client moves it) goes by its velocity, falls and slows. */
-    public void method_5773() { super.method_5773(); effects.values().removeIf(e -> !e.tickDown()); if (!(this instanceof class_1657) && method_37908() != null && !method_37908().field_9236) fall(0, 0.08, 0.98, 0.91, 0.546); } // tick
+    /** A tick: a hand swing ends after six ticks, effects run down; a body the server moves (not a player, whose client moves it) goes by its velocity, falls and slows, and on a climbable block goes at most 0.15 a tick and climbs 0.2 against a wall or jumping. */
+    public void method_5773() { // tick
+        super.method_5773();
+        if (field_6252 && ++swingTicks >= 6) { field_6252 = false; swingTicks = 0; }
+        effects.values().removeIf(e -> !e.tickDown());
+        if (this instanceof class_1657 || method_37908() == null || method_37908().field_9236) return;
+        class_243 v = method_18798();
+        if (method_6101()) method_18800(class_3532.method_15350(v.field_1352, -0.15, 0.15), Math.max(v.field_1351, -0.15), class_3532.method_15350(v.field_1350, -0.15, 0.15));
+        fall(0, 0.08, 0.98, 0.91, 0.546);
+        if ((field_5976 || field_6282) && method_6101()) method_18800(method_18798().field_1352, (0.2 - 0.08) * 0.98, method_18798().field_1350);
+    }
+    /** On a block of the climbable tag (its blocks come from the data's tags/block/climbable.json). */
+    public boolean method_6101() { return method_37908().method_8320(method_24515()).method_26164(CLIMBABLE); } // isClimbing
+    private static final class_6862<class_2248> CLIMBABLE = class_6862.method_40092(null, class_2960.method_60656("climbable"));
     public void setJumping(boolean v) { field_6282 = v; }
     public void method_5636(float v) { field_6283 = v; } // setBodyYaw
     protected void method_16078() {} // dropInventory

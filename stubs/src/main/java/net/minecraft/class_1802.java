@@ -119,7 +119,7 @@ public class class_1802 {
     public static final class_1792 field_8229 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("bread"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8236 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8236"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8251 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8251"), new class_1792(new class_1792.class_1793()));
-    public static final class_1792 field_8255 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("shield"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8255 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("shield"), new class_1819(new class_1792.class_1793()));
     public static final class_1792 field_8261 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8261"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8267 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8267"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8276 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8276"), new class_1792(new class_1792.class_1793()));

@@ -38,7 +38,7 @@ public class class_2246 {
     public static final class_2248 field_10205 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10205"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10212 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10212"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10217 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10217"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_10219 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10219"), new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10219 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10219"), new class_2248(class_4970.class_2251.method_9637().method_31710(new class_3620(0x7FB238)))); // GRASS_BLOCK: pale green on maps
     public static final class_2248 field_10225 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10225"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10240 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10240"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10241 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10241"), new class_2248(class_4970.class_2251.method_9637()));
@@ -61,14 +61,14 @@ public class class_2246 {
     public static final class_2248 field_10332 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10332"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10333 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10333"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10336 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10336"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_10340 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10340"), new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10340 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10340"), new class_2248(class_4970.class_2251.method_9637().method_31710(class_3620.field_16023))); // STONE
     public static final class_2248 field_10341 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10341"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10343 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10343"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10359 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10359"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10362 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("farmland"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10366 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10366"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10381 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10381"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_10382 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("water"), new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10382 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("water"), new class_2248(class_4970.class_2251.method_9637().method_31710(new class_3620(0x4040FF)))); // WATER: water blue on maps
     public static final class_2248 field_10384 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10384"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10385 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10385"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10394 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10394"), new class_2248(class_4970.class_2251.method_9637()));
@@ -91,7 +91,7 @@ public class class_2246 {
     public static final class_2248 field_10536 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10536"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10540 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("obsidian"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10552 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10552"), new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_10566 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10566"), new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10566 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10566"), new class_2248(class_4970.class_2251.method_9637().method_31710(new class_3620(0x976D4D)))); // DIRT: dirt brown on maps
     public static final class_2248 field_10569 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10569"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10571 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10571"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10575 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("field_10575"), new class_2248(class_4970.class_2251.method_9637()));

@@ -24,14 +24,14 @@ public abstract class class_4970 {
     public void method_9612(class_2680 blockState, class_1937 world, class_2338 blockPos, class_2248 block, class_2338 blockPos2, boolean flag) {} // neighborUpdate
 
     public static class class_2251 {
-        float hardness, resistance; boolean collidable = true;
+        float hardness, resistance; boolean collidable = true; class_3620 mapColor = class_3620.field_16008;
         public class_4970.class_2251 method_9629(float h, float r) { hardness = h; resistance = r; return this; } // strength
         public class_4970.class_2251 method_9632(float h) { return method_9629(h, h); } // strength
         protected class_2251() {}
         public class_4970.class_2251 method_22488() { return this; } // nonOpaque
         public class_4970.class_2251 method_26250() { return this; } // air
         public class_4970.class_2251 method_29292() { return this; } // requiresTool
-        public class_4970.class_2251 method_31710(class_3620 mapColor) { return this; } // mapColor
+        public class_4970.class_2251 method_31710(class_3620 mapColor) { this.mapColor = mapColor; return this; } // mapColor
         public class_4970.class_2251 method_42327() { return this; } // dropsNothing
         public class_4970.class_2251 method_9631(java.util.function.ToIntFunction<class_2680> luminance) { return this; } // luminance
         public class_4970.class_2251 method_9634() { collidable = false; return this; } // noCollision
@@ -48,7 +48,7 @@ public abstract class class_4970 {
         public boolean method_26212(class_1922 world, class_2338 pos) { return !method_26215(); } // isSolidBlock
         public boolean method_26216(class_1922 world, class_2338 pos) { return !method_26215(); } // isOpaqueFullCube
         public class_3908 method_26196(class_1937 world, class_2338 pos) { return world.method_8321(pos) instanceof class_3908 f ? f : null; } // createScreenHandlerFactory
-        public class_3620 method_26205(class_1922 blockView, class_2338 blockPos) { return null; } // getMapColor
-        public class_3610 method_26227() { return null; } // getFluidState
+        public class_3620 method_26205(class_1922 blockView, class_2338 blockPos) { return owner.settings.mapColor; } // getMapColor
+        public class_3610 method_26227() { return new class_3610(owner); } // getFluidState
     }
 }

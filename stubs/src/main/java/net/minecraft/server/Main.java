@@ -39,6 +39,8 @@ public class Main {
     private final Map<String, class_1297> spawned = new LinkedHashMap<>();
     /** The in-process client of one player, when the start has the client option. */
     public class_310 client;
+    private boolean clientStopped;
+    private final java.util.Set<Thread> threadsAtStart = Thread.getAllStackTraces().keySet();
 
     public Main(Path runDir, PrintStream out) throws Exception {
         this.runDir = runDir;
@@ -54,7 +56,7 @@ public class Main {
         server.screenSink = (p, f) -> out.println("[" + p.method_5477().getString() + "] opens " + p.field_7512.getClass().getSimpleName() + (f.method_5476() == null ? "" : " \"" + f.method_5476().getString() + "\""));
         ServerPlayNetworking.sentListener = (p, payload) -> out.println("[" + p.method_5477().getString() + "] payload " + payload.getClass().getSimpleName());
         load();
-        loadWorldgen(server.method_30002().method_30349());
+        loadData(server.method_30002().method_30349());
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, class_2170.class_5364.field_25419);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
     }
@@ -67,7 +69,7 @@ public class Main {
         class_156.class_158.openedListener = url -> out.println("[" + name + "] opens link " + url);
         for (String entry : entrypoints("client")) ((net.fabricmc.api.ClientModInitializer) Class.forName(entry).getDeclaredConstructor().newInstance()).onInitializeClient();
         loadResources();
-        client.field_1687 = new class_638();
+        client.field_1687 = new class_638(server.method_30002());
         client.field_1724 = new class_746(client.field_1687, name);
         client.field_1724.messageSink = t -> out.println("[" + name + "] " + t.getString());
         client.field_1687.method_8649(client.field_1724);
@@ -350,18 +352,20 @@ public class Main {
     public void attack(class_3222 p, class_1297 target) {
         if (clientPlayer(p) != null) client.method_1536();
         class_1269 r = AttackEntityCallback.EVENT.invoker().interact(p, p.method_51469(), class_1268.field_5808, target, null);
-        if (r != class_1269.field_5811) return;
-        target.method_5643(p.method_48923().method_48802(p), (float) Math.max(1.0, p.method_45325(class_5134.field_23721)));
-        if (target instanceof class_3222 victim && victim.isDeadFlag()) {
+        if (r == class_1269.field_5811) target.method_5643(p.method_48923().method_48802(p), (float) Math.max(1.0, p.method_45325(class_5134.field_23721)));
+        if (r == class_1269.field_5811 && target instanceof class_3222 victim && victim.isDeadFlag()) {
             victim.revive();
             class_2338 spawn = victim.method_26280() != null ? victim.method_26280() : server.method_30002().method_43126();
             victim.method_5808(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5, 0, 0);
             ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(victim, victim, false);
         }
+        // The hand swing follows, as the client's swing packet follows its attack.
+        p.method_6104(class_1268.field_5808);
     }
 
     public void hitBlock(class_3222 p, class_2338 pos) {
         AttackBlockCallback.EVENT.invoker().interact(p, p.method_51469(), class_1268.field_5808, pos, class_2350.field_11036);
+        p.method_6104(class_1268.field_5808);
     }
 
     public void breakBlock(class_3222 p, class_2338 pos) {
@@ -435,10 +439,13 @@ public class Main {
 
     public static final class_5321<class_2378<ConfiguredFeature>> CONFIGURED_FEATURES = class_5321.ofRegistry(class_2960.method_60656("worldgen/configured_feature"));
 
-    /** As the game loads its data packs: the configured and placed features and the structures in the data of the class path go into the world's registries; each placed feature given to biomes must be among them. */
+    /** As the game loads its data packs: the block tags' listed blocks join their tags; the configured and placed features and the structures in the data of the class path go into the world's registries; each placed feature given to biomes must be among them. */
     @SuppressWarnings("unchecked")
-    private static void loadWorldgen(class_5455 registries) throws Exception {
-        Map<String, Map<class_2960, JsonObject>> data = worldgenData();
+    private static void loadData(class_5455 registries) throws Exception {
+        Map<String, Map<class_2960, JsonObject>> data = dataFiles();
+        // Block tags: the blocks each tags/block file lists join the tag of its id.
+        for (Map.Entry<class_2960, JsonObject> e : data.getOrDefault("block", Map.of()).entrySet())
+            for (JsonElement v : e.getValue().getAsJsonArray("values")) class_6862.<class_2248>method_40092(null, e.getKey()).add(class_7923.field_41175.method_10223(class_2960.method_60654(v.getAsString())));
         class_2378<ConfiguredFeature> configured = registries.method_30530(CONFIGURED_FEATURES);
         for (Map.Entry<class_2960, JsonObject> e : data.getOrDefault("configured_feature", Map.of()).entrySet()) {
             class_3031<?> feature = class_7923.field_41144.method_10223(class_2960.method_60654(e.getValue().get("type").getAsString()));
@@ -460,9 +467,9 @@ public class Main {
             if (placed.method_40264(a.placedFeatureKey()).isEmpty()) throw new IllegalStateException("Missing placed feature " + a.placedFeatureKey().method_29177());
     }
 
-    /** The JSON files data/NAMESPACE/worldgen/KIND/PATH.json of the class path's folders and jars, by KIND and id NAMESPACE:PATH. */
-    private static Map<String, Map<class_2960, JsonObject>> worldgenData() throws Exception {
-        java.util.regex.Pattern name = java.util.regex.Pattern.compile("data/([^/]+)/worldgen/([^/]+)/(.+)\\.json");
+    /** The JSON files data/NAMESPACE/worldgen/KIND/PATH.json and data/NAMESPACE/tags/KIND/PATH.json of the class path's folders and jars, by KIND and id NAMESPACE:PATH. */
+    private static Map<String, Map<class_2960, JsonObject>> dataFiles() throws Exception {
+        java.util.regex.Pattern name = java.util.regex.Pattern.compile("data/([^/]+)/(?:worldgen|tags)/([^/]+)/(.+)\\.json");
         Map<String, String> found = new LinkedHashMap<>();
         for (java.net.URL url : classPath()) {
             Path root = Path.of(url.toURI());
@@ -527,6 +534,19 @@ public class Main {
         return player(ref);
     }
 
+    /** The client stops as the game's does when it closes (CLIENT_STOPPING), once. */
+    private void stopClient() {
+        if (client != null && !clientStopped) net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents.CLIENT_STOPPING.invoker().onClientStopping(client);
+        clientStopped = true;
+    }
+
+    /** Ends the run as the game's process ends: a client still running stops, then the run waits for the threads it started and the tasks handed to the common pool. */
+    public void close() throws InterruptedException {
+        stopClient();
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (!threadsAtStart.contains(t) && !t.isDaemon() && t != Thread.currentThread()) t.join(10000);
+        java.util.concurrent.ForkJoinPool.commonPool().awaitQuiescence(10, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     /** Runs one console line; false when the server stops. */
     public boolean run(String line) throws Exception {
         String[] w = line.trim().split("\\s+");
@@ -535,7 +555,7 @@ public class Main {
         class_3222 followed = client == null || client.field_1724 == null ? null : server.method_3760().method_14566(client.field_1724.method_5477().getString());
         if (followed != null) { client.field_1724.method_5808(followed.method_23317(), followed.method_23318(), followed.method_23321(), followed.method_36454(), followed.method_36455()); client.field_1724.setSneaking(followed.method_5715()); }
         switch (w[0]) {
-            case "stop": if (client != null) net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents.CLIENT_STOPPING.invoker().onClientStopping(client); save(); out.println("Saved and stopped"); return false;
+            case "stop": stopClient(); save(); out.println("Saved and stopped"); return false;
             case "tick": tick(w.length > 1 ? Integer.parseInt(w[1]) : 1); return true;
             case "join": join(w[1]); out.println(w[1] + " joined the game"); return true;
             case "leave": leave(w[1]); out.println(w[1] + " left the game"); return true;
@@ -580,6 +600,8 @@ public class Main {
                 class_1299<?> type = class_7923.field_41177.method_10223(class_2960.method_60654(w[2]));
                 class_1297 e = type.method_5883(server.method_30002());
                 e.method_5808(Double.parseDouble(w[3]), Double.parseDouble(w[4]), Double.parseDouble(w[5]), 0, 0);
+                // As the game's /summon does, a mob is set up for its spawn before it enters the world.
+                if (e instanceof class_1308 mob) mob.method_5943(server.method_30002(), server.method_30002().method_8404(e.method_24515()), class_3730.field_16462, null);
                 server.method_30002().method_8649(e);
                 spawned.put(w[1], e);
                 return true;
@@ -587,6 +609,10 @@ public class Main {
             default: break;
         }
         if (line.trim().startsWith("/")) { command(null, line.trim()); return true; }
+        if (w.length > 1 && w[1].equals("effects")) {
+            if (entity(w[0]) instanceof class_1309 living) for (class_1293 e : living.method_6026()) out.println("[" + w[0] + "] effect " + (e.method_5579() instanceof class_6880.class_6883<?> r ? r.id() : e.method_5579()) + " " + e.method_5578() + " " + e.method_5584());
+            return true;
+        }
         class_3222 p = player(w[0]);
         String rest = line.trim().substring(w[0].length()).trim();
         if (rest.startsWith("/")) { command(p, rest); return true; }
@@ -611,7 +637,6 @@ public class Main {
             case "drop" -> { class_1542 item = p.method_7328(p.method_31548().method_5434(p.method_31548().field_7545, w.length > 2 ? Integer.parseInt(w[2]) : p.method_6047().method_7947()), false); if (item != null) item.method_6988(); }
             case "swap" -> { class_1799 main = p.method_6047(); p.method_6122(class_1268.field_5808, p.method_6079()); p.method_6122(class_1268.field_5810, main); }
             case "close" -> p.method_7346();
-            case "effects" -> { for (class_1293 e : p.method_6026()) out.println("[" + w[0] + "] effect " + (e.method_5579() instanceof class_6880.class_6883<?> r ? r.id() : e.method_5579()) + " " + e.method_5578() + " " + e.method_5584()); }
             case "inventory" -> { for (int i = 0; i < p.method_31548().method_5439(); i++) if (!p.method_31548().method_5438(i).method_7960()) out.println("[" + w[0] + "] slot " + i + ": " + p.method_31548().method_5438(i)); }
             case "breakspeed" -> out.println("[" + w[0] + "] breaking speed " + p.method_7351(server.method_30002().method_8320(pos(w, 2))));
             case "bossbars" -> { for (net.minecraft.class_3213 bar : net.minecraft.class_3213.SHOWN) if (bar.describeFor(p) != null) out.println("[" + w[0] + "] bossbar " + bar.describeFor(p)); }
@@ -649,5 +674,6 @@ public class Main {
                 System.out.println("Error: " + e);
             }
         }
+        main.close();
     }
 }
