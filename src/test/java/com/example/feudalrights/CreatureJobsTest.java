@@ -196,7 +196,9 @@ class CreatureJobsTest {
             String out = game.type("join Alice", "Alice move 0 64 0", "spawn B feudalrights:bandit 2 64 0", "tick 20", "entities 0 64 0 4",
                     "Alice attack B", "health B", "tick 10", "Alice attack B", "health B", "Alice attack B", "health B");
             assertTrue(out.contains(" holding 1 minecraft:field_8475\n"), "the axe of its spawn setup: " + out);
-            assertTrue(out.replaceAll("\\[\\w+\\] .*\n", "").endsWith("B health 23.0\nB health 23.0\nB health 22.0\n"), "the raised shield takes the second blow and is lowered: " + out);
+            // The first blow takes 1, or 4 as a backstab while the bandit has not yet targeted her.
+            java.util.List<Float> health = java.util.regex.Pattern.compile("B health (\\S+)").matcher(out).results().map(m -> Float.valueOf(m.group(1))).toList();
+            assertTrue(health.get(0) < 24.0F && health.get(1).equals(health.get(0)) && health.get(2) == health.get(1) - 1.0F, "the raised shield takes the second blow and is lowered: " + out);
         }
     }
 

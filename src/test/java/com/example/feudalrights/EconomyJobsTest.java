@@ -110,7 +110,7 @@ class EconomyJobsTest {
             String sold = game.type("Alice give minecraft:field_17518 10", "Alice drag 31 0", "mouse 200 155", "Alice inventory");
             assertTrue(sold.contains("[Alice] payload SyncMarketPayload"), sold);
             assertTrue(sold.contains("[Alice] slot 1: 3 feudalrights:coin_silver") && sold.contains("[Alice] slot 2: 8 feudalrights:coin_bronze"), sold);
-            String listed = game.type("mouse 125 31", "screen");
+            String listed = game.type("mouse 151 31", "screen");
             assertTrue(listed.contains("gui.feudalrights.market.stock[10]") && listed.contains("gui.feudalrights.market.price[5]"), listed);
             // Buying one back costs 5: the stock has lowered the price.
             String bought = game.type("mouse 270 105", "Alice click 1", "Alice inventory");

@@ -23,6 +23,62 @@ class MixinTest {
         }
     }
 
+    /** Alice founds an estate on the chunk of blocks 0 to 15 and protects it with a charter; Bob joins inside it. */
+    private static void protectedEstate(Game game) throws Exception {
+        String out = game.type("join Alice", "join Bob", "Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 10 64 10",
+                "Alice give feudalrights:charter_protection", "Alice hold 1", "Alice useitem");
+        assertTrue(out.contains("[Alice] message.feudalrights.charter.applied"), out);
+    }
+
+    @Test
+    void aChorusFruitEatenInsideAProtectedEstateTeleportsOnlyTheTrusted() throws Exception {
+        try (Game game = new Game(run)) {
+            protectedEstate(game);
+            String out = game.type("Bob give minecraft:chorus_fruit 2", "Bob hold 1", "Bob useitem", "Bob inventory");
+            assertTrue(out.contains("[Bob] message.feudalrights.protection.teleport_blocked"), out);
+            assertTrue(out.contains("[Bob] slot 1: 1 minecraft:chorus_fruit"), "the fruit is eaten all the same: " + out);
+            out = game.type("Alice /estate trust Bob", "Bob useitem", "Bob inventory");
+            assertFalse(out.contains("teleport_blocked") || out.contains("chorus_fruit"), out);
+        }
+    }
+
+    @Test
+    void aPearlLandingInAProtectedEstateTakesOnlyATrustedThrowerThere() throws Exception {
+        try (Game game = new Game(run)) {
+            protectedEstate(game);
+            // Facing south from outside, a pearl thrown from the eyes lands on the grass some 15 blocks on, inside the estate's chunk.
+            String out = game.type("Bob move 8.5 64 -10", "Bob give minecraft:ender_pearl 2", "Bob hold 1", "Bob useitem", "tick 40");
+            assertTrue(out.contains("[Bob] message.feudalrights.protection.ender_pearl_blocked"), out);
+            assertFalse(out.contains("[Bob] message.feudalrights.zone.enter"), "Bob stays outside: " + out);
+            out = game.type("Alice /estate trust Bob", "Bob useitem", "tick 40");
+            assertFalse(out.contains("blocked"), out);
+            assertTrue(out.contains("[Bob] message.feudalrights.zone.enter[Alice]"), out);
+        }
+    }
+
+    /** Bob eats chorus fruit just west of the estate, from the same spot each time, until a fruit's jump would take him inside; returns what that try printed. */
+    private static String chorusJumpIntoTheEstate(Game game) throws Exception {
+        for (int i = 0; i < 40; i++) {
+            String out = game.type("Bob move -1.5 64 8", "tick 10", "Bob useitem", "tick 10");
+            if (out.contains("teleport_blocked") || out.contains("[Bob] message.feudalrights.zone.enter")) return out;
+        }
+        return "";
+    }
+
+    @Test
+    void aTeleportIntoAProtectedEstateIsRefusedToAnOutsider() throws Exception {
+        try (Game game = new Game(run)) {
+            protectedEstate(game);
+            game.type("Bob give minecraft:chorus_fruit 64", "Bob hold 1");
+            String out = chorusJumpIntoTheEstate(game);
+            assertTrue(out.contains("[Bob] message.feudalrights.protection.teleport_blocked"), out);
+            assertFalse(out.contains("[Bob] message.feudalrights.zone.enter"), "Bob stays outside: " + out);
+            game.type("Alice /estate trust Bob");
+            out = chorusJumpIntoTheEstate(game);
+            assertTrue(out.contains("[Bob] message.feudalrights.zone.enter[Alice]") && !out.contains("teleport_blocked"), out);
+        }
+    }
+
     @Test
     void theTitleScreenIsTheFeudalMenuWithThemedBackgroundsAndRecordedLinks() throws Exception {
         try (Game game = new Game(run, "Alice")) {

@@ -9,7 +9,13 @@ public abstract class class_1676 extends class_1297 implements class_8046 {
     protected void onBlockHit(class_3965 hit) {}
     protected class_1676() {}
     public class_1676(class_1299<? extends class_1676> type, class_1937 world) { super(type, world); }
-    public void method_24919(class_1297 entity, float f, float f2, float f3, float f4, float f5) {} // setVelocity
+    /** Along the look of pitch F (lifted by roll F3) and yaw F2 at speed F4 with divergence F5, plus the shooter's own velocity (but its fall while on the ground). */
+    public void method_24919(class_1297 entity, float f, float f2, float f3, float f4, float f5) { // setVelocity
+        double r = 0.017453292;
+        method_7485(-Math.sin(f2 * r) * Math.cos(f * r), -Math.sin((f + f3) * r), Math.cos(f2 * r) * Math.cos(f * r), f4, f5);
+        class_243 v = entity.method_18798();
+        method_18799(method_18798().method_1031(v.field_1352, entity.onGround ? 0.0 : v.field_1351, v.field_1350));
+    }
     protected boolean method_26958(class_1297 entity) { return entity instanceof class_1309 && entity.method_5805() && !entity.method_7325() && entity != owner; } // canHit
     protected void method_7454(class_3966 entityHitResult) {} // onEntityHit
     /** Along (x, y, z) at this speed, each axis spread by up to 0.0172275 times the divergence. */

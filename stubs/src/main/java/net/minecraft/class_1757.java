@@ -10,5 +10,6 @@ public class class_1757 extends class_1792 {
         }
         return result;
     }
+    public class_1757(class_1792.class_1793 settings) { super(settings); }
     protected class_1757() {}
 }

@@ -117,6 +117,7 @@ public class class_1802 {
     public static final class_1792 field_8207 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8207"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8208 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8208"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8229 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("bread"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8233 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("chorus_fruit"), new class_1757(new class_1792.class_1793().method_19265(new class_4174.class_4175().method_19238(4).method_19237(0.3F).method_19240().method_19242()))); // CHORUS_FRUIT
     public static final class_1792 field_8236 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8236"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8251 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8251"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8255 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("shield"), new class_1819(new class_1792.class_1793()));
@@ -183,7 +184,15 @@ public class class_1802 {
     public static final class_1792 field_8614 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8614"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8620 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("iron_ingot"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8621 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8621"), new class_1792(new class_1792.class_1793()));
-    public static final class_1792 field_8634 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8634"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8634 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("ender_pearl"), new class_1792(new class_1792.class_1793().method_7889(16)) { // ENDER_PEARL
+        /** Throws a pearl from the eyes along the look at speed 1.5; one leaves the stack unless in creative. */
+        @Override public class_1271<class_1799> method_7836(class_1937 w, class_1657 user, class_1268 hand) { // use
+            class_1799 stack = user.method_5998(hand);
+            if (!w.field_9236) { class_1684 pearl = new class_1684(w, user); pearl.method_16940(stack); pearl.method_24919(user, user.method_36455(), user.method_36454(), 0.0F, 1.5F, 1.0F); w.method_8649(pearl); }
+            if (!user.method_7337()) stack.method_7934(1);
+            return class_1271.method_29237(stack, w.field_9236);
+        }
+    });
     public static final class_1792 field_8639 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("firework_rocket"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8647 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8647"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8660 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("iron_boots"), new class_1792(new class_1792.class_1793()));
