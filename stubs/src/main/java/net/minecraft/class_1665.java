@@ -12,22 +12,11 @@ public abstract class class_1665 extends class_1676 {
     public class_1799 method_54759() { return stack; } // getItemStack
     protected class_1799 method_57314() { return class_1799.field_8037; } // getDefaultItemStack
     public void method_7438(double d) { damage = d; } // setDamage
-    /** Flies by its velocity: the first entity it can hit or block with collision on the way is where it collides; else it goes on, slowed by 0.99 and pulled down by 0.05. */
+    /** Flies by its velocity until it collides, slowed by 0.99 and pulled down by 0.05; stuck in a block, it stays. */
     @Override public void method_5773() { // tick
         super.method_5773();
-        if (field_7588 || method_37908() == null || method_37908().field_9236) return;
-        class_243 from = method_19538(), v = method_18798();
-        double len = v.method_1033();
-        class_239 hit = null;
-        for (double s = 0; hit == null && s <= len; s += 0.1) {
-            class_243 p = len == 0 ? from : from.method_1019(v.method_1021(s / len));
-            for (class_1297 e : method_37908().method_8390(class_1297.class, new class_238(p, p).method_1014(0.3), this::method_26958)) { hit = new class_3966(e); break; }
-            class_2338 b = class_2338.method_49638(p); class_2680 state = method_37908().method_8320(b);
-            if (hit == null && !state.method_26215() && state.method_26204().settings.collidable) hit = new class_3965(p, class_2350.field_11036, b, false);
-        }
-        if (hit != null) method_7488(hit);
-        if (method_31481() || field_7588) return;
-        method_33574(from.method_1019(v));
+        if (field_7588 || flyOrCollide()) return;
+        class_243 v = method_18798();
         method_18800(v.field_1352 * 0.99, v.field_1351 * 0.99 - 0.05, v.field_1350 * 0.99);
     }
     /** Hurts the entity by its speed times its damage, and is gone. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's dedicated server main: loads the mod as Fabric's loader does, runs one world and reads players' actions from the console.
+// Stand-in for Minecraft's server main: loads the mod as Fabric's loader does, runs one world on an in-process server and reads players' actions from the console.
 package net.minecraft.server;
 
 import com.google.gson.JsonElement;
@@ -141,7 +141,7 @@ public class Main {
         return b + String.join("\n", context.drawn);
     }
 
-    /** The tooltip of the stack in the client player's inventory slot N as hovering it builds it (name, the item's lines, then ItemTooltipCallback), and the values of the item's model predicates. */
+    /** The tooltip of the stack in the client player's inventory slot N (as the server holds it) as hovering it builds it (name, the item's lines, then ItemTooltipCallback), and the values of the item's model predicates. */
     public String tooltip(int slot) {
         class_1799 stack = server.method_3760().method_14602(client.field_1724.method_5667()).method_31548().method_5438(slot);
         java.util.List<class_2561> lines = new java.util.ArrayList<>(java.util.List.of(stack.method_7964()));
@@ -180,10 +180,8 @@ public class Main {
             if (net.fabricmc.fabric.api.client.rendering.v1.ArmorRenderer.get(item) != null) renderers.putIfAbsent("armor " + id, net.fabricmc.fabric.api.client.rendering.v1.ArmorRenderer.get(item));
         }
         // Player animations: each mod's assets/ID/player_animation/NAME.json, registered as ID:NAME with its length and looping.
-        var mods = Main.class.getClassLoader().getResources("fabric.mod.json");
-        while (mods.hasMoreElements()) {
-            String id;
-            try (var in = mods.nextElement().openStream()) { id = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get("id").getAsString(); }
+        for (JsonObject mod : mods()) {
+            String id = mod.get("id").getAsString();
             java.net.URL dir = Main.class.getClassLoader().getResource("assets/" + id + "/player_animation");
             if (dir == null) continue;
             try (var files = Files.list(Path.of(dir.toURI()))) {
@@ -207,27 +205,28 @@ public class Main {
         return b.toString();
     }
 
+    /** Each fabric.mod.json on the class path. */
+    private static java.util.List<JsonObject> mods() throws Exception {
+        java.util.List<JsonObject> mods = new java.util.ArrayList<>();
+        var urls = Main.class.getClassLoader().getResources("fabric.mod.json");
+        while (urls.hasMoreElements()) try (var in = urls.nextElement().openStream()) { mods.add(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()); }
+        return mods;
+    }
+
     /** The entrypoints of one kind named in fabric.mod.json on the class path. */
     public static java.util.List<String> entrypoints(String kind) throws Exception {
         java.util.List<String> names = new java.util.ArrayList<>();
-        var urls = Main.class.getClassLoader().getResources("fabric.mod.json");
-        while (urls.hasMoreElements()) {
-            try (var in = urls.nextElement().openStream()) {
-                JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                JsonObject eps = json.getAsJsonObject("entrypoints");
-                if (eps != null && eps.has(kind)) for (JsonElement e : eps.getAsJsonArray(kind)) names.add(e.getAsString());
-            }
+        for (JsonObject json : mods()) {
+            JsonObject eps = json.getAsJsonObject("entrypoints");
+            if (eps != null && eps.has(kind)) for (JsonElement e : eps.getAsJsonArray(kind)) names.add(e.getAsString());
         }
         return names;
     }
 
     /** Reads each mod's en_us translations (assets/ID/lang/en_us.json), as the server's language holds them. */
     private static void language() throws Exception {
-        var urls = Main.class.getClassLoader().getResources("fabric.mod.json");
-        while (urls.hasMoreElements()) {
-            String id;
-            try (var in = urls.nextElement().openStream()) { id = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get("id").getAsString(); }
-            try (var in = Main.class.getClassLoader().getResourceAsStream("assets/" + id + "/lang/en_us.json")) {
+        for (JsonObject mod : mods()) {
+            try (var in = Main.class.getClassLoader().getResourceAsStream("assets/" + mod.get("id").getAsString() + "/lang/en_us.json")) {
                 if (in != null) for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) class_5250.LANGUAGE.put(e.getKey(), e.getValue().getAsString());
             }
         }
