@@ -42,6 +42,68 @@ class CreatureJobsTest {
     }
 
     @Test
+    void aFarmerHarvestsARipeCropIntoTheNearestContainerAndReplantsIt() throws Exception {
+        try (Game game = new Game(run)) {
+            String out = game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", "setblock 14 64 10 feudalrights:mailbox", "Alice use 14 64 10",
+                    "setblock 12 63 10 minecraft:farmland", "setblock 12 64 10 minecraft:field_10293[age=7]", "Alice give minecraft:field_8609", "Alice hold 1", "Alice useentity P",
+                    "tick 150", "state 12 64 10", "Alice use 14 64 10", "Alice click 0", "Alice inventory");
+            assertTrue(out.contains("Block{minecraft:field_10293}{age=0}"), "replanted: " + out);
+            assertTrue(out.contains(" minecraft:field_8861\n"), "wheat in the mailbox: " + out);
+        }
+    }
+
+    @Test
+    void aFarmerTillsGrassOnlyNearWater() throws Exception {
+        for (String fluid : new String[] {"water", "lava", "none"}) {
+            try (Game game = new Game(run)) {
+                game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", fluid.equals("none") ? "tick" : "setblock 12 63 12 minecraft:" + fluid,
+                        "Alice give minecraft:field_8609", "Alice hold 1", "Alice useentity P", "tick 150");
+                String out = "";
+                for (int x = 10; x <= 14; x++) for (int z = 10; z <= 14; z++) out += game.type("block " + x + " 63 " + z);
+                assertTrue(out.contains("minecraft:farmland") == fluid.equals("water"), fluid + ": " + out);
+            }
+        }
+    }
+
+    @Test
+    void aFarmerLeavesAnUnripeCropAndGathersTwoOrThreeCarrotsFromARipeOne() throws Exception {
+        for (String crop : new String[] {"field_10293[age=6]", "field_10609[age=7]"}) {
+            try (Game game = new Game(run)) {
+                String out = game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", "setblock 14 64 10 feudalrights:mailbox", "Alice use 14 64 10",
+                        "setblock 12 63 10 minecraft:farmland", "setblock 12 64 10 minecraft:" + crop, "Alice give minecraft:field_8609", "Alice hold 1", "Alice useentity P",
+                        "tick 150", "state 12 64 10", "Alice hold 5", "Alice useentity P");
+                assertTrue(crop.startsWith("field_10293")
+                        ? out.contains("{age=6}") && out.contains(", 0, entity.feudalrights.peasant.chest_found")
+                        : out.contains("Block{minecraft:field_10609}{age=0}") && out.matches("(?s).*, [23], entity.feudalrights.peasant.chest_found.*"), out);
+            }
+        }
+    }
+
+    @Test
+    void aPeasantRestsAtNightAndWorksAgainByDay() throws Exception {
+        try (Game game = new Game(run)) {
+            String night = game.type("join Alice", "tick 13000", "spawn P feudalrights:peasant 10 64 10", "setblock 12 63 10 minecraft:farmland",
+                    "Alice give minecraft:field_8609", "Alice hold 1", "Alice useentity P", "tick 150", "block 12 64 10");
+            assertTrue(night.endsWith("minecraft:air\n"), "nothing sown at night: " + night);
+            String day = game.type("tick 9850", "tick 150", "block 12 64 10");
+            assertTrue(day.endsWith("minecraft:field_10293\n"), "sown by day: " + day);
+        }
+    }
+
+    @Test
+    void anEstatePeasantWorksInANeighboursEstateOnlyWhereItsOwnerIsTrusted() throws Exception {
+        for (boolean trusted : new boolean[] {true, false}) {
+            try (Game game = new Game(run, "Alice")) {
+                game.type("Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 14 64 10", "Alice give feudalrights:coin_gold 30", "Alice use 14 64 10",
+                        "press 1", "Alice drag 32 0", "tick 10", "press 7", "Alice close", "closescreen", "name P feudalrights:peasant");
+                String out = game.type("join Bob", "Bob give feudalrights:hearthstone", "Bob hold 1", "Bob place 18 64 10", trusted ? "Bob /estate trust Alice" : "tick",
+                        "setblock 16 64 12 minecraft:farmland", "Alice give minecraft:field_8609", "Alice hold 1", "Alice useentity P", "tick 300", "block 16 65 12");
+                assertTrue(out.endsWith(trusted ? "minecraft:field_10293\n" : "minecraft:air\n"), "trusted: " + trusted + ": " + out);
+            }
+        }
+    }
+
+    @Test
     void aPeasantSentAwayByASneakingEmptyHandStopsWorking() throws Exception {
         try (Game game = new Game(run)) {
             String out = game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", "setblock 12 63 10 minecraft:farmland",

@@ -75,6 +75,18 @@ class GenerationJobsTest {
     }
 
     @Test
+    void aGeneratedSpawnerMakesItsMobOnlyWhileAPlayerIsNear() throws Exception {
+        try (Game game = new Game(run)) {
+            // Alice stands on the ground far above the boss floor's spawner, then beside it.
+            String far = game.type("generate structure feudalrights:tower_dungeon 20 64 5", "join Alice", "Alice move 16 64 0", "contents 16 21 0", "tick 900", "entities 16 21 0 5");
+            assertTrue(far.contains("spawns feudalrights:cyclops"), far);
+            assertFalse(far.contains("entity feudalrights:cyclops"), far);
+            String near = game.type("Alice move 16 21 8", "tick 21", "entities 16 21 0 5");
+            assertTrue(near.contains("entity feudalrights:cyclops at "), near);
+        }
+    }
+
+    @Test
     void theLairFloorStaysBetweenFifteenAboveTheWorldBottomAndYFifteen() throws Exception {
         try (Game game = new Game(run)) {
             String out = game.type("generate feature feudalrights:kobold_lair 0 -60 0", "generate feature feudalrights:kobold_lair 100 0 100", "entities 2 -48 2 0", "entities 102 1 102 0");

@@ -298,6 +298,12 @@ class SpiritJobsTest {
             String worn = game.type("Alice hold 1", "Alice useitem", "Bob move 10 64 10", "tick 20", "Alice effects", "Bob effects");
             assertTrue(worn.contains("[Alice] effect minecraft:field_5924 0"), worn);
             assertTrue(worn.contains("[Bob] effect minecraft:resistance 0") && worn.contains("[Bob] effect minecraft:strength 0"), worn);
+            // Carol, whose estate Alice's is at war with, stands beside Bob and gets nothing.
+            String war = game.type("join Carol", "Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 200 64 200", "Carol give feudalrights:hearthstone", "Carol hold 1",
+                    "Carol place 300 64 300", "Alice give feudalrights:coin_gold", "Alice /kingdom war declare Carol", "Carol move 10 64 10", "tick 40", "Carol effects", "Bob effects");
+            assertTrue(war.contains("[Carol] §4§l[ВОЙНА] §6Alice §cобъявил войну §6Carol§c!"), war);
+            assertFalse(war.contains("[Carol] effect"), war);
+            assertTrue(war.contains("[Bob] effect minecraft:strength 0"), war);
         }
     }
 

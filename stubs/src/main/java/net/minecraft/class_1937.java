@@ -12,7 +12,7 @@ public abstract class class_1937 implements class_1936, class_8235 {
     protected class_2680 ground(class_2338 pos) { return pos.method_10264() < 63 ? class_2246.field_10340.method_9564() : pos.method_10264() == 63 ? class_2246.field_10219.method_9564() : class_2246.field_10124.method_9564(); }
     public class_2680 method_8320(class_2338 pos) { class_2680 s = blocks.get(pos); return s != null ? s : ground(pos); } // getBlockState
     public class_2586 method_8321(class_2338 pos) { return blockEntities.get(pos); } // getBlockEntity
-    public class_3610 method_8316(class_2338 pos) { return new class_3610(); } // getFluidState
+    public class_3610 method_8316(class_2338 pos) { return method_8320(pos).method_26227(); } // getFluidState
     public boolean method_22347(class_2338 pos) { return method_8320(pos).method_26215(); } // isAir
     public boolean method_8501(class_2338 pos, class_2680 state) { return method_8652(pos, state, 3); } // setBlockState
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) { // setBlockState

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum class_3730 {
-    field_16467, field_16462; // EVENT, COMMAND
+    field_16467, field_16462, field_16469; // EVENT, COMMAND, SPAWNER
 }

@@ -528,6 +528,18 @@ public class Main {
 
     private static class_2338 pos(String[] w, int i) { return new class_2338(Integer.parseInt(w[i]), Integer.parseInt(w[i + 1]), Integer.parseInt(w[i + 2])); }
 
+    /** The block state written as /setblock reads it: ID or ID[NAME=VALUE,...]. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static class_2680 blockState(String text) {
+        int open = text.indexOf('[');
+        class_2680 state = class_7923.field_41175.method_10223(class_2960.method_60654(open < 0 ? text : text.substring(0, open))).method_9564();
+        if (open >= 0) for (String pair : text.substring(open + 1, text.length() - 1).split(",")) {
+            String[] kv = pair.split("=");
+            for (class_2769 p : state.getEntries().keySet()) if (p.method_11899().equals(kv[0])) for (Object v : p.method_11898()) if (v.toString().equalsIgnoreCase(kv[1])) state = (class_2680) state.method_11657(p, (Comparable) v);
+        }
+        return state;
+    }
+
     private class_1297 entity(String ref) {
         if (spawned.containsKey(ref)) return spawned.get(ref);
         return player(ref);
@@ -559,7 +571,7 @@ public class Main {
             case "join": join(w[1]); out.println(w[1] + " joined the game"); return true;
             case "leave": leave(w[1]); out.println(w[1] + " left the game"); return true;
             case "op": server.setOpLevel(player(w[1]).method_5667(), w.length > 2 ? Integer.parseInt(w[2]) : 4); return true;
-            case "setblock": server.method_30002().method_8501(pos(w, 1), class_7923.field_41175.method_10223(class_2960.method_60654(w[4])).method_9564()); return true;
+            case "setblock": server.method_30002().method_8501(pos(w, 1), blockState(w[4])); return true;
             case "explode": {
                 class_1297 cause = w.length > 5 ? entity(w[5]) : null;
                 server.method_30002().method_8437(cause, Double.parseDouble(w[1]), Double.parseDouble(w[2]), Double.parseDouble(w[3]), Float.parseFloat(w[4]), class_1937.class_7867.field_40891);
