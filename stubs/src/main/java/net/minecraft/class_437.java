@@ -21,8 +21,8 @@ public abstract class class_437 implements class_4068, class_364 {
     public java.util.List<class_364> method_25396() { return children; } // children
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) { method_25420(context, mouseX, mouseY, delta); for (class_4068 d : new java.util.ArrayList<>(drawables)) d.method_25394(context, mouseX, mouseY, delta); } // render
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) { method_57735(context); } // renderBackground
-    public void method_57735(class_332 context) { method_25434(context, class_2960.method_60656(field_22787 != null && field_22787.field_1687 != null ? "textures/gui/inworld_menu_background.png" : "textures/gui/menu_background.png"), 0, 0, 0, 0, field_22789, field_22790); } // renderDarkening
-    public static void method_25434(class_332 context, class_2960 texture, int x, int y, float u, float v, int width, int height) { context.method_25290(texture, x, y, u, v, width, height, 32, 32); } // renderBackgroundTexture
+    public void method_57735(class_332 context) { method_57737(context, class_2960.method_60656(field_22787 != null && field_22787.field_1687 != null ? "textures/gui/inworld_menu_background.png" : "textures/gui/menu_background.png"), 0, 0, 0, 0, field_22789, field_22790); } // renderDarkening
+    public static void method_57737(class_332 context, class_2960 texture, int x, int y, float u, float v, int width, int height) { context.method_25290(texture, x, y, u, v, width, height, 32, 32); } // renderBackgroundTexture
     public void method_25393() {} // tick
     public void method_25419() { field_22787.method_1507(null); } // close
     public void method_25432() {} // removed

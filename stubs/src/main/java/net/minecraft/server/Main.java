@@ -656,8 +656,9 @@ public class Main {
         return true;
     }
 
-    /** The class path of this process, for the loader. */
+    /** The class path that loaded this start (a launcher's class loader, as Maven's exec:java gives, else the process's), for the loader. */
     public static java.net.URL[] classPath() throws Exception {
+        if (Main.class.getClassLoader() instanceof java.net.URLClassLoader loader) return loader.getURLs();
         java.util.List<java.net.URL> urls = new java.util.ArrayList<>();
         for (String entry : System.getProperty("java.class.path").split(java.io.File.pathSeparator)) urls.add(Path.of(entry).toUri().toURL());
         return urls.toArray(new java.net.URL[0]);
