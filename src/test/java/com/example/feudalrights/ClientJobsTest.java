@@ -34,6 +34,18 @@ class ClientJobsTest {
     }
 
     @Test
+    void hudDrawsTheHeldSwordMidSwingAndInGuardAsTheCombatRendererPosesIt() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            String bare = game.type("join Bob", "Alice hold 5", "Alice attack Bob", "tick 3", "hud");
+            assertTrue(bare.contains("hand: main empty\n"), bare);
+            String swing = game.type("Alice give feudalrights:medieval_sword", "Alice hold 1", "Alice attack Bob", "tick 3", "hud");
+            assertTrue(swing.contains("hand: main 1 feudalrights:medieval_sword translation 0.13 0.11 -0.13 rotation -19.7 -14.4 9.0\n"), swing);
+            String guard = game.type("tick 6", "Alice useitem", "hud");
+            assertTrue(guard.contains("hand: main 1 feudalrights:medieval_sword translation -0.16 0.02 -0.20 rotation 11.9 53.2 -58.4\n"), guard);
+        }
+    }
+
+    @Test
     void markerMadeOnTheKingdomMapIsSavedAndLoadedAfterARestart() throws Exception {
         try (Game game = new Game(run, "Alice")) {
             String map = game.type("Alice move 30 64 -20", "key key.feudalrights.map", "screen");

@@ -193,7 +193,7 @@ class EstateJobsTest {
     }
 
     @Test
-    void strangersMayNotBuildAndOnlyTheLiegeOpensAVassalsDoors() throws Exception {
+    void strangersMayNotBuildAndOnlyTheLiegeAndAlliesOpenAVassalsDoors() throws Exception {
         try (Game game = new Game(run)) {
             game.type("join Alice", "join Bob", "join Carol", "Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 10 64 10",
                     "Bob give feudalrights:hearthstone", "Bob hold 1", "Bob place 100 64 100", "Bob /estate pledge Alice", "Alice /estate vassal accept Bob",
@@ -202,6 +202,8 @@ class EstateJobsTest {
             assertTrue(out.startsWith("[Carol] message.feudalrights.protection.foreign_property\n"), out);
             assertFalse(out.contains("[Alice] message.feudalrights.protection"), "the liege may pass: " + out);
             assertTrue(out.contains("[Carol] message.feudalrights.protection.cannot_build\nminecraft:air"), out);
+            out = game.type("Carol hold 0", "Bob /alliance create North", "Carol /alliance join North", "Carol use 102 64 100", "Carol /alliance leave", "Carol use 102 64 100");
+            assertEquals("[Carol] message.feudalrights.protection.foreign_property\n", out, "an ally of the owner passes until she leaves the alliance");
         }
     }
 

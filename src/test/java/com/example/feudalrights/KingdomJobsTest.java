@@ -35,13 +35,13 @@ class KingdomJobsTest {
                     "Alice give feudalrights:coin_gold 12", "Alice give minecraft:field_8861 5", "Alice use 10 64 10", "Alice click 32 shift", "Alice click 33 shift");
             // Ten minutes: each vault pays a day's upkeep once, Bob's 15% of it goes to Alice; five wheat feed five minutes, then stability falls.
             String out = game.type("tick 12000", "screen", "press 2", "screen");
-            assertTrue(out.contains("population[0, 75]\n  | gui.feudalrights.estate.influence[31]\n  | gui.feudalrights.estate.protected[1]"), out);
+            assertTrue(out.contains("population[0, 75]\n  | gui.feudalrights.estate.influence[32]\n  | gui.feudalrights.estate.protected[1]"), out);
             assertTrue(out.contains("| gui.feudalrights.estate.vassals[1]\n  | gui.feudalrights.estate.tribute_rate[15, 100]\n  | gui.feudalrights.estate.pending_tribute[38]"), out);
             out = game.type("press 9", "press 10", "press 11", "op Alice", "Alice /feudal influence add 20", "press 11", "Alice inventory");
             assertTrue(out.contains("[Alice] message.feudalrights.estate.tribute_collected[gui.feudalrights.estate.tribute_silver[2] gui.feudalrights.estate.tribute_bronze[6]]"), out);
             assertTrue(out.contains("[Alice] slot 1: 2 feudalrights:coin_silver\n[Alice] slot 2: 6 feudalrights:coin_bronze"), out);
             assertTrue(out.contains("[Bob] message.feudalrights.estate.call_arms_vassal_alert_desc[Alice]"), out);
-            assertTrue(out.contains("[Alice] message.feudalrights.estate.tournament_insufficient_resources\n"), "31 influence is short of 50: " + out);
+            assertTrue(out.contains("[Alice] message.feudalrights.estate.tournament_insufficient_resources\n"), "32 influence is short of 50: " + out);
             assertTrue(out.contains("[Bob] message.feudalrights.event.tournament_announced[Alice, New Estate]"), out);
         }
     }
@@ -208,6 +208,18 @@ class KingdomJobsTest {
             assertTrue(out.contains("[Bob] effect minecraft:field_5917 1 220"), "industry hastens work: " + out);
         }
         assertTrue(Files.readString(run.resolve("world/data/feudal_estates.json")).contains("\"TaxRate\":{\"t\":6,\"v\":0.3}"));
+    }
+
+    @Test
+    void theKingClaimsTheCrownsShareOfTheUpkeepEstatesPaidAtTheRateSet() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice");
+            kingAlice(game);
+            // Bob's vault pays a day's upkeep of 256 once; 30% of it, 76, goes to the treasury and is dropped at the king's feet.
+            String out = game.type("Alice /kingdom setrate 0.3", "Bob give feudalrights:coin_gold 2", "Bob use 100 64 100", "Bob click 32 shift", "Bob close", "tick 100",
+                    "Alice /kingdom claim", "tick 40", "Alice inventory");
+            assertTrue(out.endsWith("[Alice] slot 1: 76 minecraft:gold_ingot\n"), out);
+        }
     }
 
     @Test

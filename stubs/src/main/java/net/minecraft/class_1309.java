@@ -92,6 +92,6 @@ public abstract class class_1309 extends class_1297 {
     protected class_3414 method_6002() { return null; } // getDeathSound
     protected class_3414 method_6011(class_1282 damageSource) { return null; } // getHurtSound
     public void method_6033(float f) { health = class_3532.method_15363(f, 0.0F, method_6063()); } // setHealth
-    public float method_6055(float f) { return 0.0F; } // getHandSwingProgress
+    public float method_6055(float f) { return field_6252 ? Math.max(0, swingTicks - 1 + f) / 6.0F : 0.0F; } // getHandSwingProgress: from the last tick's progress toward this one's
     protected void method_6099(class_3218 serverWorld, class_1282 damageSource, boolean flag) {} // dropEquipment
 }

@@ -27,8 +27,8 @@ public class class_310 {
     public class_1132 server;
     public class_1132 method_1576() { return server; } // getServer
     public void method_1592() {} // scheduleStop
-    /** The attack key was pressed; the host then delivers the attack itself to the server. */
-    public boolean method_1536() { return field_1724 != null && field_1755 == null; } // doAttack
+    /** The attack key was pressed: the player swings the main hand; the host then delivers the attack itself to the server. */
+    public boolean method_1536() { if (field_1724 == null || field_1755 != null) return false; field_1724.method_6104(class_1268.field_5808); return true; } // doAttack
     /** Leaves the world and shows the title screen, as the game does on disconnecting. */
     public void disconnect() { field_1687 = null; field_1724 = null; method_1507(new class_442()); }
 }

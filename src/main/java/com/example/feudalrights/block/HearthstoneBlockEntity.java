@@ -332,6 +332,9 @@ public class HearthstoneBlockEntity extends class_2586 implements ExtendedScreen
             if (be.moneyStored >= dailyCost && estate.getProtectionExpiryTime() <= time) {
                 be.moneyStored -= dailyCost;
                 estate.extendProtection(time, 72000);
+                // The crown's share of the dues paid goes to the treasury.
+                manager.addTaxToTreasury((int) (dailyCost * manager.getTaxRate()));
+                manager.playerPaidTax(estate.getOwnerId(), dailyCost, sw.method_8503());
                 
                 // Tribute to the liege
                 if (estate.getLiegeId() != null) {

@@ -443,6 +443,10 @@ public class EstateManager extends class_18 {
         return amount;
     }
 
+    public double getTaxRate() {
+        return taxRate;
+    }
+
     public void setTaxRate(double rate) {
         this.taxRate = rate;
         this.method_80();

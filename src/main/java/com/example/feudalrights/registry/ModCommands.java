@@ -1579,6 +1579,20 @@ public class ModCommands {
                     })
                 )
             )
+            .then(class_2170.method_9247("join")
+                .then(class_2170.method_9244("name", StringArgumentType.word())
+                    .executes(ctx -> {
+                        com.example.feudalrights.estate.AllianceManager.getServerState(ctx.getSource().method_9225()).joinAlliance(StringArgumentType.getString(ctx, "name"), ctx.getSource().method_44023().method_5667());
+                        return 1;
+                    })
+                )
+            )
+            .then(class_2170.method_9247("leave")
+                .executes(ctx -> {
+                    com.example.feudalrights.estate.AllianceManager.getServerState(ctx.getSource().method_9225()).leaveAlliance(ctx.getSource().method_44023().method_5667());
+                    return 1;
+                })
+            )
         );
 
         // Командная установка тюрьмы

@@ -135,6 +135,18 @@ public class Main {
                 for (org.joml.Vector3f v : buffer.vertices) { min.min(v); max.max(v); }
                 b.append(String.format(java.util.Locale.ROOT, "world: %d vertices, x %.1f to %.1f, z %.1f to %.1f\n", buffer.vertices.size(), min.x + eye.field_1352, max.x + eye.field_1352, min.z + eye.field_1350, max.z + eye.field_1350));
             }
+            // Then each hand's held item, as the game's renderHand draws them: the swing in the main hand, both fully equipped.
+            class_746 player = client.field_1724;
+            float delta = client.method_60646().method_60637(true);
+            class_759 hands = new class_759() {};
+            for (class_1268 hand : class_1268.values()) {
+                hands.drawn = null;
+                hands.method_3228(player, delta, player.method_5695(delta), hand, hand == class_1268.field_5808 ? player.method_6055(delta) : 0.0F, player.method_5998(hand), 0.0F, new class_4587() {}, null, 0);
+                String side = hand == class_1268.field_5808 ? "main" : "off";
+                if (hands.drawn == null) { b.append("hand: ").append(side).append(" empty\n"); continue; }
+                org.joml.Vector3f t = hands.drawn.getTranslation(new org.joml.Vector3f()), r = hands.drawn.getNormalizedRotation(new org.joml.Quaternionf()).getEulerAnglesXYZ(new org.joml.Vector3f());
+                b.append(String.format(java.util.Locale.ROOT, "hand: %s %s translation %.2f %.2f %.2f rotation %.1f %.1f %.1f\n", side, player.method_5998(hand), t.x, t.y, t.z, Math.toDegrees(r.x), Math.toDegrees(r.y), Math.toDegrees(r.z)));
+            }
         }
         class_332 context = new class_332();
         net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback.EVENT.invoker().onHudRender(context, client.method_60646());
@@ -281,6 +293,7 @@ public class Main {
             ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
             if (client != null) {
                 if (client.field_1755 != null) client.field_1755.method_25393();
+                if (client.field_1724 != null) client.field_1724.method_5773();
                 net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
             }
         }
