@@ -12,7 +12,7 @@ class CharacterJobsTest {
     @TempDir Path run;
 
     // Race and class lists: entry N is clicked at x 80; the accept button at 248 220.
-    private static final String FORGED = "mouse 80 190", DWARF = "mouse 80 90", MINING = "mouse 80 60", MAGIC = "mouse 80 170", ACCEPT = "mouse 248 220";
+    private static final String FORGED = "mouse 80 190", DWARF = "mouse 80 90", UNATHI = "mouse 80 140", MINING = "mouse 80 60", MAGIC = "mouse 80 170", ACCEPT = "mouse 248 220";
 
     private static void pickRaceAndClass(Game game, String race, String cls) throws Exception {
         game.type("tick 20", race, ACCEPT, "key key.feudalrights.class", cls, ACCEPT);
@@ -33,6 +33,16 @@ class CharacterJobsTest {
             String reset = game.type("Alice give feudalrights:metamorphosis_elixir", "Alice hold 2", "Alice useitem", "tick 20", "screen");
             assertTrue(reset.contains("[Alice] message.feudalrights.race.metamorphosis_start"), reset);
             assertTrue(reset.contains("screen RaceSelectionScreen"), reset);
+        }
+    }
+
+    @Test
+    void anUnathiKeepsItsRaceEffectAndIsNotChilledOnTheWarmPlains() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            String warm = game.type("tick 20", UNATHI, ACCEPT, "tick 40", "Alice effects");
+            assertTrue(warm.contains("[Alice] message.feudalrights.race.select_success[race.feudalrights.unathi.name]"), warm);
+            assertTrue(warm.contains("[Alice] effect minecraft:field_5923 0 "), warm);
+            assertFalse(warm.contains("field_5909"), warm);
         }
     }
 

@@ -122,6 +122,9 @@ class CreatureJobsTest {
             assertTrue(out.contains("[Alice] message.feudalrights.peasant.assigned_lumberjack"), out);
             assertTrue(out.contains("minecraft:field_10575\nminecraft:air\n"), "both logs felled, a sapling on the ground: " + out);
             assertTrue(out.contains("entity.feudalrights.peasant.state_idle, 2, entity.feudalrights.peasant.chest_found[14, 64, 10]]"), out);
+            // The chest holds the two birch logs; a shift-click moves them to the end of Alice's hotbar.
+            String stored = game.type("contents 14 64 10", "Alice use 14 64 10", "Alice click 0 shift", "Alice inventory");
+            assertTrue(stored.contains("slot 0: 2 minecraft:field_8170") && stored.contains("[Alice] slot 8: 2 minecraft:field_8170"), stored);
         }
     }
 

@@ -115,6 +115,9 @@ class EconomyJobsTest {
             // Buying one back costs 5: the stock has lowered the price.
             String bought = game.type("mouse 270 105", "Alice click 1", "Alice inventory");
             assertTrue(bought.contains("[Alice] slot 2: 3 feudalrights:coin_bronze") && bought.contains("1 minecraft:field_17518"), bought);
+            // The minerals tab lists coal first.
+            String minerals = game.type("mouse 80 80", "mouse 125 10", "screen");
+            assertTrue(minerals.contains("item.minecraft.coal"), minerals);
         }
     }
 

@@ -14,7 +14,7 @@ class GenerationJobsTest {
     void theGoblinVillageBuildsTheChieftainsHutWithItsHoardAndItsGoblins() throws Exception {
         try (Game game = new Game(run)) {
             String out = game.type("generate feature feudalrights:goblin_village 0 64 0", "block 0 64 0", "state 0 65 0", "state 12 66 -12", "contents -3 65 -3", "entities 0 64 0 20");
-            assertTrue(out.contains("Placed feature feudalrights:goblin_village at 0, 64, 0\nminecraft:field_9975\nBlock{minecraft:campfire}{lit=true}\nBlock{minecraft:ladder}{facing=field_11043}"), out);
+            assertTrue(out.contains("Placed feature feudalrights:goblin_village at 0, 64, 0\nminecraft:field_9975\nBlock{minecraft:campfire}{lit=true}\nBlock{minecraft:ladder}{facing=north}"), out);
             assertTrue(out.contains("slot 0: ") && out.contains(" feudalrights:coin_gold\nslot 1: ") && out.contains(" feudalrights:coin_silver\nslot 2: "), out);
             assertTrue(out.contains("entity feudalrights:troll at 0 65 -2 named entity.feudalrights.goblin.chieftain_grogg holding 1 feudalrights:medieval_battleaxe"), out);
             assertTrue(out.contains("entity feudalrights:goblin at 10 66 -4 named entity.feudalrights.goblin.blacksmith holding 1 "), out);
@@ -36,7 +36,7 @@ class GenerationJobsTest {
     void theBanditCampRaisesItsStockadeWithTheLeaderAndACaptive() throws Exception {
         try (Game game = new Game(run)) {
             String out = game.type("generate feature feudalrights:bandit_camp 0 64 0", "state 0 69 12", "state 11 65 10", "contents -3 66 1", "entities 0 64 0 20");
-            assertTrue(out.contains("Block{feudalrights:ballista}{facing=field_11035}\nBlock{minecraft:ladder}{facing=field_11035}"), out);
+            assertTrue(out.contains("Block{feudalrights:ballista}{facing=south}\nBlock{minecraft:ladder}{facing=south}"), out);
             assertTrue(out.contains(" feudalrights:coin_silver\nslot 1: ") && out.contains("slot 4: 6 minecraft:bread"), out);
             assertTrue(out.contains("entity feudalrights:bandit at 0 64 -6 named entity.feudalrights.bandit_leader_black_wolf holding 1 feudalrights:medieval_battleaxe"), out);
             assertTrue(out.contains("entity feudalrights:peasant at 6 65 0 named entity.feudalrights.peasant.captive"), out);
@@ -56,8 +56,9 @@ class GenerationJobsTest {
     @Test
     void theTowerDungeonFeatureStacksFloorsWithABossOnEveryFourth() throws Exception {
         try (Game game = new Game(run)) {
-            String out = game.type("generate feature feudalrights:tower_dungeon 0 64 0", "contents 8 25 8", "entities 0 26 0 0", "entities 0 -14 0 0");
+            String out = game.type("generate feature feudalrights:tower_dungeon 0 64 0", "contents 8 25 8", "entities 0 26 0 0", "entities 0 -14 0 0", "contents 8 55 -18");
             assertTrue(out.contains("Placed feature feudalrights:tower_dungeon at 0, 64, 0\nslot 0: 1 feudalrights:divine_revelation"), out);
+            assertTrue(out.endsWith("spawns minecraft:blaze\n"), "the first floor's forge room: " + out);
             assertTrue(out.contains("slot 2: 1 feudalrights:soul_scythe"), out);
             assertTrue(out.contains("entity feudalrights:cyclops at 0 26 0\n"), "above y 0 the boss comes unarmed: " + out);
             assertTrue(out.contains("entity feudalrights:lich at 0 -14 0 holding 1 minecraft:netherite_sword"), out);

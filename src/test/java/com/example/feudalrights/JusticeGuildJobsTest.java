@@ -75,6 +75,10 @@ class JusticeGuildJobsTest {
             StringBuilder picks = new StringBuilder(game.type("op Alice", "Alice /feudal xp 25000"));
             for (int i = 0; i < 30 && picks.indexOf("lockpick_success") < 0; i++) picks.append(game.type("Alice give feudalrights:lockpick", "Alice use 12 64 12"));
             assertTrue(picks.toString().contains("[Alice] message.feudalrights.rogue.lockpick_success"), picks.toString());
+            // A picked chest opens.
+            StringBuilder chest = new StringBuilder(game.type("setblock 12 64 13 minecraft:chest"));
+            for (int i = 0; i < 30 && chest.indexOf(" opens ") < 0; i++) chest.append(game.type("Alice give feudalrights:lockpick", "Alice use 12 64 13"));
+            assertTrue(chest.toString().contains("[Alice] opens class_1707 \"container.chest\""), chest.toString());
         }
     }
 

@@ -126,7 +126,10 @@ class SpiritJobsTest {
             assertTrue(scroll.contains("[Alice] message.feudalrights.magic.already_known"), scroll);
             assertTrue(scroll.contains("[Alice] slot 40: 1 feudalrights:spell_scroll"), scroll);
             assertTrue(scroll.contains("40 / 50"), scroll);
-            String wand = game.type("Alice give feudalrights:magic_wand", "Alice hold 2", "Alice useitem", "Alice useitem", "Alice useitem", "Alice useitem", "Alice useitem", "Alice useitem", "hud");
+            // The scroll left goes from the off hand to slot 2, so the wand (slot 3) is used alone.
+            String wand = game.type("Alice swap", "Alice give feudalrights:magic_wand", "Alice hold 3", "Alice useitem", "Alice useitem", "hud");
+            assertTrue(wand.contains("32 / 50"), "the second cast falls in the wand's cooldown: " + wand);
+            wand = game.type("tick 10", "Alice useitem", "tick 10", "Alice useitem", "tick 10", "Alice useitem", "tick 10", "Alice useitem", "tick 10", "Alice useitem", "hud");
             assertTrue(wand.contains("[Alice] message.feudalrights.magic.no_mana"), wand);
             assertTrue(wand.contains("0 / 50"), wand);
         }

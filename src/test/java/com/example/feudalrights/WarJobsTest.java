@@ -117,8 +117,8 @@ class WarJobsTest {
         try (Game game = new Game(run)) {
             game.type("setblock 20 64 20 feudalrights:portcullis", "setblock 20 65 20 feudalrights:portcullis", "setblock 21 65 20 feudalrights:portcullis", "setblock 25 64 20 feudalrights:portcullis");
             String out = game.type("setblock 19 64 20 minecraft:field_10002", "state 21 65 20", "state 25 64 20", "setblock 19 64 20 minecraft:air", "state 21 65 20");
-            assertEquals("Block{feudalrights:portcullis}{open=true, facing=field_11043}\nBlock{feudalrights:portcullis}{open=false, facing=field_11043}\n"
-                    + "Block{feudalrights:portcullis}{open=false, facing=field_11043}\n", out, "the connected gate follows, the lone one stays shut");
+            assertEquals("Block{feudalrights:portcullis}{open=true, facing=north}\nBlock{feudalrights:portcullis}{open=false, facing=north}\n"
+                    + "Block{feudalrights:portcullis}{open=false, facing=north}\n", out, "the connected gate follows, the lone one stays shut");
             game.type("join Alice", "setblock 12 66 12 feudalrights:oil_cauldron", "Alice give minecraft:lava_bucket", "Alice hold 1", "Alice use 12 66 12", "spawn V minecraft:villager 12 64 12");
             out = game.type("setblock 12 67 12 minecraft:field_10002", "health V", "setblock 13 66 12 minecraft:field_10002", "health V");
             assertEquals("V health 4.0 burning\nV health 4.0 burning\n", out, "staying powered pours no more");

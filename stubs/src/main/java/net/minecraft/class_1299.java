@@ -8,7 +8,7 @@ public class class_1299<T extends class_1297> {
     public boolean method_20210(class_6862<class_1299<?>> tag) { return tag.contains(this); } // isIn
     public static final class_1299<class_1456> field_6042 = new class_1299<>(null, null, 0.6F, 1.8F);
     public static final class_1299<class_1493> field_6055 = new class_1299<>(null, null, 0.6F, 1.8F);
-    public static final class_1299<class_1297> field_6099 = new class_1299<>(null, null, 0.6F, 1.8F);
+    public static final class_1299<class_1297> field_6099 = class_2378.method_10230(class_7923.field_41177, class_2960.method_60656("blaze"), new class_1299<>((type, world) -> new class_1588((class_1299) type, world) {}, class_1311.field_6302, 0.6F, 1.8F)); // BLAZE: a hostile mob
     public static final class_1299<class_1420> field_6108 = new class_1299<>(null, null, 0.6F, 1.8F);
     public static final class_1299<class_1538> field_6112 = new class_1299<>(null, null, 0.6F, 1.8F);
     public static final class_1299<class_1613> field_6137 = class_2378.method_10230(class_7923.field_41177, class_2960.method_60656("skeleton"), new class_1299<>(class_1613::new, class_1311.field_6302, 0.6F, 1.99F)); // SKELETON

@@ -20,12 +20,12 @@ public class class_1802 {
     public static final class_1792 field_19044 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_19044"), new class_1792(new class_1792.class_1793())); // WHITE_WOOL
     public static final class_1792 field_19051 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_19051"), new class_1792(new class_1792.class_1793())); // GRAY_WOOL
     public static final class_1792 field_20390 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_20390"), new class_1792(new class_1792.class_1793())); // BRICKS
-    public static final class_1792 field_20391 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_20391"), new class_1792(new class_1792.class_1793())); // STONE
+    public static final class_1792 field_20391 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_20391"), new class_1747(class_2246.field_10340, new class_1792.class_1793())); // STONE
     public static final class_1792 field_20394 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_20394"), new class_1792(new class_1792.class_1793())); // GRANITE
     public static final class_1792 field_20395 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_20395"), new class_1792(new class_1792.class_1793())); // STONE_BRICKS
     public static final class_1792 field_20401 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_20401"), new class_1792(new class_1792.class_1793())); // DIORITE
     public static final class_1792 field_20407 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_20407"), new class_1792(new class_1792.class_1793())); // ANDESITE
-    public static final class_1792 field_20412 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_20412"), new class_1792(new class_1792.class_1793())); // COBBLESTONE
+    public static final class_1792 field_20412 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_20412"), new class_1747(class_2246.field_10445, new class_1792.class_1793())); // COBBLESTONE
     public static final class_1792 field_22420 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_22420"), new class_1792(new class_1792.class_1793())); // TARGET
     public static final class_1792 field_23141 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_23141"), new class_1792(new class_1792.class_1793())); // RESPAWN_ANCHOR
     public static final class_1792 field_23983 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_23983"), new class_1792(new class_1792.class_1793())); // CHAIN
@@ -35,15 +35,15 @@ public class class_1802 {
     public static final class_1792 field_28866 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_28866"), new class_1792(new class_1792.class_1793())); // DEEPSLATE
     public static final class_1792 field_29025 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_29025"), new class_1792(new class_1792.class_1793())); // COBBLED_DEEPSLATE
     public static final class_1792 field_33507 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_33507"), new class_1792(new class_1792.class_1793())); // RAW_GOLD_BLOCK
-    public static final class_1792 field_37512 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_37512"), new class_1792(new class_1792.class_1793())); // MANGROVE_LOG
-    public static final class_1792 field_42692 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_42692"), new class_1792(new class_1792.class_1793())); // CHERRY_LOG
+    public static final class_1792 field_37512 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_37512"), new class_1747(class_2246.field_37545, new class_1792.class_1793())); // MANGROVE_LOG
+    public static final class_1792 field_42692 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_42692"), new class_1747(class_2246.field_42729, new class_1792.class_1793())); // CHERRY_LOG
     public static final class_1792 field_49813 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_49813"), new class_1792(new class_1792.class_1793())); // HEAVY_CORE
     public static final class_1792 field_8077 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8077"), new class_1792(new class_1792.class_1793())); // BARRIER
     public static final class_1792 field_8081 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8081"), new class_1792(new class_1792.class_1793())); // PACKED_ICE
     public static final class_1792 field_8110 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8110"), new class_1792(new class_1792.class_1793())); // GRAVEL
-    public static final class_1792 field_8125 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8125"), new class_1792(new class_1792.class_1793())); // JUNGLE_LOG
+    public static final class_1792 field_8125 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8125"), new class_1747(class_2246.field_10306, new class_1792.class_1793())); // JUNGLE_LOG
     public static final class_1792 field_8162 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("air"), new class_1792(new class_1792.class_1793())); // AIR
-    public static final class_1792 field_8170 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8170"), new class_1792(new class_1792.class_1793())); // BIRCH_LOG
+    public static final class_1792 field_8170 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8170"), new class_1747(class_2246.field_10511, new class_1792.class_1793())); // BIRCH_LOG
     public static final class_1792 field_8178 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8178"), new class_1792(new class_1792.class_1793())); // BLUE_ICE
     public static final class_1792 field_8239 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8239"), new class_1792(new class_1792.class_1793())); // HOPPER
     public static final class_1792 field_8249 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8249"), new class_1792(new class_1792.class_1793())); // PISTON
@@ -53,13 +53,13 @@ public class class_1802 {
     public static final class_1792 field_8426 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8426"), new class_1792(new class_1792.class_1793())); // ICE
     public static final class_1792 field_8494 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8494"), new class_1792(new class_1792.class_1793())); // GOLD_BLOCK
     public static final class_1792 field_8575 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8575"), new class_1792(new class_1792.class_1793())); // PLAYER_HEAD
-    public static final class_1792 field_8583 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8583"), new class_1792(new class_1792.class_1793())); // OAK_LOG
+    public static final class_1792 field_8583 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8583"), new class_1747(class_2246.field_10431, new class_1792.class_1793())); // OAK_LOG
     public static final class_1792 field_8599 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8599"), new class_1792(new class_1792.class_1793())); // IRON_ORE
     public static final class_1792 field_8619 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8619"), new class_1792(new class_1792.class_1793())); // REPEATER
     public static final class_1792 field_8626 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8626"), new class_1792(new class_1792.class_1793())); // TNT
-    public static final class_1792 field_8652 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8652"), new class_1792(new class_1792.class_1793())); // DARK_OAK_LOG
+    public static final class_1792 field_8652 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8652"), new class_1747(class_2246.field_10010, new class_1792.class_1793())); // DARK_OAK_LOG
     public static final class_1792 field_8668 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8668"), new class_1792(new class_1792.class_1793())); // BEACON
-    public static final class_1792 field_8684 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8684"), new class_1792(new class_1792.class_1793())); // SPRUCE_LOG
+    public static final class_1792 field_8684 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8684"), new class_1747(class_2246.field_10037, new class_1792.class_1793())); // SPRUCE_LOG
     public static final class_1792 field_8693 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8693"), new class_1792(new class_1792.class_1793())); // JACK_O_LANTERN
     public static final class_1792 field_8732 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8732"), new class_1792(new class_1792.class_1793())); // FURNACE
     public static final class_1792 field_8740 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8740"), new class_1792(new class_1792.class_1793())); // BREWING_STAND
@@ -68,7 +68,7 @@ public class class_1802 {
     public static final class_1792 field_8791 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8791"), new class_1792(new class_1792.class_1793())); // WITHER_SKELETON_SKULL
     public static final class_1792 field_8793 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8793"), new class_1792(new class_1792.class_1793())); // REDSTONE_BLOCK
     public static final class_1792 field_8810 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8810"), new class_1792(new class_1792.class_1793())); // TORCH
-    public static final class_1792 field_8820 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8820"), new class_1792(new class_1792.class_1793())); // ACACIA_LOG
+    public static final class_1792 field_8820 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8820"), new class_1747(class_2246.field_10533, new class_1792.class_1793())); // ACACIA_LOG
     public static final class_1792 field_8831 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8831"), new class_1792(new class_1792.class_1793())); // DIRT
     public static final class_1792 field_8857 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8857"), new class_1792(new class_1792.class_1793())); // COMPARATOR
     public static final class_1792 field_8858 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8858"), new class_1792(new class_1792.class_1793())); // SAND
@@ -110,7 +110,7 @@ public class class_1802 {
     public static final class_1792 field_8161 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8161"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8175 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8175"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8176 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8176"), new class_1792(new class_1792.class_1793()));
-    public static final class_1792 field_8179 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8179"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8179 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8179"), new class_1747(class_2246.field_10609, new class_1792.class_1793())); // CARROT
     public static final class_1792 field_8183 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8183"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8186 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8186"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8187 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("lava_bucket"), new class_1792(new class_1792.class_1793()));
@@ -169,7 +169,7 @@ public class class_1802 {
     public static final class_1792 field_8550 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("bucket"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8557 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8557"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8560 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8560"), new class_1792(new class_1792.class_1793()));
-    public static final class_1792 field_8567 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8567"), new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8567 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8567"), new class_1747(class_2246.field_10247, new class_1792.class_1793())); // POTATO
     public static final class_1792 field_8570 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8570"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8574 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8574"), new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8577 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8577"), new class_1792(new class_1792.class_1793()));
@@ -246,5 +246,7 @@ public class class_1802 {
         }
     });
     public static final class_1792 field_8894 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60656("field_8894"), new class_1792(new class_1792.class_1793()));
+    // As the game's Items.register(Block) does: the items of the other logs of the logs tag, each under its block's id.
+    static { for (class_2248 log : new class_2248[] {class_2246.field_10307, class_2246.field_10366, class_2246.field_10155, class_2246.field_10436, class_2246.field_10303, class_2246.field_10254, class_2246.field_9999, class_2246.field_10622, class_2246.field_10178, class_2246.field_10244, class_2246.field_37549, class_2246.field_37548, class_2246.field_42733, class_2246.field_42732}) class_2378.method_10230(class_7923.field_41178, class_7923.field_41175.method_10221(log), new class_1747(log, new class_1792.class_1793())); }
     protected class_1802() {}
 }

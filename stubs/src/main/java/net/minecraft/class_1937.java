@@ -69,6 +69,8 @@ public abstract class class_1937 implements class_1936, class_8235 {
     public class_8109 method_48963() { return damageSources; } // getDamageSources
     private final class_5455 registryManager = new class_5455.Simple();
     public class_5455 method_30349() { return registryManager; } // getRegistryManager
+    /** The flat world is plains throughout, as the game's flat preset is. */
+    public class_6880<class_1959> method_23753(class_2338 pos) { return method_30349().method_30530(class_7924.field_41236).method_40264(class_5321.method_29179(class_7924.field_41236, class_2960.method_60656("plains"))).orElseThrow(); } // getBiome
     public boolean method_22340(class_2338 pos) { return true; } // isChunkLoaded
     public class_2818 method_8497(int chunkX, int chunkZ) { return new class_2818(this, new class_1923(chunkX, chunkZ)); } // getChunk
     private final java.util.List<Object[]> scheduledTicks = new java.util.ArrayList<>();

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 public final class class_1959 {
-    protected class_1959() {}
-    public float method_8712() { return 0.0F; } // getTemperature
+    private final float temperature;
+    public class_1959(float temperature) { this.temperature = temperature; }
+    public float method_8712() { return temperature; } // getTemperature
 }

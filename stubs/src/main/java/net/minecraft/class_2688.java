@@ -17,5 +17,5 @@ public class class_2688<O,S> {
     }
     protected java.util.function.Function<java.util.Map<class_2769<?>, Comparable<?>>, S> table;
     public java.util.Map<class_2769<?>, Comparable<?>> getEntries() { return java.util.Collections.unmodifiableMap(values); }
-    @Override public String toString() { return owner + (values.isEmpty() ? "" : values.toString()); }
+    @Override public String toString() { return owner + (values.isEmpty() ? "" : values.entrySet().stream().map(e -> e.getKey() + "=" + ((class_2769) e.getKey()).method_11901(e.getValue())).collect(java.util.stream.Collectors.joining(", ", "{", "}"))); }
 }

@@ -6,5 +6,6 @@ public abstract class class_2769<T extends java.lang.Comparable<T>> {
     protected class_2769(String name, Class<T> type) { this.name = name; this.type = type; }
     public abstract java.util.Collection<T> method_11898(); // getValues
     public String method_11899() { return name; } // getName
+    public String method_11901(T value) { return value.toString(); } // name: the value as commands read and show it
     @Override public String toString() { return name; }
 }

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public interface class_9323 {
-    default boolean method_57832(class_9331 componentType) { return false; } // contains
+    boolean method_57832(class_9331 componentType); // contains
 }

@@ -310,19 +310,20 @@ public class Main {
             if (withItem == class_9062.field_47728 || withItem == class_9062.field_47729 || withItem == class_9062.field_47730) return;
             if (withItem == class_9062.field_47731) { class_1269 used = state.method_26204().use(state, world, pos, p, hit); if (used == class_1269.field_5812 || used == class_1269.field_21466) return; }
         }
-        if (!p.method_6047().method_7960()) p.method_6047().method_7909().method_7884(new class_1838(p, class_1268.field_5808, hit));
+        if (!p.method_6047().method_7960() && !p.method_7357().method_7904(p.method_6047().method_7909())) p.method_6047().method_7909().method_7884(new class_1838(p, class_1268.field_5808, hit));
     }
 
     public void useItem(class_3222 p) {
         class_3218 world = p.method_51469();
         class_746 c = clientPlayer(p);
-        if (c != null && UseItemCallback.EVENT.invoker().interact(c, client.field_1687, class_1268.field_5808).method_5467() == class_1269.field_5811)
+        // As the game's interaction managers do: after the callback, an item cooling down is not used.
+        if (c != null && UseItemCallback.EVENT.invoker().interact(c, client.field_1687, class_1268.field_5808).method_5467() == class_1269.field_5811 && !c.method_7357().method_7904(c.method_6047().method_7909()))
             c.method_6047().method_7909().method_7836(client.field_1687, c, class_1268.field_5808);
         for (class_1268 hand : class_1268.values()) {
             class_1271<class_1799> r = UseItemCallback.EVENT.invoker().interact(p, world, hand);
             if (r.method_5467() != class_1269.field_5811) break;
             class_1799 stack = p.method_5998(hand);
-            if (stack.method_7960()) continue;
+            if (stack.method_7960() || p.method_7357().method_7904(stack.method_7909())) continue;
             class_1271<class_1799> used = stack.method_7909().method_7836(world, p, hand);
             p.method_6122(hand, used.method_5466());
             if (used.method_5467() != class_1269.field_5811) break;
@@ -535,7 +536,12 @@ public class Main {
         class_2680 state = class_7923.field_41175.method_10223(class_2960.method_60654(open < 0 ? text : text.substring(0, open))).method_9564();
         if (open >= 0) for (String pair : text.substring(open + 1, text.length() - 1).split(",")) {
             String[] kv = pair.split("=");
-            for (class_2769 p : state.getEntries().keySet()) if (p.method_11899().equals(kv[0])) for (Object v : p.method_11898()) if (v.toString().equalsIgnoreCase(kv[1])) state = (class_2680) state.method_11657(p, (Comparable) v);
+            class_2769 p = null; Object v = null;
+            for (class_2769 q : state.getEntries().keySet()) if (q.method_11899().equals(kv[0])) p = q;
+            if (p != null) for (Object x : p.method_11898()) if (p.method_11901((Comparable) x).equals(kv[1])) v = x;
+            // As /setblock does, a property the block lacks or a value it can't take is refused.
+            if (v == null) throw new IllegalArgumentException(text + ": no property " + kv[0] + " taking " + kv[1]);
+            state = (class_2680) state.method_11657(p, (Comparable) v);
         }
         return state;
     }
