@@ -89,9 +89,11 @@ class CharacterJobsTest {
             String cast = game.type("Alice give feudalrights:magic_wand", "Alice hold 1", "Alice useitem", "hud");
             assertTrue(cast.contains("[Alice] payload SyncManaPayload"), cast);
             assertTrue(cast.contains("42 / 50"), cast);
-            String later = game.type("tick 100", "hud");
-            assertTrue(later.contains("43 / 50"), later);
+            String later = game.type("tick 40", "hud");
+            assertTrue(later.contains("50 / 50"), "0.2 mana a tick refills the 8 spent within 40 ticks: " + later);
             assertTrue(later.contains("100 / 100"), later);
+            String spent = game.type("Alice sprint on", "Alice input forward", "tick 340", "Alice effects");
+            assertTrue(spent.contains("[Alice] effect minecraft:slowness 1 "), "run out of stamina, the sprint ends slowed: " + spent);
         }
     }
     @Test

@@ -76,11 +76,11 @@ class EstateJobsTest {
         try (Game game = new Game(run)) {
             game.type("join Alice", "join Bob", "Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 10 64 10",
                     "Bob give feudalrights:hearthstone", "Bob hold 1", "Bob place 100 64 100");
-            String out = game.type("Bob /estate pledge Alice", "Alice /estate vassal accept Bob", "Alice /estate vassal list", "Alice /estate vassals", "Bob /estate liege",
-                    "Alice /estate vassal tribute 20", "Bob /feudal ladder", "Alice /feudal title", "tick 6000", "Alice /estate vassal call_to_arms", "Alice /estate vassal collect");
+            String out = game.type("Bob /estate pledge Alice", "Alice /estate vassal accept Bob", "Alice /estate vassal list", "Bob /estate liege",
+                    "Alice /estate vassal tribute 20", "Alice /estate vassals", "Bob /feudal ladder", "Alice /feudal title", "tick 6000", "Alice /estate vassal call_to_arms", "Alice /estate vassal collect");
             assertTrue(out.contains("[Alice] §a[✔ ПРИНЯТЬ ПРИСЯГУ] §7(или /estate vassal accept Bob)"), out);
             assertTrue(out.contains("[ФЕОДАЛЬНЫЙ СОЮЗ] §eЛорд §fAlice §eпринял вассальную клятву от §aBob"), out);
-            assertTrue(out.contains("=== ВАШИ ВЕРНЫЕ ВАССАЛЫ (1) ==="), out);
+            assertTrue(out.contains("=== ВАШИ ВЕРНЫЕ ВАССАЛЫ (1) ===") && out.contains("§aДань: §720% налога"), out);
             assertTrue(out.contains("§eЛорд: §fAlice"), out);
             assertTrue(out.contains("[Bob] §eСюзерен §fAlice §eустановил новую ставку дани: §620%"), out);
             assertTrue(out.contains("[Bob] §7   └── §f[Рыцарь]§r §fBob §8[§6New Estate§8] §7(Дань: 20%, Верность: 100%)"), out);

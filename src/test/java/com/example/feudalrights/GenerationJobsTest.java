@@ -38,7 +38,7 @@ class GenerationJobsTest {
             String out = game.type("generate feature feudalrights:bandit_camp 0 64 0", "state 0 69 12", "state 11 65 10", "contents -3 66 1", "entities 0 64 0 20");
             assertTrue(out.contains("Block{feudalrights:ballista}{facing=field_11035}\nBlock{minecraft:ladder}{facing=field_11035}"), out);
             assertTrue(out.contains(" feudalrights:coin_silver\nslot 1: ") && out.contains("slot 4: 6 minecraft:bread"), out);
-            assertTrue(out.contains("entity feudalrights:bandit at 0 64 -6 named entity.feudalrights.bandit_leader_black_wolf holding 1 feudalrights:medieval_battleaxe"), out);
+            assertTrue(out.contains("entity feudalrights:bandit at 0 65 -6 named entity.feudalrights.bandit_leader_black_wolf holding 1 feudalrights:medieval_battleaxe"), out);
             assertTrue(out.contains("entity feudalrights:peasant at 6 65 0 named entity.feudalrights.peasant.captive"), out);
         }
     }
@@ -56,21 +56,30 @@ class GenerationJobsTest {
     @Test
     void theTowerDungeonFeatureStacksFloorsWithABossOnEveryFourth() throws Exception {
         try (Game game = new Game(run)) {
-            String out = game.type("generate feature feudalrights:tower_dungeon 0 64 0", "contents 8 25 8", "entities 0 26 0 0", "entities 0 -14 0 0");
+            String out = game.type("generate feature feudalrights:tower_dungeon 0 64 0", "contents 8 25 8", "entities 0 26 0 0", "entities 0 -14 0 0", "block 0 25 0", "block 0 55 -12", "contents 12 57 12");
             assertTrue(out.contains("Placed feature feudalrights:tower_dungeon at 0, 64, 0\nslot 0: 1 feudalrights:divine_revelation"), out);
             assertTrue(out.contains("slot 2: 1 feudalrights:soul_scythe"), out);
             assertTrue(out.contains("entity feudalrights:cyclops at 0 26 0\n"), "above y 0 the boss comes unarmed: " + out);
             assertTrue(out.contains("entity feudalrights:lich at 0 -14 0 holding 1 minecraft:netherite_sword"), out);
+            // The atrium leaves the boss's altar, the corridors the forge, and the quartz vault stands in a room that is built.
+            assertTrue(out.contains("\nfeudalrights:magic_altar\nfeudalrights:forge\nslot 0: 1 feudalrights:divine_revelation"), out);
         }
     }
 
     @Test
     void theTowerStructurePlacesItsPieceChunkByChunkDownToTheBossFloors() throws Exception {
         try (Game game = new Game(run)) {
-            String out = game.type("generate structure feudalrights:tower_dungeon 20 64 5", "block 39 75 0", "block 16 20 0", "contents 16 21 0", "contents 22 20 6", "contents 16 -29 0", "contents 16 -5 4");
+            String out = game.type("generate structure feudalrights:tower_dungeon 20 64 5", "block 39 75 0", "block 16 15 0", "contents 16 16 0", "contents 22 15 6", "contents 16 -34 0", "contents 16 -10 4",
+                    "block 16 65 22", "block 16 65 24", "contents 12 65 0");
             assertTrue(out.contains("Generated structure feudalrights:tower_dungeon at 20, 64, 5\nminecraft:field_9987\nfeudalrights:magic_altar\nspawns feudalrights:cyclops\n"), "the tower stands on the corner of the chunk: " + out);
+            assertTrue(out.contains("minecraft:air\nminecraft:air\nslot 0: 1 feudalrights:guide_book"), "the doorway is open and the entrance chest kept: " + out);
             assertTrue(out.contains("slot 2: 3 feudalrights:bounty_scroll\nspawns feudalrights:cave_dragon\nslot 0: "), out);
             assertTrue(out.contains(" feudalrights:bandage\n"), "floor 15 is the oasis with its chest: " + out);
+            // Room types are random: the corner room of floors 1 to 14 keeps a centrepiece on some floor, and a chest with loot on some.
+            StringBuilder rooms = new StringBuilder();
+            for (int y = 60; y >= -5; y -= 5) rooms.append(game.type("block 0 " + y + " -16", "contents 1 " + y + " -16", "contents 0 " + y + " -15"));
+            assertTrue(rooms.toString().matches("(?s).*(forge|runetable|field_23860|iron_spikes|field_10333|spawner)\n.*"), rooms.toString());
+            assertTrue(rooms.toString().contains("slot 0: "), rooms.toString());
         }
     }
 
@@ -78,10 +87,10 @@ class GenerationJobsTest {
     void aGeneratedSpawnerMakesItsMobOnlyWhileAPlayerIsNear() throws Exception {
         try (Game game = new Game(run)) {
             // Alice stands on the ground far above the boss floor's spawner, then beside it.
-            String far = game.type("generate structure feudalrights:tower_dungeon 20 64 5", "join Alice", "Alice move 16 64 0", "contents 16 21 0", "tick 900", "entities 16 21 0 5");
+            String far = game.type("generate structure feudalrights:tower_dungeon 20 64 5", "join Alice", "Alice move 16 64 0", "contents 16 16 0", "tick 900", "entities 16 16 0 5");
             assertTrue(far.contains("spawns feudalrights:cyclops"), far);
             assertFalse(far.contains("entity feudalrights:cyclops"), far);
-            String near = game.type("Alice move 16 21 8", "tick 21", "entities 16 21 0 5");
+            String near = game.type("Alice move 16 16 8", "tick 21", "entities 16 16 0 5");
             assertTrue(near.contains("entity feudalrights:cyclops at "), near);
         }
     }

@@ -109,10 +109,10 @@ class SpiritJobsTest {
             assertTrue(learned.contains("[Alice] message.feudalrights.magic.spell_selected[spell.feudalrights.sanctuary, 40]"), learned);
             // Let go too early the cast fizzles; held for its cast time it costs 40 mana and heals 2 x power each second.
             String fizzled = game.type("join Bob", "Bob attack Alice", "Alice charge 20", "tick 40", "health Alice", "hud");
-            assertTrue(fizzled.contains("Alice health 16.0") && fizzled.contains("52 / 80"), fizzled);
+            assertTrue(fizzled.contains("Alice health 16.0") && fizzled.contains("80 / 80"), fizzled);
             String healed = game.type("Alice charge 40", "tick 20", "health Alice", "hud");
             assertTrue(healed.contains("Alice health 18.48"), healed);
-            assertTrue(healed.contains("13 / 80"), healed);
+            assertTrue(healed.contains("46 / 80"), healed);
         }
     }
 

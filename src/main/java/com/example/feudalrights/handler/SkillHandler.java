@@ -442,6 +442,7 @@ public class SkillHandler {
 
         // Ticker for auras and buffs (Class Synergies)
         ServerTickEvents.END_SERVER_TICK.register(server -> {
+            server.method_3760().method_14571().stream().filter(p -> !p.method_7325()).forEach(ManaManager::tick); // Mana regenerates every tick
             // This runs every 20 ticks, once per second. Effects lasting 40 ticks overlap the next
             // refresh, so they never lapse while the condition holds.
             if (server.method_3780() % 20 != 0) return; // Every 1s
@@ -506,9 +507,6 @@ public class SkillHandler {
                 if (skills.hasPerk(id, ModPerks.BLACKSMITH_HEAVY_PLATING)) {
                     player.method_6092(new class_1293(class_1294.field_5907, 40, 0, false, false));
                 }
-
-                // Mana Regeneration
-                ManaManager.tick(player);
 
                 // Beastmaster Passives
                 if (skills.hasPerk(id, ModPerks.BEAST_FRIEND)) {

@@ -670,10 +670,8 @@ public class ModCommands {
                     }
                     me.method_7353(class_2561.method_43470("§6=== ВАШИ ВЕРНЫЕ ВАССАЛЫ (" + vassals.size() + ") ==="), false);
                     for (Estate v : vassals) {
-                        // This listing prints a fixed "15% tax +1 influence" line instead of each
-                        // vassal's stored tribute rate, unlike /estate vassal list.
-                        me.method_7353(class_2561.method_43470(String.format("§e• §f%s §7(Поместье: §6%s§7, Ур. %d, Стабильность: %.0f%%)\n  §aДань: §715%% налога Hearthstone +1 Влияние в день", 
-                            v.getOwnerPlayerName(), v.getName(), v.getLevel(), v.getStability())), false);
+                        me.method_7353(class_2561.method_43470(String.format("§e• §f%s §7(Поместье: §6%s§7, Ур. %d, Стабильность: %.0f%%)\n  §aДань: §7%d%% налога Hearthstone +1 Влияние в день", 
+                            v.getOwnerPlayerName(), v.getName(), v.getLevel(), v.getStability(), v.getTributeRate())), false);
                     }
                     return 1;
                 }))

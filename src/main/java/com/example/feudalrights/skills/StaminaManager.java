@@ -40,7 +40,7 @@ public class StaminaManager {
 
     public static void tick(class_3222 player) {
         float current = getStamina(player.method_5667());
-        if (current < MAX_STAMINA) {
+        if (current < MAX_STAMINA && !player.method_5624()) {
             float regen = 0.5f; // base regen per tick (20 tps -> ~10 sec total)
             
             // Faster when standing still

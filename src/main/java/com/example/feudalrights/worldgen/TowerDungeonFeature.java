@@ -83,8 +83,8 @@ public class TowerDungeonFeature extends class_3031<class_3111> {
                 buildQuadrantFloor(world, floorBase, floorNum, currentY, random);
             }
 
-            // Always carve the central atrium shaft
-            buildCentralAtrium(world, floorBase, currentY);
+            // Always carve the central atrium shaft; a boss arena carves its own before its altar
+            if (isOasisFloor || !isBossFloor) buildCentralAtrium(world, floorBase, currentY);
 
             floorNum++;
         }
@@ -163,30 +163,31 @@ public class TowerDungeonFeature extends class_3031<class_3111> {
         // Grid offset for the first room on each axis
         int startOffset = -(ROOM_SIZE + ROOM_SIZE / 2); // -18
 
-        // Room centers fall at offsets -18, -6 and 6 on each axis.
+        // Room centers fall half a room in, at offsets -12, 0 and 12 on each axis.
         for (int rx = 0; rx < ROOM_GRID; rx++) {
             for (int rz = 0; rz < ROOM_GRID; rz++) {
-                class_2338 roomCenter = base.method_10069(startOffset + rx * ROOM_SIZE, 0, startOffset + rz * ROOM_SIZE);
+                class_2338 roomCenter = base.method_10069(startOffset + rx * ROOM_SIZE + ROOM_SIZE / 2, 0, startOffset + rz * ROOM_SIZE + ROOM_SIZE / 2);
                 
                 // Rooms close to the center on both axes remain uncarved
                 if (Math.abs(roomCenter.method_10263() - base.method_10263()) < 10 &&
                     Math.abs(roomCenter.method_10260() - base.method_10260()) < 10) {
-                    // Both -6 and 6 are within 10 of the center, so the four rooms at (+-6, +-6)
-                    // are skipped, and so are their corridors. Only 5 of the 9 grid rooms get
-                    // built.
+                    // Only the centre room, under the atrium, is skipped, and so are its corridors.
                     continue;
                 }
 
                 // Carve 11x11 room bounds
                 carveVaultRoom(world, roomCenter, 5, 8);
 
+                // Carve corridors toward the next room along each axis, before the room is furnished
+                if (rx < ROOM_GRID - 1) carveCorridorX(world, roomCenter, ROOM_SIZE);
+                // Corridors run 12 blocks in the positive direction, reaching the next grid
+                // center. A corridor is only started from a room that was carved.
+                if (rz < ROOM_GRID - 1) carveCorridorZ(world, roomCenter, ROOM_SIZE);
+
                 // Assign Quadrant theme based on relative position
                 int relX = roomCenter.method_10263() - base.method_10263();
                 int relZ = roomCenter.method_10260() - base.method_10260();
 
-                // Because relX >= 0 or relZ >= 0 only at offset 6, the Royal Quartz theme only
-                // ever lands on skipped rooms. The carved rooms at -18 get Botanical, Forge or
-                // Sculk depending on the other axis.
                 if (relX >= 0 && relZ >= 0) {
                     // Royal Quartz Vault
                     buildRoyalQuartzSector(world, roomCenter, floorNum, random);
@@ -200,12 +201,6 @@ public class TowerDungeonFeature extends class_3031<class_3111> {
                     // Sculk Sanctuary
                     buildSculkSector(world, roomCenter, random);
                 }
-
-                // Carve corridors toward the next room along each axis
-                if (rx < ROOM_GRID - 1) carveCorridorX(world, roomCenter, ROOM_SIZE);
-                // Corridors run 12 blocks in the positive direction, reaching the next grid
-                // center. A corridor is only started from a room that was carved.
-                if (rz < ROOM_GRID - 1) carveCorridorZ(world, roomCenter, ROOM_SIZE);
             }
         }
     }
@@ -292,6 +287,7 @@ public class TowerDungeonFeature extends class_3031<class_3111> {
 
     private void buildBossArenaFloor(class_5281 world, class_2338 base, int floorNum, int currentY, class_5819 random) {
         buildShellFloor(world, base, currentY);
+        buildCentralAtrium(world, base, currentY);
         
         class_2338 center = base.method_10086(1);
         setBlockSafe(world, center, ModBlocks.MAGIC_ALTAR.method_9564()); // Magic altar central pedestal

@@ -80,7 +80,7 @@ public class TowerDungeonPiece extends class_3443 {
                 field_15315.method_35419() - 25,
                 field_15315.method_35417() + TOWER_RADIUS
         );
-        // The entrance is built first. The floor loop starts at the same Y and reuses the same
+        // The entrance is built first. The floor loop starts one floor below it and reuses the same
         // column centre.
         buildSurfaceDanmachiEntrance(world, surfaceEntrance, chunkBox);
 
@@ -88,9 +88,9 @@ public class TowerDungeonPiece extends class_3443 {
         int floorNum = 1;
         // The loop is bounded only by depth, so the number of floors depends on the world height.
         // Stopping at bottom+6 leaves room for the boss floor's extra layer below the base and for
-        // the staircase. Example: the first floor is at pos.y. Floor 26 is at pos.y-125, the last
+        // the staircase. Example: the first floor is at pos.y-5. Floor 26 is at pos.y-130, the last
         // base the 130-block box depth can hold.
-        for (int currentY = surfaceEntrance.method_10264(); currentY >= world.method_31607() + 6; currentY -= FLOOR_HEIGHT) {
+        for (int currentY = surfaceEntrance.method_10264() - FLOOR_HEIGHT; currentY >= world.method_31607() + 6; currentY -= FLOOR_HEIGHT) {
             class_2338 floorBase = new class_2338(surfaceEntrance.method_10263(), currentY, surfaceEntrance.method_10260());
 
             // The floor number selects the special layouts. If the world is too shallow, the later
@@ -186,6 +186,13 @@ public class TowerDungeonPiece extends class_3443 {
                     // Types 0 to 6 are themed rooms. Only value 7 falls to the default mob room,
                     // so each type has a 1 in 8 chance.
                     int roomType = random.method_43048(8);
+
+                    // Carve doors/corridors connecting adjacent rooms before the room is furnished
+                    if (rx < GRID_SIZE - 1) carveCorridorX(world, roomCenter, ROOM_SIZE, currentY, random, box);
+                    // Corridors run 9 blocks in the + direction only, from one centre to the next.
+                    // The last row and column therefore carve none, so no corridor breaks through
+                    // the far side of the grid.
+                    if (rz < GRID_SIZE - 1) carveCorridorZ(world, roomCenter, ROOM_SIZE, currentY, random, box);
                     switch (roomType) {
                         case 0 -> buildForgeRoom(world, roomCenter, floorNum, random, box);
                         case 1 -> buildLibraryRoom(world, roomCenter, floorNum, random, box);
@@ -196,13 +203,6 @@ public class TowerDungeonPiece extends class_3443 {
                         case 6 -> buildArmoryRoom(world, roomCenter, floorNum, random, box);
                         default -> populateNormalRoom(world, roomCenter, floorNum, currentY, random, box);
                     }
-
-                    // Carve doors/corridors connecting adjacent rooms
-                    if (rx < GRID_SIZE - 1) carveCorridorX(world, roomCenter, ROOM_SIZE, currentY, random, box);
-                    // Corridors run 9 blocks in the + direction only, from one centre to the next.
-                    // The last row and column therefore carve none, so no corridor breaks through
-                    // the far side of the grid.
-                    if (rz < GRID_SIZE - 1) carveCorridorZ(world, roomCenter, ROOM_SIZE, currentY, random, box);
                 }
             }
         }
@@ -337,12 +337,13 @@ public class TowerDungeonPiece extends class_3443 {
             }
         }
 
-        // This opens a 7-wide, 5-tall doorway through the +z wall at offset R-1. It cuts only the
-        // outermost shell ring at that point.
+        // This opens a 7-wide, 5-tall doorway through the whole +z wall, offsets R-2 to R.
         for (int x = -3; x <= 3; x++) {
             for (int y = 1; y <= 5; y++) {
-                class_2338 wallPos = surfacePos.method_10069(x, y, R - 1);
-                addBlockSafe(world, class_2246.field_10124.method_9564(), wallPos.method_10263(), wallPos.method_10264(), wallPos.method_10260(), box);
+                for (int z = R - 2; z <= R; z++) {
+                    class_2338 wallPos = surfacePos.method_10069(x, y, z);
+                    addBlockSafe(world, class_2246.field_10124.method_9564(), wallPos.method_10263(), wallPos.method_10264(), wallPos.method_10260(), box);
+                }
             }
         }
 
@@ -362,20 +363,21 @@ public class TowerDungeonPiece extends class_3443 {
         class_2338 basePos = center.method_10086(1);
         addBlockSafe(world, ModBlocks.FORGE.method_9564(), basePos.method_10263(), basePos.method_10264(), basePos.method_10260(), box);
         addBlockSafe(world, ModBlocks.FORGING_ANVIL.method_9564(), basePos.method_10067().method_10263(), basePos.method_10067().method_10264(), basePos.method_10067().method_10260(), box);
-        // This fills loot only if a chest block entity already exists at the east neighbour. The
-        // room itself does not place one there.
+        addBlockSafe(world, class_2246.field_10034.method_9564(), basePos.method_10078().method_10263(), basePos.method_10078().method_10264(), basePos.method_10078().method_10260(), box);
         fillForgeChestLoot(world, basePos.method_10078(), random);
     }
 
     private void buildLibraryRoom(class_5281 world, class_2338 center, int floorNum, class_5819 random, class_3341 box) {
         class_2338 basePos = center.method_10086(1);
         addBlockSafe(world, ModBlocks.RUNETABLE.method_9564(), basePos.method_10263(), basePos.method_10264(), basePos.method_10260(), box);
+        addBlockSafe(world, class_2246.field_10034.method_9564(), basePos.method_10078().method_10263(), basePos.method_10078().method_10264(), basePos.method_10078().method_10260(), box);
         fillLibraryChestLoot(world, basePos.method_10078(), random);
     }
 
     private void buildCryptRoom(class_5281 world, class_2338 center, int floorNum, class_5819 random, class_3341 box) {
         class_2338 basePos = center.method_10086(1);
         addBlockSafe(world, class_2246.field_23860.method_9564(), basePos.method_10263(), basePos.method_10264(), basePos.method_10260(), box);
+        addBlockSafe(world, class_2246.field_10034.method_9564(), basePos.method_10072().method_10263(), basePos.method_10072().method_10264(), basePos.method_10072().method_10260(), box);
         fillSecretChestLoot(world, basePos.method_10072(), floorNum, random);
     }
 
@@ -387,6 +389,7 @@ public class TowerDungeonPiece extends class_3443 {
     private void buildTrappedVaultRoom(class_5281 world, class_2338 center, int floorNum, class_5819 random, class_3341 box) {
         class_2338 basePos = center.method_10086(1);
         addBlockSafe(world, ModBlocks.EXPLOSIVE_BARREL.method_9564(), basePos.method_10095().method_10263(), basePos.method_10095().method_10264(), basePos.method_10095().method_10260(), box);
+        addBlockSafe(world, class_2246.field_10034.method_9564(), basePos.method_10072().method_10263(), basePos.method_10072().method_10264(), basePos.method_10072().method_10260(), box);
         fillSecretChestLoot(world, basePos.method_10072(), floorNum, random);
     }
 
@@ -398,6 +401,7 @@ public class TowerDungeonPiece extends class_3443 {
     private void buildArmoryRoom(class_5281 world, class_2338 center, int floorNum, class_5819 random, class_3341 box) {
         class_2338 basePos = center.method_10086(1);
         addBlockSafe(world, class_2246.field_10535.method_9564(), basePos.method_10095().method_10263(), basePos.method_10095().method_10264(), basePos.method_10095().method_10260(), box);
+        addBlockSafe(world, class_2246.field_10034.method_9564(), basePos.method_10072().method_10263(), basePos.method_10072().method_10264(), basePos.method_10072().method_10260(), box);
         fillForgeChestLoot(world, basePos.method_10072(), random);
     }
 
