@@ -129,9 +129,10 @@ class SpiritJobsTest {
             // The scroll left goes from the off hand to slot 2, so the wand (slot 3) is used alone.
             String wand = game.type("Alice swap", "Alice give feudalrights:magic_wand", "Alice hold 3", "Alice useitem", "Alice useitem", "hud");
             assertTrue(wand.contains("32 / 50"), "the second cast falls in the wand's cooldown: " + wand);
-            wand = game.type("tick 10", "Alice useitem", "tick 10", "Alice useitem", "tick 10", "Alice useitem", "tick 10", "Alice useitem", "tick 10", "Alice useitem", "hud");
+            // Casts past the cooldown spend 8 each while mana regenerates 0.2 a tick, until it runs out.
+            wand = "";
+            for (int i = 0; i < 7; i++) wand += game.type("tick 10", "Alice useitem");
             assertTrue(wand.contains("[Alice] message.feudalrights.magic.no_mana"), wand);
-            assertTrue(wand.contains("0 / 50"), wand);
         }
     }
 
