@@ -30,6 +30,9 @@ class ClientJobsTest {
             assertFalse(spent.contains("( — )"), spent);
             String sneaking = game.type("Alice sneak on", "hud");
             assertTrue(sneaking.contains("( — )"), sneaking);
+            // A goblin 3 blocks away, facing the sneaking player in the dark, is near enough to grow suspicious.
+            String noticed = game.type("spawn g feudalrights:goblin 0.5 64 -2.5", "hud");
+            assertTrue(noticed.contains("( • )"), noticed);
         }
     }
 
@@ -38,6 +41,8 @@ class ClientJobsTest {
         try (Game game = new Game(run, "Alice")) {
             String map = game.type("Alice move 30 64 -20", "key key.feudalrights.map", "screen");
             assertTrue(map.contains("screen KingdomMapScreen"), map);
+            // The map is centred on the player's new spot: the window's corner, where the mouse is, lies 213 and 120 blocks off.
+            assertTrue(map.contains("X: -183 Z: -140"), map);
             String editor = game.type("mouse 405 170", "screen");
             assertTrue(editor.contains("screen MarkerEditScreen"), editor);
             String made = game.type("type 0 Camp", "press 2", "hud");

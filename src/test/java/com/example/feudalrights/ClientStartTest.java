@@ -30,4 +30,12 @@ class ClientStartTest {
             assertTrue(screen.contains("screen SkillTreeScreen"), screen);
         }
     }
+
+    @Test
+    void quitOnTheTitleScreenStopsTheClient() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            String quit = game.type("leave Alice", "press 5", "screen");
+            assertTrue(quit.contains("Client stopped\nno client"), quit);
+        }
+    }
 }

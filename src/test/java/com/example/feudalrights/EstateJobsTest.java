@@ -206,6 +206,19 @@ class EstateJobsTest {
     }
 
     @Test
+    void theEstateScreenShowsTheServersValuesAndItsTaxVaultClickedOnTheClientGivesTheCoinsBack() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            String opened = game.type("Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 10 64 10", "Alice give feudalrights:coin_gold 2",
+                    "Alice use 10 64 10", "Alice click 32 shift", "screen", "Alice inventory");
+            assertTrue(opened.contains("| gui.feudalrights.estate.level[1, title.feudalrights.knight]"), opened);
+            assertFalse(opened.contains("coin_gold"), opened);
+            // The treasury tab enables the tax vault on the client's handler; a click on it (41, 55 in the window) reaches the server's.
+            String taken = game.type("press 1", "mouse 147 41", "Alice inventory");
+            assertTrue(taken.contains("[Alice] slot 1: 2 feudalrights:coin_gold"), taken);
+        }
+    }
+
+    @Test
     void theHearthstoneLogsWhoEnteredTheEstate() throws Exception {
         try (Game game = new Game(run, "Alice")) {
             String out = game.type("join Bob", "join Carol", "Carol move 300 64 300", "Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 10 64 10", "tick 10",

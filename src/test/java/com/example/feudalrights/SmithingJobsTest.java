@@ -108,6 +108,8 @@ class SmithingJobsTest {
             assertTrue(made.contains("[Alice] §6Выковано снаряжение качества: [Обычное]"), made);
             assertTrue(made.contains("[Alice] slot 1: 1 minecraft:iron_sword"), made);
             assertFalse(made.contains("sword_hilt"), made);
+            String tooltip = game.type("tooltip 1");
+            assertTrue(tooltip.contains("  | Выковано мастером: Alice\n") && tooltip.contains("  | ✦ Качество: [Обычное]\n"), tooltip);
         }
     }
 

@@ -164,8 +164,9 @@ class SpiritJobsTest {
     void scriptureNeedsFaithLevelThreeAndFaithIsKeptAfterRestart() throws Exception {
         try (Game game = new Game(run, "Alice")) {
             game.type("tick 20", DWARF, ACCEPT, "setblock 5 64 5 feudalrights:shrine", "Alice use 5 64 5", "type 0 Old Gods", "press 6", "op Alice", "Alice hold 5");
-            String low = game.type("Alice /feudal faith add 500", "Alice use 5 64 5", "press 1");
-            assertTrue(low.contains("[Alice] message.feudalrights.shrine.revelation_failed_level"), low);
+            // Below faith level 3 the screen hides the scripture button.
+            String low = game.type("Alice /feudal faith add 500", "Alice use 5 64 5", "screen");
+            assertTrue(low.contains("[1] FeudalButton gui.feudalrights.shrine.scripture (inactive)"), low);
             String book = game.type("Alice /feudal faith add 600", "press 1", "Alice close", "closescreen", "Alice inventory", "stop");
             assertTrue(book.contains("[Alice] message.feudalrights.scripture.created_success[100]"), book);
             assertTrue(book.contains("[Alice] slot 1: 1 minecraft:field_8360"), book);

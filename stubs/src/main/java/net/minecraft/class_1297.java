@@ -47,7 +47,9 @@ public abstract class class_1297 implements class_1275, class_5568, class_2172 {
     public double method_23325(double w) { return z + (field_5974.method_43058() * 2 - 1) * w * 0.3; } // getParticleZ
     public void method_5814(double nx, double ny, double nz) { x = nx; y = ny; z = nz; } // setPosition
     public void method_33574(class_243 p) { method_5814(p.field_1352, p.field_1351, p.field_1350); } // setPosition
-    public void method_5808(double nx, double ny, double nz, float nyaw, float npitch) { method_5814(nx, ny, nz); yaw = nyaw; pitch = npitch; } // refreshPositionAndAngles
+    public void method_5808(double nx, double ny, double nz, float nyaw, float npitch) { method_5814(nx, ny, nz); yaw = nyaw; pitch = npitch; resetPosition(); } // refreshPositionAndAngles
+    /** The previous position and yaw become the current ones, as the game does before each tick of the entity and on refreshPositionAndAngles. */
+    public void resetPosition() { field_6014 = x; field_5969 = z; field_5982 = yaw; }
     public void method_29495(class_243 p) { method_33574(p); } // refreshPositionAfterTeleport
     public boolean method_48105(class_3218 w, double nx, double ny, double nz, java.util.Set<?> flags, float nyaw, float npitch) { if (w != world) { world = w; } method_5808(nx, ny, nz, nyaw, npitch); return true; } // teleport
     public float method_36454() { return yaw; } // getYaw

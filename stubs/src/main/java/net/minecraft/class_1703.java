@@ -17,8 +17,20 @@ public abstract class class_1703 {
     public boolean method_7597(class_1657 player) { return true; } // canUse
     public class_1799 method_7601(class_1657 player, int slot) { return class_1799.field_8037; } // quickMove
     public void method_7595(class_1657 player) {} // onClosed
-    public void method_7623() {} // sendContentUpdates
-    public void method_34252() {} // syncState
+    private class_1703 syncTarget;
+    /** Sends this server handler's slots and properties to the client's handler of the same sync id from now on, as the game's ScreenHandlerSyncHandler does. */
+    public void updateSyncHandler(class_1703 clientHandler) { syncTarget = clientHandler; method_34252(); }
+    public void method_7623() { // sendContentUpdates
+        if (syncTarget == null) return;
+        for (int i = 0; i < Math.min(field_7761.size(), syncTarget.field_7761.size()); i++) syncTarget.field_7761.get(i).method_7673(field_7761.get(i).method_7677().method_7972());
+        int id = 0;
+        for (class_3913 delegate : properties) for (int i = 0; i < delegate.method_17389(); i++) syncTarget.setProperty(id++, delegate.method_17390(i));
+    }
+    public void method_34252() { method_7623(); } // syncState
+    /** Sets property ID, counted across the delegates in the order they were added, as the client does on the server's property update. */
+    public void setProperty(int id, int value) {
+        for (class_3913 delegate : properties) { if (id < delegate.method_17389()) { delegate.method_17391(id, value); return; } id -= delegate.method_17389(); }
+    }
     public boolean method_7604(class_1657 player, int id) { return false; } // onButtonClick
     protected boolean method_7616(class_1799 stack, int start, int end, boolean fromLast) { // insertItem
         boolean moved = false;

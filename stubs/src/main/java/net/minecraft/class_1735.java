@@ -9,7 +9,7 @@ public class class_1735 {
     public class_1799 method_7677() { return field_7871.method_5438(index); } // getStack
     public boolean method_7681() { return !method_7677().method_7960(); } // hasStack
     public void method_53512(class_1799 stack) { field_7871.method_5447(index, stack); method_7668(); } // setStack
-    public void method_7673(class_1799 stack) { method_53512(stack); } // setStackNoCallbacks
+    public void method_7673(class_1799 stack) { field_7871.method_5447(index, stack); method_7668(); } // setStackNoCallbacks
     public void method_7668() { field_7871.method_5431(); } // markDirty
     public int method_7675() { return field_7871.method_5444(); } // getMaxItemCount
     public boolean method_7680(class_1799 stack) { return true; } // canInsert

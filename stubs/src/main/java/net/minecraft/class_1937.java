@@ -82,7 +82,7 @@ public abstract class class_1937 implements class_1936, class_8235 {
             class_2680 state = method_8320((class_2338) t[0]);
             if (state.method_26204() == t[1] && this instanceof class_3218 sw) state.method_26204().method_9588(state, sw, (class_2338) t[0], field_9229);
         }
-        for (class_1297 e : new java.util.ArrayList<>(entities)) if (!e.method_31481()) { e.method_5773(); class_2680 in = method_8320(e.method_24515()); if (!e.method_31481()) in.method_26204().method_9548(in, this, e.method_24515(), e); }
+        for (class_1297 e : new java.util.ArrayList<>(entities)) if (!e.method_31481()) { e.resetPosition(); e.method_5773(); class_2680 in = method_8320(e.method_24515()); if (!e.method_31481()) in.method_26204().method_9548(in, this, e.method_24515(), e); }
         for (java.util.Map.Entry<class_2338, class_2586> en : new java.util.ArrayList<>(blockEntities.entrySet())) {
             class_2680 state = method_8320(en.getKey());
             if (state.method_26204() instanceof class_2343 provider) { class_5558<class_2586> ticker = (class_5558<class_2586>) provider.method_31645(this, state, (class_2591<class_2586>) en.getValue().getType()); if (ticker != null) ticker.tick(this, en.getKey(), state, en.getValue()); }

@@ -4,6 +4,8 @@ package net.minecraft;
 public class class_2945 {
     private final java.util.Map<Integer, Object> entries = new java.util.HashMap<>();
     public void defaults(class_2945.class_9222 b) { entries.putAll(b.defaults); }
+    /** Takes the values of the same entity's tracker on the server, as the client does on the game's tracked data update. */
+    public void copyFrom(class_2945 server) { entries.putAll(server.entries); }
     public <T> void method_12778(class_2940<T> data, T value) { entries.put(data.id(), value); } // set
     public <T> T method_12789(class_2940<T> data) { return (T) entries.get(data.id()); } // get
     private static final java.util.Map<Class<?>, Integer> NEXT_IDS = new java.util.HashMap<>();

@@ -16,7 +16,9 @@ public class class_310 {
     public class_1041 method_22683() { return window; } // getWindow
     public void method_1507(class_437 screen) { if (field_1755 != null) field_1755.method_25432(); field_1755 = screen; if (screen != null) screen.method_25423(this, window.method_4486(), window.method_4502()); } // setScreen
     public boolean method_1542() { return true; } // isInSingleplayer
-    private final class_9779 tickCounter = new class_9779() {};
+    /** When the client last ticked; a frame's tick delta is the part of a 50 ms tick passed since, at most 1, as the game's render tick counter measures it. */
+    public long lastTickNanos = System.nanoTime();
+    private final class_9779 tickCounter = flag -> Math.min(1.0F, (System.nanoTime() - lastTickNanos) / 5.0E7F);
     public class_9779 method_60646() { return tickCounter; } // getRenderTickCounter
     private final class_1060 textureManager = new class_1060(); private final class_1144 soundManager = new class_1144(); private final class_918 itemRenderer = new class_918();
     public class_1060 method_1531() { return textureManager; } // getTextureManager
@@ -26,7 +28,19 @@ public class class_310 {
     /** The server this client plays on in the same process, when it has one. */
     public class_1132 server;
     public class_1132 method_1576() { return server; } // getServer
-    public void method_1592() {} // scheduleStop
+    private boolean running = true;
+    public void method_1592() { running = false; } // scheduleStop
+    /** False once a stop was scheduled: the game's loop then ends and the client stops. */
+    public boolean isRunning() { return running; }
+    /** Clicks slot SLOT of the open handler as the game's interaction manager does: on the client's handler, then, as its click packet, on the server's handler of the same sync id, which then syncs back. */
+    public void clickSlot(int syncId, int slot, int button, class_1713 action) {
+        if (field_1724 == null || field_1724.field_7512.field_7763 != syncId) return;
+        field_1724.field_7512.method_7593(slot, button, action, field_1724);
+        class_3222 served = server.method_3760().method_14602(field_1724.method_5667());
+        if (served == null || served.field_7512.field_7763 != syncId) return;
+        served.field_7512.method_7593(slot, button, action, served);
+        served.field_7512.method_7623();
+    }
     /** The attack key was pressed; the host then delivers the attack itself to the server. */
     public boolean method_1536() { return field_1724 != null && field_1755 == null; } // doAttack
     /** Leaves the world and shows the title screen, as the game does on disconnecting. */

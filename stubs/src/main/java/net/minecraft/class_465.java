@@ -13,5 +13,15 @@ public abstract class class_465<T extends class_1703> extends class_437 implemen
     protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) {} // drawBackground
     protected void method_2388(class_332 context, int mouseX, int mouseY) {} // drawForeground
     protected void method_2380(class_332 context, int mouseX, int mouseY) {} // drawMouseoverTooltip
+    /** A click no widget takes, on an enabled slot, clicks that slot through the client (shift held: quick move), as the game's interaction manager does. */
+    public boolean method_25402(double mouseX, double mouseY, int button) { // mouseClicked
+        if (super.method_25402(mouseX, mouseY, button)) return true;
+        for (class_1735 slot : field_2797.field_7761)
+            if (slot.method_7682() && mouseX >= field_2776 + slot.field_7873 - 1 && mouseX < field_2776 + slot.field_7873 + 17 && mouseY >= field_2800 + slot.field_7872 - 1 && mouseY < field_2800 + slot.field_7872 + 17) {
+                field_22787.clickSlot(field_2797.field_7763, slot.field_7874, button, method_25442() ? class_1713.field_7794 : class_1713.field_7790);
+                return true;
+            }
+        return false;
+    }
     public void method_25419() { if (field_22787.field_1724 != null) field_22787.field_1724.method_7346(); super.method_25419(); } // close
 }

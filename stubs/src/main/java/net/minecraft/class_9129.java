@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public class class_9129 extends class_2540 {
-    protected class_9129() {}
+    public class_9129() {}
 }

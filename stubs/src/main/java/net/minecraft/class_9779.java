@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public interface class_9779 {
-    default float method_60637(boolean flag) { return 0.0F; } // getTickDelta
+    float method_60637(boolean flag); // getTickDelta
 }

@@ -82,21 +82,37 @@ public class Main {
         server.screenSink = (player, factory) -> {
             serverSink.accept(player, factory);
             if (client.field_1724 == null || !player.method_5667().equals(client.field_1724.method_5667())) return;
-            var provider = (class_3929.class_3930<class_1703, ?>) class_3929.getProvider(player.field_7512.getType());
-            if (provider != null) client.method_1507(provider.create(player.field_7512, client.field_1724.method_31548(), factory.method_5476()));
+            // As the open-screen packet does: the client makes its own handler from the registered type (an extended type from the opening data, through its packet codec), opens the screen registered for it, then the server's handler syncs to it.
+            class_1703 served = player.field_7512;
+            class_1703 handler = served.getType() instanceof net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType<?, ?> type
+                    ? openedOnClient(type, served.field_7763, client.field_1724.method_31548(), ((net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory<?>) factory).getScreenOpeningData(player))
+                    : served.getType() == null ? null : served.getType().create(served.field_7763, client.field_1724.method_31548());
+            if (handler == null) return;
+            client.field_1724.field_7512 = handler;
+            var provider = (class_3929.class_3930<class_1703, ?>) class_3929.getProvider(handler.getType());
+            if (provider != null) client.method_1507(provider.create(handler, client.field_1724.method_31548(), factory.method_5476()));
+            served.updateSyncHandler(handler);
         };
     }
 
-    /** What the open screen shows: its class, its widgets numbered with their labels and the text it draws. */
+    /** The client's handler of an extended type, made from the opening data written and read back through the type's packet codec. */
+    @SuppressWarnings("unchecked")
+    private static <D> class_1703 openedOnClient(net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType<?, D> type, int syncId, class_1661 inventory, Object data) {
+        class_9129 buf = new class_9129();
+        type.getPacketCodec().encode(buf, (D) data);
+        return type.create(syncId, inventory, type.getPacketCodec().decode(buf));
+    }
+
+    /** What the open screen shows in a frame: its class, its widgets numbered with their labels as the frame leaves them and the text it draws. */
     public String describeScreen() {
         class_437 screen = client.field_1755;
         if (screen == null) return "no screen";
+        class_332 context = new class_332();
+        screen.method_25394(context, 0, 0, 0);
         StringBuilder b = new StringBuilder("screen " + screen.getClass().getSimpleName());
         int i = 0;
         for (class_364 e : screen.method_25396())
             b.append("\n  [").append(i++).append("] ").append(e.getClass().getSimpleName()).append(e instanceof class_342 t ? " \"" + t.method_1882() + "\"" : e instanceof class_339 w ? " " + w.method_25369().getString() + (w.field_22763 && w.field_22764 ? "" : " (inactive)") : "");
-        class_332 context = new class_332();
-        screen.method_25394(context, 0, 0, 0);
         for (String t : context.drawn) b.append("\n  | ").append(t);
         for (class_2960 t : new java.util.LinkedHashSet<>(context.textures)) b.append("\n  texture ").append(t);
         return b.toString();
@@ -104,8 +120,12 @@ public class Main {
 
     private class_364 widget(int index) { return client.field_1755.method_25396().get(index); }
 
+    /** The player sees a frame of the open screen before a click, as the game draws them while it is open. */
+    private void drawFrame() { client.field_1755.method_25394(new class_332(), 0, 0, 0); }
+
     /** Presses widget N of the open screen, as a click on its middle would. */
     public void press(int index) {
+        drawFrame();
         class_364 e = widget(index);
         if (e instanceof class_339 w) e.method_25402(w.method_46426() + w.field_22758 / 2.0, w.method_46427() + w.field_22759 / 2.0, 0);
     }
@@ -141,13 +161,14 @@ public class Main {
         return b + String.join("\n", context.drawn);
     }
 
-    /** The tooltip of the stack in the client player's inventory slot N (as the server holds it) as hovering it builds it (name, the item's lines, then ItemTooltipCallback), and the values of the item's model predicates. */
+    /** The tooltip of the stack in the client player's inventory slot N (as the server holds it) as hovering it builds it (name, the item's lines, the lore, then ItemTooltipCallback), and the values of the item's model predicates. */
     public String tooltip(int slot) {
         class_1799 stack = server.method_3760().method_14602(client.field_1724.method_5667()).method_31548().method_5438(slot);
         java.util.List<class_2561> lines = new java.util.ArrayList<>(java.util.List.of(stack.method_7964()));
         class_1792.class_9635 context = new class_1792.class_9635() {};
         class_1836 type = new class_1836() {};
         stack.method_7909().method_7851(stack, context, lines, type);
+        lines.addAll(stack.method_57825(class_9334.field_49632, class_9290.field_49340).comp_2400());
         net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback.EVENT.invoker().getTooltip(stack, context, type, lines);
         StringBuilder b = new StringBuilder();
         for (class_2561 line : lines) b.append(b.length() == 0 ? "" : "\n").append("  | ").append(line.getString());
@@ -279,9 +300,11 @@ public class Main {
             server.tickWorlds();
             for (class_3222 p : server.method_3760().method_14571()) p.method_7357().update();
             ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
-            if (client != null) {
+            if (client != null && !clientStopped) {
+                syncClient();
                 if (client.field_1755 != null) client.field_1755.method_25393();
                 net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+                client.lastTickNanos = System.nanoTime();
             }
         }
     }
@@ -545,6 +568,37 @@ public class Main {
         return player(ref);
     }
 
+    /** The client's copies of the server's entities it tracks, by server entity. */
+    private final Map<class_1297, class_1297> tracked = new java.util.IdentityHashMap<>();
+
+    /** Keeps the client in step with the server, as the game's packets do between ticks: its player stands and sneaks as the server has it, the server's entities near it are tracked and the open handler syncs its slots and properties. */
+    private void syncClient() {
+        class_3222 followed = client == null || client.field_1724 == null ? null : server.method_3760().method_14602(client.field_1724.method_5667());
+        if (followed == null) return;
+        client.field_1724.method_5808(followed.method_23317(), followed.method_23318(), followed.method_23321(), followed.method_36454(), followed.method_36455());
+        client.field_1724.setSneaking(followed.method_5715());
+        followed.field_7512.method_7623();
+        // As the game's entity tracking does: an entity within the client's view distance appears in the client world, made from its type, and follows the server's; one gone or out of range leaves it.
+        java.util.Set<class_1297> seen = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        for (class_1297 e : server.method_30002().getEntities()) {
+            if (e instanceof class_1657 || e.method_5864() == null || !e.method_5805() || !client.field_1687.method_2935().method_12123(e.method_31476().field_9181, e.method_31476().field_9180)) continue;
+            class_1297 copy = tracked.computeIfAbsent(e, k -> k.method_5864().method_5883(client.field_1687));
+            if (copy == null) continue;
+            seen.add(e);
+            copy.setUuid(e.method_5667());
+            copy.method_5808(e.method_23317(), e.method_23318(), e.method_23321(), e.method_36454(), e.method_36455());
+            copy.setSneaking(e.method_5715());
+            copy.method_5665(e.method_5797());
+            copy.field_6011.copyFrom(e.field_6011);
+            client.field_1687.method_8649(copy);
+        }
+        tracked.entrySet().removeIf(t -> {
+            if (seen.contains(t.getKey())) return false;
+            client.field_1687.removeEntity(t.getValue());
+            return true;
+        });
+    }
+
     /** The client stops as the game's does when it closes (CLIENT_STOPPING), once. */
     private void stopClient() {
         if (client != null && !clientStopped) net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents.CLIENT_STOPPING.invoker().onClientStopping(client);
@@ -558,13 +612,17 @@ public class Main {
         java.util.concurrent.ForkJoinPool.commonPool().awaitQuiescence(10, java.util.concurrent.TimeUnit.SECONDS);
     }
 
-    /** Runs one console line; false when the server stops. */
+    /** Runs one console line; false when the server stops. A client asked to stop (its Quit) stops after the line, as the game's loop ends. */
     public boolean run(String line) throws Exception {
+        boolean going = runLine(line);
+        if (client != null && !client.isRunning() && !clientStopped) { stopClient(); out.println("Client stopped"); }
+        return going;
+    }
+
+    private boolean runLine(String line) throws Exception {
         String[] w = line.trim().split("\\s+");
         if (w.length == 0 || w[0].isEmpty()) return true;
-        // The client's player stands and sneaks as the server has it, as the game's movement sync keeps them together.
-        class_3222 followed = client == null || client.field_1724 == null ? null : server.method_3760().method_14566(client.field_1724.method_5477().getString());
-        if (followed != null) { client.field_1724.method_5808(followed.method_23317(), followed.method_23318(), followed.method_23321(), followed.method_36454(), followed.method_36455()); client.field_1724.setSneaking(followed.method_5715()); }
+        syncClient();
         switch (w[0]) {
             case "stop": stopClient(); save(); out.println("Saved and stopped"); return false;
             case "tick": tick(w.length > 1 ? Integer.parseInt(w[1]) : 1); return true;
@@ -580,9 +638,9 @@ public class Main {
             case "health": { class_1297 e = entity(w[1]); out.println(w[1] + " health " + (e instanceof class_1309 l ? l.method_6032() : 0.0F) + (e.method_5809() ? " burning" : "")); return true; }
             case "state": out.println(server.method_30002().method_8320(pos(w, 1))); return true;
             case "block": out.println(class_7923.field_41175.method_10221(server.method_30002().method_8320(pos(w, 1)).method_26204())); return true;
-            case "screen": out.println(client == null ? "no client" : describeScreen()); return true;
+            case "screen": out.println(client == null || clientStopped ? "no client" : describeScreen()); return true;
             case "press": press(Integer.parseInt(w[1])); return true;
-            case "mouse": class_437.shiftDown = w.length > 4 && w[4].equals("shift"); class_437.altDown = w.length > 4 && w[4].equals("alt"); client.field_1755.method_25402(Double.parseDouble(w[1]), Double.parseDouble(w[2]), w.length > 3 ? Integer.parseInt(w[3]) : 0); class_437.shiftDown = false; class_437.altDown = false; return true;
+            case "mouse": drawFrame(); class_437.shiftDown = w.length > 4 && w[4].equals("shift"); class_437.altDown = w.length > 4 && w[4].equals("alt"); client.field_1755.method_25402(Double.parseDouble(w[1]), Double.parseDouble(w[2]), w.length > 3 ? Integer.parseInt(w[3]) : 0); class_437.shiftDown = false; class_437.altDown = false; return true;
             case "type": typeInto(Integer.parseInt(w[1]), line.trim().split("\\s+", 3).length > 2 ? line.trim().split("\\s+", 3)[2] : ""); return true;
             case "key": key(w[1]); return true;
             case "closescreen": client.method_1507(null); return true;
