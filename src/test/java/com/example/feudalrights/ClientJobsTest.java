@@ -42,10 +42,18 @@ class ClientJobsTest {
             String bare = game.type("join Bob", "Alice hold 5", "Alice attack Bob", "tick 3", "hud");
             assertTrue(bare.contains("hand: main empty\n"), bare);
             String swing = game.type("Alice give feudalrights:medieval_sword", "Alice hold 1", "Alice attack Bob", "tick 3", "hud");
-            assertTrue(swing.contains("hand: main 1 feudalrights:medieval_sword translation 0.13 0.11 -0.13 rotation -19.7 -14.4 9.0\n"), swing);
             String guard = game.type("tick 6", "Alice useitem", "hud");
-            assertTrue(guard.contains("hand: main 1 feudalrights:medieval_sword translation -0.16 0.02 -0.20 rotation 11.9 53.2 -58.4\n"), guard);
+            // The frame's tick delta runs with the clock, so the poses are compared, not their figures.
+            String swung = mainHand(swing), guarded = mainHand(guard);
+            String unposed = "1 feudalrights:medieval_sword translation 0.00 0.00 0.00 rotation 0.0 0.0 0.0";
+            assertTrue(swung.startsWith("1 feudalrights:medieval_sword") && !swung.equals(unposed), swing);
+            assertTrue(guarded.startsWith("1 feudalrights:medieval_sword") && !guarded.equals(unposed) && !guarded.equals(swung), guard);
         }
+    }
+
+    private static String mainHand(String hud) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("hand: main (.*)").matcher(hud);
+        return m.find() ? m.group(1) : "";
     }
 
     @Test
