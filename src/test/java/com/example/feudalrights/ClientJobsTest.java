@@ -58,7 +58,7 @@ class ClientJobsTest {
         try (Game game = new Game(run, "Alice")) {
             game.type("join Bob", "Alice move 20 64 0", "Bob move 20 64 2");
             String death = "";
-            for (int i = 0; i < 30 && !death.contains("payload PlayerDeathPayload"); i++) death += game.type("Bob attack Alice");
+            for (int i = 0; i < 30 && !death.contains("payload PlayerDeathPayload"); i++) death += game.type("tick 10", "Bob attack Alice");
             assertTrue(death.contains("[Alice] message.feudalrights.map.death_marked[20, 64, 0]"), death);
             String hud = game.type("tick 1", "hud");
             assertTrue(hud.contains("Смерть: 20м"), hud);
@@ -71,7 +71,7 @@ class ClientJobsTest {
             Thread.sleep(3100);
             game.type("Alice move -20 64 0", "Bob move -20 64 2");
             death = "";
-            for (int i = 0; i < 30 && !death.contains("payload PlayerDeathPayload"); i++) death += game.type("Bob attack Alice");
+            for (int i = 0; i < 30 && !death.contains("payload PlayerDeathPayload"); i++) death += game.type("tick 10", "Bob attack Alice");
             assertTrue(death.contains("[Alice] message.feudalrights.map.death_marked[-20, 64, 0]"), death);
             map = game.type("key key.feudalrights.map", "screen");
             assertTrue(map.contains("★ §c💀 ") && map.contains("§4💀 "), map);

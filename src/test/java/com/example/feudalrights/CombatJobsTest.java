@@ -33,12 +33,13 @@ class CombatJobsTest {
             assertTrue(parried.contains("[Alice] message.feudalrights.combat.parry_success"), parried);
             assertTrue(parried.contains("[Bob] message.feudalrights.combat.parried_by_enemy"), parried);
             Thread.sleep(400);
-            // Past the dagger's 300 ms window the guard takes 65 %: a swing (backstab 3 + hit 1) deals 2.6 instead of 4,
-            // so Alice's 20 health last seven swings and fall to the eighth.
-            String blows = repeat(game, "Bob attack Alice", 7);
+            // Past the dagger's 300 ms window the guard takes 65 %: a swing's backstab deals 1.95 instead of 3 (its hit of 1 falls
+            // within the cooldown the backstab started), so Alice's 20 health last ten swings and fall to the eleventh.
+            String blows = "";
+            for (int i = 0; i < 10; i++) blows += game.type("tick 10", "Bob attack Alice");
             assertTrue(blows.contains("[Bob] message.feudalrights.combat.backstab"), blows);
             assertFalse(blows.contains("killed_innocent"), blows);
-            String last = game.type("Bob attack Alice");
+            String last = game.type("tick 10", "Bob attack Alice");
             assertTrue(last.contains("[Bob] message.feudalrights.justice.killed_innocent[-10]"), last);
         }
     }
@@ -277,6 +278,12 @@ class CombatJobsTest {
             assertTrue(bandits.split("entity feudalrights:bandit at", -1).length == 3, bandits);
             String again = game.type("Alice give minecraft:gold_ingot 32", "Alice use 5 64 5", "Alice drag 32 0", "press 3", "press 5");
             assertTrue(again.contains("[Alice] message.feudalrights.tradepost.caravan_sent[5, 355]"), again);
+            // The destroyed caravan is gone, and the gold invested in it lies where it fell.
+            assertFalse(bandits.contains("caravan"), bandits);
+            java.util.regex.Matcher gold = java.util.regex.Pattern.compile("entity (?!feudalrights:bandit)\\S+ at (\\S+ \\S+ \\S+)").matcher(bandits);
+            assertTrue(gold.find(), bandits);
+            String picked = game.type("Alice move " + gold.group(1), "tick 1", "Alice inventory");
+            assertTrue(picked.contains(" 32 minecraft:gold_ingot"), picked);
         }
     }
 

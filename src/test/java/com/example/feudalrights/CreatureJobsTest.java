@@ -243,9 +243,11 @@ class CreatureJobsTest {
     @Test
     void aBanditHitsForSevenAndDrinksAPotionWhenLow() throws Exception {
         try (Game game = new Game(run)) {
-            String hurt = game.type("join Alice", "Alice move 0 64 0", "spawn B feudalrights:bandit 3 64 0", "Alice attack B", "Alice attack B", "Alice attack B", "Alice attack B", "Alice attack B", "health B");
-            assertTrue(hurt.contains("B health 4.0"), hurt);
-            String hit = untilHurt(game);
+            String hurt = game.type("join Alice", "Alice move 0 64 0", "Alice give feudalrights:steel_sword", "Alice hold 1", "spawn B feudalrights:bandit 3 64 0");
+            // Two swings of the steel sword's 10 that its shield lets through, each past the cooldown of the last.
+            for (int i = 0; i < 6 && !hurt.contains("B health 4.0"); i++) hurt += game.type("tick 10", "Alice attack B", "health Alice", "health B");
+            assertTrue(hurt.contains("B health 14.0") && hurt.contains("B health 4.0"), hurt);
+            String hit = hurt + untilHurt(game);
             assertTrue(hit.contains("Alice health 13.0"), hit);
             String healed = game.type("tick 100", "health B");
             assertTrue(healed.contains("B health 10.0"), healed);
@@ -283,7 +285,7 @@ class CreatureJobsTest {
     void aTrollKilledDropsItsFangs() throws Exception {
         try (Game game = new Game(run)) {
             // Two blasts twenty blocks above it, each 80, and far from the player, who then walks over the drops.
-            String out = game.type("join Alice", "Alice move 100 64 0", "spawn T feudalrights:troll 0 64 0", "explode 0 84 0 20", "explode 0 84 0 20",
+            String out = game.type("join Alice", "Alice move 100 64 0", "spawn T feudalrights:troll 0 64 0", "explode 0 84 0 20", "tick 10", "explode 0 84 0 20",
                     "health T", "Alice move 0 64 0", "tick 20", "Alice inventory");
             assertTrue(out.contains("T health 0.0"), out);
             assertTrue(out.contains(" feudalrights:troll_fang"), out);
@@ -317,12 +319,13 @@ class CreatureJobsTest {
 
     @Test
     void aCaveDragonRoarsBackAtAHeavyHitAndOnceMoreWhenEnragedAtHalfHealth() throws Exception {
-        for (int blasts = 1; blasts <= 14; blasts += 13) {
+        for (int blasts = 1; blasts <= 13; blasts += 12) {
             try (Game game = new Game(run)) {
-                // Blasts out of the player's reach take 12 each from the dragon; its shockwave reaches 8 blocks.
+                // Blasts out of the player's reach take 12 each from the dragon, each past the cooldown of the last; its shockwave
+                // reaches 8 blocks, so Alice stays away between the first blast and the last.
                 game.type("join Alice", "Alice move 0 64 7", "spawn D feudalrights:cave_dragon 0 64 0", "tick");
-                for (int i = 0; i < blasts; i++) game.type("explode 0 67 0 3");
-                String out = game.type("tick", "health Alice", "Alice effects");
+                for (int i = 1; i < blasts; i++) game.type("explode 0 67 0 3", "tick", "Alice move 100 64 0", "tick 10");
+                String out = game.type("Alice move 0 64 7", "explode 0 67 0 3", "tick", "health Alice", "Alice effects");
                 assertTrue(out.contains(blasts == 1 ? "Alice health 12.0" : "Alice health 4.0"), out);
                 assertTrue(out.contains("[Alice] effect minecraft:weakness 0 100"), out);
             }

@@ -135,7 +135,7 @@ class EconomyJobsTest {
             game.type("join Bob");
             // Two innocent kills leave Alice at -20 honor.
             String kills = "";
-            for (int i = 0; i < 30 && !kills.contains("killed_innocent[-20]"); i++) kills += game.type("Alice attack Bob");
+            for (int i = 0; i < 30 && !kills.contains("killed_innocent[-20]"); i++) kills += game.type("tick 10", "Alice attack Bob");
             assertTrue(kills.contains("[Alice] message.feudalrights.justice.killed_innocent[-20]"), kills);
             game.type("setblock 5 64 5 feudalrights:market_stall", "Bob give minecraft:diamond 3", "Bob use 5 64 5", "Bob drag 35 0", "Bob close");
             String short1 = game.type("Alice give feudalrights:coin_gold 1", "Alice use 5 64 5", "Alice drag 35 5", "press 0");

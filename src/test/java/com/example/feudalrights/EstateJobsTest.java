@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
-import java.util.Collections;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -64,7 +63,7 @@ class EstateJobsTest {
     void theHeirClaimsTheEstateOnlyAfterTheOwnerFalls() throws Exception {
         try (Game game = new Game(run)) {
             game.type("join Alice", "join Bob", "Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 10 64 10", "Alice /estate heir set Bob", "Alice /estate heir remove", "Alice /estate heir set Bob");
-            game.type(Collections.nCopies(20, "Bob attack Alice").toArray(new String[0]));
+            for (int i = 0; i < 20; i++) game.type("tick 10", "Bob attack Alice");
             String out = game.type("Bob /estate heir claim", "Bob /estate hierarchy");
             assertTrue(out.contains("[ПРЕСТОЛОНАСЛЕДИЕ] §eИгрок §fBob"), out);
             assertTrue(out.contains("[Bob] §f[Рыцарь]§r §fBob §8[§eNew Estate§8, Ур. 1]"), out);
@@ -118,10 +117,12 @@ class EstateJobsTest {
     void aCharteredEstateLeftWithoutFoodLosesItsProtection() throws Exception {
         try (Game game = new Game(run)) {
             game.type("join Alice", "join Bob", "Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 10 64 10", "Alice give feudalrights:charter_protection", "Alice hold 1", "Alice useitem");
-            String out = game.type("tick 1200", "Bob hit 3 63 3");
+            String out = game.type("tick 1200", "Bob hit 3 63 3", "Bob break 3 63 3", "block 3 63 3");
             assertTrue(out.contains("[Bob] message.feudalrights.protection.cannot_break"), out);
-            out = game.type("tick 18000", "Bob hit 3 63 3");
+            assertTrue(out.contains("[Bob] break refused\n") && !out.contains("minecraft:air"), "the stranger's break is stopped at its first blow: " + out);
+            out = game.type("tick 18000", "Bob hit 3 63 3", "Bob break 3 63 3", "block 3 63 3");
             assertFalse(out.contains("cannot_break"), "stability below 20 ends the protection: " + out);
+            assertTrue(out.endsWith("minecraft:air\n"), out);
         }
     }
 
@@ -217,12 +218,15 @@ class EstateJobsTest {
     }
 
     @Test
-    void aVassalsUpkeepPaysTributeThatTheLiegeCollects() throws Exception {
+    void aVassalsUpkeepPaysTributeFromTheVaultKeptAcrossARestartThatTheLiegeCollects() throws Exception {
         try (Game game = new Game(run)) {
             game.type("join Alice", "join Bob", "Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 10 64 10",
-                    "Bob give feudalrights:hearthstone", "Bob hold 1", "Bob place 100 64 100", "Bob /estate pledge Alice", "Alice /estate vassal accept Bob");
-            // One gold coin (256) pays the day's upkeep into the vault; 15% of it, 38 bronze, goes to the liege.
-            String out = game.type("Bob give feudalrights:coin_gold", "Bob use 100 64 100", "Bob click 32 shift", "Bob close", "tick 100", "Alice /estate vassal collect", "Alice inventory");
+                    "Bob give feudalrights:hearthstone", "Bob hold 1", "Bob place 100 64 100", "Bob /estate pledge Alice", "Alice /estate vassal accept Bob",
+                    "Bob give feudalrights:coin_gold", "Bob use 100 64 100", "Bob click 32 shift", "Bob close", "stop");
+        }
+        try (Game game = new Game(run)) {
+            // The gold coin (256) laid in the vault before the restart pays the day's upkeep; 15% of it, 38 bronze, goes to the liege.
+            String out = game.type("join Alice", "join Bob", "tick 100", "Alice /estate vassal collect", "Alice inventory");
             assertTrue(out.contains("[Alice] §aВы собрали дань вассалов: §f2 серебряных, 6 бронзовых монет!"), out);
             assertTrue(out.contains("[Alice] slot 1: 2 feudalrights:coin_silver\n[Alice] slot 2: 6 feudalrights:coin_bronze"), out);
         }

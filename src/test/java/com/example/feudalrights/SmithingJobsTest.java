@@ -108,6 +108,10 @@ class SmithingJobsTest {
             assertTrue(made.contains("[Alice] §6Выковано снаряжение качества: [Обычное]"), made);
             assertTrue(made.contains("[Alice] slot 1: 1 minecraft:iron_sword"), made);
             assertFalse(made.contains("sword_hilt"), made);
+            // The water quench's +3 attack damage makes the sword's blow harder than the bare hand's.
+            String hits = game.type("join Bob", "Alice hold 1", "Alice attack Bob", "health Bob", "tick 20", "Alice hold 8", "Alice attack Bob", "health Bob");
+            java.util.regex.Matcher health = java.util.regex.Pattern.compile("Bob health (\\S+)\n(?s:.*)Bob health (\\S+)\n").matcher(hits);
+            assertTrue(health.find() && 20 - Float.parseFloat(health.group(1)) > Float.parseFloat(health.group(1)) - Float.parseFloat(health.group(2)), hits);
         }
     }
 
@@ -128,11 +132,11 @@ class SmithingJobsTest {
         }
         try (Game game = quenchBlade("minecraft:field_8511 17", 23, 0)) {
             game.type(PARTS);
-            String hurt = game.type("Alice hold 5", "Alice use 9 64 9", "Alice hold 1", "join Bob", "Bob attack Alice", "Bob attack Alice", "health Alice");
-            assertTrue(hurt.endsWith("Alice health 12.0\n"), hurt);
+            String hurt = game.type("Alice hold 5", "Alice use 9 64 9", "Alice hold 1", "join Bob", "Bob attack Alice", "tick 10", "Bob attack Alice", "health Alice");
+            assertTrue(hurt.endsWith("Alice health 14.0\n"), hurt);
             // The mod's attack hook and the combat handler each heal the striker 2.
             String healed = game.type("Alice attack Bob", "health Alice", "health Bob", "Bob effects");
-            assertTrue(healed.contains("Alice health 16.0\nBob health 16.0\n"), healed);
+            assertTrue(healed.contains("Alice health 18.0\nBob health 17.0\n"), healed);
             assertFalse(healed.contains("burning") || healed.contains("minecraft:poison"), healed);
         }
     }

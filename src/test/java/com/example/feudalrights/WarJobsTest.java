@@ -29,10 +29,10 @@ class WarJobsTest {
             assertTrue(out.contains("[Bob] §4§l[ВОЙНА] §6Alice §cобъявил войну §6Bob§c!"), out);
             assertTrue(out.contains("[Alice] §cВы уже находитесь в состоянии войны"), out);
             assertFalse(out.contains("coin_gold"), "the coin is paid: " + out);
-            game.type(Collections.nCopies(5, "Alice attack Bob").toArray(new String[0]));
+            for (int i = 0; i < 7; i++) game.type("tick 10", "Alice attack Bob");
             out = game.type("tick 20", "Bob /kingdom war info", "Bob bossbars");
-            assertTrue(out.contains("[Bob] §6⚔ Война: §cАтака 10 §7vs §9Защита 0 §7| Осталось времени: §e1199 сек"), "a kill scores 10: " + out);
-            assertTrue(out.contains("[Bob] bossbar §4⚔ §cAlice §f[10] §7vs §9Bob §f[0] §8(Цель: 100) | §e19:59 §4⚔ 10%"), out);
+            assertTrue(out.contains("[Bob] §6⚔ Война: §cАтака 10 §7vs §9Защита 0 §7| Осталось времени: §e1195 сек"), "a kill scores 10: " + out);
+            assertTrue(out.contains("[Bob] bossbar §4⚔ §cAlice §f[10] §7vs §9Bob §f[0] §8(Цель: 100) | §e19:55 §4⚔ 10%"), out);
             out = game.type("Bob /kingdom war surrender", "Alice /kingdom war info", "Bob /kingdom war surrender", "Alice bossbars");
             assertTrue(out.contains("[Alice] §6§l[ВОЙНА ЗАВЕРШЕНА] §fПобедитель: §eAlice§f!"), out);
             assertTrue(out.contains("[Alice] §7У вашего королевства нет активных войн."), out);
@@ -44,10 +44,12 @@ class WarJobsTest {
     @Test
     void aWarIsKeptAcrossARestartAndRunsOutAfterTwentyMinutes() throws Exception {
         try (Game game = twoEstates(run)) {
-            game.type("Bob give feudalrights:coin_gold", "Bob /kingdom war declare Alice", "stop");
+            String out = game.type("Bob give feudalrights:coin_gold", "Bob /kingdom war declare Alice", "tick 6000", "Alice /kingdom war info", "stop");
+            assertTrue(out.contains("Осталось времени: §e900 сек"), out);
         }
         try (Game game = new Game(run)) {
-            String out = game.type("join Alice", "Alice /kingdom war info", "tick 24000", "Alice /kingdom war info", "tick 1", "Alice /kingdom war info");
+            String out = game.type("join Alice", "Alice /kingdom war info", "tick 18000", "Alice /kingdom war info", "tick 1", "Alice /kingdom war info");
+            assertTrue(out.contains("Осталось времени: §e900 сек"), "the world's time goes on from where it was saved: " + out);
             assertTrue(out.contains("[Alice] §6⚔ Война: §cАтака 0 §7vs §9Защита 0 §7| Осталось времени: §e0 сек"), out);
             assertTrue(out.contains("[Alice] §6§l[ВОЙНА ЗАВЕРШЕНА] §fПобедитель: §eBob§f!"), "a tie goes to the attacker: " + out);
             assertTrue(out.contains("[Alice] §7У вашего королевства нет активных войн."), out);
@@ -108,7 +110,7 @@ class WarJobsTest {
                     "Alice hold 0", "Alice use 12 66 12", "health Alice", "health Bob");
             assertTrue(out.contains("Bob health 20.0\n"), "an empty cauldron pours nothing: " + out);
             assertTrue(out.contains("[Alice] slot 1: 1 minecraft:bucket"), "the lava bucket is emptied into it: " + out);
-            assertTrue(out.contains("Alice health 20.0\nBob health 4.0 burning"), out);
+            assertTrue(out.contains("Alice health 20.0\nBob health 12.0 burning"), out);
         }
     }
 
@@ -121,7 +123,7 @@ class WarJobsTest {
                     + "Block{feudalrights:portcullis}{open=false, facing=field_11043}\n", out, "the connected gate follows, the lone one stays shut");
             game.type("join Alice", "setblock 12 66 12 feudalrights:oil_cauldron", "Alice give minecraft:lava_bucket", "Alice hold 1", "Alice use 12 66 12", "spawn V minecraft:villager 12 64 12");
             out = game.type("setblock 12 67 12 minecraft:field_10002", "health V", "setblock 13 66 12 minecraft:field_10002", "health V");
-            assertEquals("V health 4.0 burning\nV health 4.0 burning\n", out, "staying powered pours no more");
+            assertEquals("V health 12.0 burning\nV health 12.0 burning\n", out, "staying powered pours no more");
             out = game.type("setblock 30 64 30 feudalrights:reinforced_door", "Alice use 30 64 30", "state 30 64 30", "Alice use 30 64 30", "state 30 64 30");
             assertTrue(out.contains("{open=true}\nBlock{feudalrights:reinforced_door}{open=false}"), out);
         }
@@ -139,8 +141,8 @@ class WarJobsTest {
                     out.replaceAll("\\[\\w+\\] .*\n", ""), "each barrel leaves a lit charge behind");
             game.type("spawn G feudalrights:guard 60 64 60", "setblock 62 64 60 feudalrights:rally_point", "Alice move 58 64 60", "Alice attack G");
             out = game.type("health G", "tick 100", "health G", "G effects");
-            assertEquals("G health 26.0\nG health 28.0\n", out.replaceAll("\\[\\w+\\] .*\n", ""), "healed by 2 each pulse");
-            assertTrue(out.endsWith("G health 28.0\n[G] effect minecraft:strength 0 178\n[G] effect minecraft:resistance 0 178\n"), "and strengthened for ten seconds: " + out);
+            assertEquals("G health 27.0\nG health 29.0\n", out.replaceAll("\\[\\w+\\] .*\n", ""), "healed by 2 each pulse");
+            assertTrue(out.endsWith("G health 29.0\n[G] effect minecraft:strength 0 178\n[G] effect minecraft:resistance 0 178\n"), "and strengthened for ten seconds: " + out);
         }
     }
 
@@ -149,7 +151,7 @@ class WarJobsTest {
         try (Game game = twoEstates(run)) {
             String out = game.type("setblock 104 64 104 feudalrights:siege_camp", "Bob use 104 64 104", "Bob move 300 64 300", "tick 10");
             assertTrue(out.contains("[Bob] message.feudalrights.siege.spawn_point_set"), out);
-            game.type(Collections.nCopies(5, "Alice attack Bob").toArray(new String[0]));
+            for (int i = 0; i < 7; i++) game.type("tick 10", "Alice attack Bob");
             assertTrue(game.type("tick 10").contains("[Bob] message.feudalrights.zone.enter[Bob]"), "Bob rises at his camp");
             out = game.type("setblock 50 64 50 feudalrights:cannon_frame", "Alice use 50 64 50", "Alice give feudalrights:siege_hammer", "Alice hold 1",
                     "Alice use 50 64 50", "state 50 64 50", "Alice use 50 64 50", "Alice use 50 64 50", "Alice use 50 64 50", "block 50 64 50", "Alice use 50 64 50", "block 50 64 50");

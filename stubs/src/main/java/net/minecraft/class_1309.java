@@ -5,7 +5,7 @@ public abstract class class_1309 extends class_1297 {
     public float field_6241, field_6250, field_6283; // headYaw, forwardSpeed, bodyYaw
     public boolean field_6252; // handSwinging
     protected boolean field_6282; // jumping
-    private float health = -1; private boolean dead; private class_1268 activeHand; private int itemUseTime, swingTicks;
+    private float health = -1, lastDamageTaken; private boolean dead; private class_1268 activeHand; private int itemUseTime, swingTicks, timeUntilRegen, deathTime;
     private final java.util.Map<class_6880<class_1320>, class_1324> attributes = new java.util.HashMap<>();
     private final java.util.Map<class_6880<class_1291>, class_1293> effects = new java.util.LinkedHashMap<>();
     private final java.util.Map<class_1304, class_1799> equipment = new java.util.EnumMap<>(class_1304.class);
@@ -13,10 +13,17 @@ public abstract class class_1309 extends class_1297 {
     protected class_1309() { super(); }
     public class_1324 method_5996(class_6880<class_1320> attribute) { // getAttributeInstance
         class_1324 inst = attributes.get(attribute);
-        if (inst == null) { class_5132 defaults = net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry.get(method_5864()); Double v = defaults == null ? null : defaults.values().get(attribute); if (v == null && attribute == class_5134.field_23716) v = 20.0; if (v == null) return null; inst = new class_1324(v); attributes.put(attribute, inst); }
+        if (inst == null) { class_5132 defaults = net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry.get(method_5864()); Double v = defaults == null ? null : defaults.values().get(attribute); if (v == null && attribute == class_5134.field_23716) v = 20.0; if (v == null && attribute == class_5134.field_23721 && this instanceof class_1657) v = 1.0; if (v == null) return null; inst = new class_1324(v); attributes.put(attribute, inst); }
         return inst;
     }
-    public double method_45325(class_6880<class_1320> attribute) { class_1324 i = method_5996(attribute); return i == null ? 0.0 : i.method_6194(); } // getAttributeValue
+    /** The attribute's value with the modifiers for the main hand of the held stack's attribute modifiers added, as the game applies a held stack's. */
+    public double method_45325(class_6880<class_1320> attribute) { // getAttributeValue
+        class_1324 i = method_5996(attribute);
+        if (i == null) return 0.0;
+        double value = i.method_6194();
+        for (class_9285.class_9287 e : method_6047().method_57825(class_9334.field_49636, class_9285.field_49326).comp_2393()) if (e.comp_2395() == attribute && e.comp_2397() == class_9274.field_49217) value += e.comp_2396().comp_2449();
+        return value;
+    }
     public float method_6063() { return (float) method_45325(class_5134.field_23716); } // getMaxHealth
     public float method_6032() { if (health < 0) health = method_6063(); return health; } // getHealth
     public void method_6025(float amount) { if (method_6032() > 0) method_6033(method_6032() + amount); } // heal
@@ -24,15 +31,19 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_5805() { return super.method_5805() && method_6032() > 0; } // isAlive
     public boolean method_5643(class_1282 source, float amount) { // damage
         if (method_37908() == null || method_37908().field_9236 || dead || method_6032() <= 0) return false;
-        method_6033(method_6032() - amount);
+        // Within the cooldown after a hit (timeUntilRegen above 10) only the excess over the last damage is dealt.
+        if (timeUntilRegen > 10 && amount <= lastDamageTaken) return false;
+        method_6033(method_6032() - (timeUntilRegen > 10 ? amount - lastDamageTaken : amount));
+        if (timeUntilRegen <= 10) timeUntilRegen = 20;
+        lastDamageTaken = amount;
         if (method_6032() <= 0) method_6078(source);
         return true;
     }
-    /** Dies: drops its equipment (on a server) and fires AFTER_DEATH. */
+    /** Dies: drops its equipment and its inventory (on a server) and fires AFTER_DEATH. */
     public void method_6078(class_1282 source) { // onDeath
         if (dead) return;
         dead = true;
-        if (method_37908() instanceof class_3218 sw) method_6099(sw, source, source.method_5529() instanceof class_1657);
+        if (method_37908() instanceof class_3218 sw) { method_6099(sw, source, source.method_5529() instanceof class_1657); method_16078(); }
         if (!method_37908().field_9236) net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
     }
     public boolean isDeadFlag() { return dead; }
@@ -71,9 +82,11 @@ public abstract class class_1309 extends class_1297 {
     }
     public boolean method_6039() { return method_6115() && method_6030().method_7909().method_7853(method_6030()) == class_1839.field_8949; } // isBlocking
     public class_1306 method_6068() { return class_1306.field_6183; } // getMainArm
-    /** A tick: a hand swing ends after six ticks, effects run down; a body the server moves (not a player, whose client moves it) goes by its velocity, falls and slows, and on a climbable block goes at most 0.15 a tick and climbs 0.2 against a wall or jumping. */
+    /** A tick: the damage cooldown runs down; a dead body (not a player, who respawns) is removed 20 ticks after its death; a hand swing ends after six ticks, effects run down; a body the server moves (not a player, whose client moves it) goes by its velocity, falls and slows, and on a climbable block goes at most 0.15 a tick and climbs 0.2 against a wall or jumping. */
     public void method_5773() { // tick
         super.method_5773();
+        if (timeUntilRegen > 0) timeUntilRegen--;
+        if (method_29504() && ++deathTime >= 20 && !(this instanceof class_1657) && !method_37908().field_9236) { method_5650(class_1297.class_5529.field_26998); return; }
         if (field_6252 && ++swingTicks >= 6) { field_6252 = false; swingTicks = 0; }
         effects.values().removeIf(e -> !e.tickDown());
         if (this instanceof class_1657 || method_37908() == null || method_37908().field_9236) return;

@@ -4,8 +4,8 @@ package net.minecraft;
 public final class class_1799 implements class_9322 {
     public <T> T method_57379(class_9331<? super T> type, T value) { return (T) components.put(type, value); } // set
     public <T> T method_57381(class_9331<? extends T> type) { return (T) components.remove(type); } // remove
-    public <T> T method_57824(class_9331<? extends T> type) { Object v = components.get(type); return (T) (v == null && type == class_9334.field_50075 && item != null ? item.getFood() : v); } // get: the item's food is its stacks' default
-    public <T> T method_57825(class_9331<? extends T> type, T fallback) { T v = (T) components.get(type); return v != null ? v : fallback; } // getOrDefault
+    public <T> T method_57824(class_9331<? extends T> type) { Object v = components.get(type); return (T) (v != null || item == null ? v : type == class_9334.field_50075 ? item.getFood() : type == class_9334.field_49636 ? item.settings.attributeModifiers : null); } // get: the item's food and attribute modifiers are its stacks' defaults
+    public <T> T method_57825(class_9331<? extends T> type, T fallback) { T v = method_57824(type); return v != null ? v : fallback; } // getOrDefault
     private final java.util.Map<class_9331<?>, Object> components = new java.util.HashMap<>();
     public static final class_1799 field_8037 = new class_1799((class_1792) null, 0); // EMPTY
     public static final class_9139<class_9129, class_1799> field_49268 = class_9139.of((b, s) -> b.writeObject(s.method_7972()), b -> (class_1799) b.readObject()); // OPTIONAL_PACKET_CODEC

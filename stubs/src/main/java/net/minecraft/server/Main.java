@@ -351,7 +351,7 @@ public class Main {
     public void attack(class_3222 p, class_1297 target) {
         if (clientPlayer(p) != null) client.method_1536();
         class_1269 r = AttackEntityCallback.EVENT.invoker().interact(p, p.method_51469(), class_1268.field_5808, target, null);
-        if (r == class_1269.field_5811) target.method_5643(p.method_48923().method_48802(p), (float) Math.max(1.0, p.method_45325(class_5134.field_23721)));
+        if (r == class_1269.field_5811) target.method_5643(p.method_48923().method_48802(p), (float) p.method_45325(class_5134.field_23721));
         if (r == class_1269.field_5811 && target instanceof class_3222 victim && victim.isDeadFlag()) {
             victim.revive();
             class_2338 spawn = victim.method_26280() != null ? victim.method_26280() : server.method_30002().method_43126();
@@ -371,7 +371,9 @@ public class Main {
         class_3218 world = p.method_51469();
         class_2680 state = world.method_8320(pos);
         class_2586 be = world.method_8321(pos);
-        if (!PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(world, p, pos, state, be)) {
+        // As the game does, the break starts with the attack on the block; a result other than PASS stops it.
+        if (AttackBlockCallback.EVENT.invoker().interact(p, world, class_1268.field_5808, pos, class_2350.field_11036) != class_1269.field_5811
+                || !PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(world, p, pos, state, be)) {
             out.println("[" + p.method_5477().getString() + "] break refused");
             return;
         }
@@ -411,15 +413,20 @@ public class Main {
             server.method_3760().method_43514(class_2561.method_43470("<" + p.method_5477().getString() + "> " + text), false);
     }
 
-    /** Saves each persistent state of the world through its own writeNbt. */
+    /** Saves the world's level data (its time) and chunk data (blocks and block entities), and each persistent state of the world through its own writeNbt. */
     public void save() throws Exception {
         Path dir = runDir.resolve("world/data");
         Files.createDirectories(dir);
+        Files.writeString(runDir.resolve("world/level.json"), NbtJson.write(server.method_30002().writeLevel()));
+        Files.writeString(runDir.resolve("world/chunks.json"), NbtJson.write(server.method_30002().writeChunks()));
         for (Map.Entry<String, class_18> e : server.method_30002().method_17983().states().entrySet())
             Files.writeString(dir.resolve(e.getKey() + ".json"), NbtJson.write(e.getValue().method_75(new class_2487(), null)));
     }
 
     private void load() throws Exception {
+        Path level = runDir.resolve("world/level.json"), chunks = runDir.resolve("world/chunks.json");
+        if (Files.exists(level)) server.method_30002().readLevel((class_2487) NbtJson.read(Files.readString(level)));
+        if (Files.exists(chunks)) server.method_30002().readChunks((class_2487) NbtJson.read(Files.readString(chunks)));
         Path dir = runDir.resolve("world/data");
         if (!Files.isDirectory(dir)) return;
         try (var files = Files.list(dir)) {
