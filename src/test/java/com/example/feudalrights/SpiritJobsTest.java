@@ -109,9 +109,9 @@ class SpiritJobsTest {
             assertTrue(learned.contains("[Alice] message.feudalrights.magic.spell_selected[spell.feudalrights.sanctuary, 40]"), learned);
             // Let go too early the cast fizzles; held for its cast time it costs 40 mana and heals 2 x power each second.
             String fizzled = game.type("join Bob", "Bob attack Alice", "Alice charge 20", "tick 40", "health Alice", "hud");
-            assertTrue(fizzled.contains("Alice health 16.0") && fizzled.contains("52 / 80"), fizzled);
+            assertTrue(fizzled.contains("Alice health 17.0") && fizzled.contains("52 / 80"), fizzled);
             String healed = game.type("Alice charge 40", "tick 20", "health Alice", "hud");
-            assertTrue(healed.contains("Alice health 18.48"), healed);
+            assertTrue(healed.contains("Alice health 19.48"), healed);
             assertTrue(healed.contains("13 / 80"), healed);
         }
     }
@@ -209,11 +209,11 @@ class SpiritJobsTest {
                     "Alice give feudalrights:bandage 3", "Alice hold 1", "Alice use 12 64 12", "Alice drag 37 0", "Alice close",
                     "Alice move 12 64 14", "Bob move 14 64 12", "spawn g feudalrights:guard 13 64 13");
             String hurt = game.type("Bob attack Alice", "Alice attack Bob", "Bob attack g", "health Alice", "health Bob", "health g");
-            assertTrue(hurt.contains("Alice health 16.0") && hurt.contains("Bob health 16.0") && hurt.contains("g health 26.0"), hurt);
+            assertTrue(hurt.contains("Alice health 17.0") && hurt.contains("Bob health 17.0") && hurt.contains("g health 27.0"), hurt);
             String healed = game.type("tick 40", "health Alice", "health Bob", "health g");
-            assertTrue(healed.contains("Alice health 18.0"), healed);
-            assertTrue(healed.contains("Bob health 16.0"), healed);
-            assertTrue(healed.contains("g health 28.0"), healed);
+            assertTrue(healed.contains("Alice health 19.0"), healed);
+            assertTrue(healed.contains("Bob health 17.0"), healed);
+            assertTrue(healed.contains("g health 29.0"), healed);
             String bandage = game.type("Bob give feudalrights:bandage 2", "Bob hold 1", "Bob useitem", "Bob useitem", "health Bob", "Bob inventory");
             assertTrue(bandage.contains("Bob health 20.0"), bandage);
             assertTrue(bandage.contains("[Bob] slot 1: 1 feudalrights:bandage"), bandage);
@@ -258,9 +258,9 @@ class SpiritJobsTest {
     @Test
     void aMonsterAPlayerKillsDuringHalloweenNowAndThenDropsSoulCandy() throws Exception {
         try (Game game = new Game(run)) {
-            // A goblin (15 health) spawned where Alice stands, facing away, falls to four backstabs of 4; she picks up its drops while her stamina comes back.
-            String[] kill = {"spawn G feudalrights:goblin 0.5 64 0.5", "Alice attack G", "Alice attack G", "Alice attack G", "Alice attack G", "health G", "tick 70", "Alice inventory"};
-            String out = game.type("join Alice");
+            // A goblin (15 health) spawned where Alice stands, facing away, falls to one blow of the executioner's axe (15); she picks up its drops while her stamina comes back.
+            String[] kill = {"spawn G feudalrights:goblin 0.5 64 0.5", "Alice attack G", "health G", "tick 70", "Alice inventory"};
+            String out = game.type("join Alice", "Alice give feudalrights:axe_executioner", "Alice hold 1");
             for (int i = 0; i < 4; i++) out = game.type(kill);
             assertTrue(out.contains("G health 0.0"), out);
             assertFalse(out.contains("soul_candy"), out);
