@@ -257,7 +257,7 @@ class CreatureJobsTest {
     @Test
     void aBanditSpawnedWithItsGearRaisesItsShieldAtAPlayersSwingAndBlocksOneBlow() throws Exception {
         try (Game game = new Game(run)) {
-            String out = game.type("join Alice", "Alice move 0 64 0", "spawn B feudalrights:bandit 2 64 0", "tick 20", "entities 0 64 0 4",
+            String out = game.type("join Alice", "Alice move 0 64 0", "spawn B feudalrights:bandit 2 64 0", "tick 40", "entities 0 64 0 4",
                     "Alice attack B", "health B", "tick 10", "Alice attack B", "health B", "Alice attack B", "health B");
             assertTrue(out.contains(" holding 1 minecraft:field_8475\n"), "the axe of its spawn setup: " + out);
             // The first blow takes 1, or 4 as a backstab while the bandit has not yet targeted her.
