@@ -19,14 +19,14 @@ public class class_3218 extends class_1937 implements class_5281 {
     /** What the game's level data keeps of the world: its time and time of day. */
     public class_2487 writeLevel() { class_2487 nbt = new class_2487(); nbt.method_10544("Time", time); nbt.method_10544("DayTime", timeOfDay); return nbt; }
     public void readLevel(class_2487 nbt) { time = nbt.method_10537("Time"); timeOfDay = nbt.method_10537("DayTime"); }
-    /** What the game's chunk data keeps: each block other than the flat ground (position, id and properties), and each block entity through its own writeNbt with its id and position. */
+    /** What the game's chunk data keeps: each block other than the flat ground (position, id and properties by their names), and each block entity through its own writeNbt with its id and position. */
     public class_2487 writeChunks() {
         class_2499 states = new class_2499(), entities = new class_2499();
         for (java.util.Map.Entry<class_2338, class_2680> e : blocks.entrySet()) {
             if (e.getValue() == ground(e.getKey())) continue;
             class_2487 b = at(new class_2487(), e.getKey()), properties = new class_2487();
             b.method_10582("Name", String.valueOf(class_7923.field_41175.method_10221(e.getValue().method_26204())));
-            e.getValue().getEntries().forEach((property, value) -> properties.method_10582(property.method_11899(), String.valueOf(value)));
+            e.getValue().getEntries().forEach((property, value) -> properties.method_10582(property.method_11899(), ((class_2769) property).method_11901(value)));
             b.method_10566("Properties", properties);
             states.add(b);
         }
@@ -48,7 +48,10 @@ public class class_3218 extends class_1937 implements class_5281 {
         for (class_2520 t : nbt.method_10554("blocks", 10)) {
             class_2487 b = (class_2487) t;
             class_2680 state = class_7923.field_41175.method_10223(class_2960.method_60654(b.method_10558("Name"))).method_9564();
-            for (class_2769 property : state.getEntries().keySet()) for (Object v : property.method_11898()) if (String.valueOf(v).equals(b.method_10562("Properties").method_10558(property.method_11899()))) state = (class_2680) state.method_11657(property, (Comparable) v);
+            for (class_2769 property : state.getEntries().keySet()) {
+                Object v = property.method_11900(b.method_10562("Properties").method_10558(property.method_11899())).orElse(null);
+                if (v != null) state = (class_2680) state.method_11657(property, (Comparable) v);
+            }
             blocks.put(at(b), state);
         }
         for (class_2520 t : nbt.method_10554("block_entities", 10)) {

@@ -579,10 +579,10 @@ public class Main {
         class_2680 state = class_7923.field_41175.method_10223(class_2960.method_60654(open < 0 ? text : text.substring(0, open))).method_9564();
         if (open >= 0) for (String pair : text.substring(open + 1, text.length() - 1).split(",")) {
             String[] kv = pair.split("=");
-            class_2769 p = null; Object v = null;
+            class_2769 p = null;
             for (class_2769 q : state.getEntries().keySet()) if (q.method_11899().equals(kv[0])) p = q;
-            if (p != null) for (Object x : p.method_11898()) if (p.method_11901((Comparable) x).equals(kv[1])) v = x;
             // As /setblock does, a property the block lacks or a value it can't take is refused.
+            Object v = p == null ? null : p.method_11900(kv[1]).orElse(null);
             if (v == null) throw new IllegalArgumentException(text + ": no property " + kv[0] + " taking " + kv[1]);
             state = (class_2680) state.method_11657(p, (Comparable) v);
         }
