@@ -12,7 +12,7 @@ class CharacterJobsTest {
     @TempDir Path run;
 
     // Race and class lists: entry N is clicked at x 80; the accept button at 248 220.
-    private static final String FORGED = "mouse 80 190", DWARF = "mouse 80 90", UNATHI = "mouse 80 140", MINING = "mouse 80 60", MAGIC = "mouse 80 170", ACCEPT = "mouse 248 220";
+    private static final String FORGED = "mouse 80 190", DWARF = "mouse 80 90", UNATHI = "mouse 80 140", DIONA = "mouse 80 165", MINING = "mouse 80 60", MAGIC = "mouse 80 170", ACCEPT = "mouse 248 220";
 
     private static void pickRaceAndClass(Game game, String race, String cls) throws Exception {
         game.type("tick 20", race, ACCEPT, "key key.feudalrights.class", cls, ACCEPT);
@@ -41,8 +41,19 @@ class CharacterJobsTest {
         try (Game game = new Game(run, "Alice")) {
             String warm = game.type("tick 20", UNATHI, ACCEPT, "tick 40", "Alice effects");
             assertTrue(warm.contains("[Alice] message.feudalrights.race.select_success[race.feudalrights.unathi.name]"), warm);
-            assertTrue(warm.contains("[Alice] effect minecraft:field_5923 0 "), warm);
-            assertFalse(warm.contains("field_5909"), warm);
+            assertTrue(warm.contains("[Alice] effect minecraft:water_breathing 0 "), warm);
+            assertFalse(warm.contains("minecraft:slowness"), warm);
+        }
+    }
+
+    @Test
+    void aDionaRegeneratesByDayUnderOpenSkyButNotUnderARoof() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            String open = game.type("tick 20", DIONA, ACCEPT, "tick 40", "Alice effects");
+            assertTrue(open.contains("[Alice] message.feudalrights.race.select_success[race.feudalrights.diona.name]"), open);
+            assertTrue(open.contains("[Alice] effect minecraft:regeneration 0 "), open);
+            String roofed = game.type("Alice move 0 64 0", "setblock 0 70 0 minecraft:stone", "tick 80", "Alice effects");
+            assertFalse(roofed.contains("minecraft:regeneration"), roofed);
         }
     }
 

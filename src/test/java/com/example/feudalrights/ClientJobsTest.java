@@ -41,7 +41,9 @@ class ClientJobsTest {
         try (Game game = new Game(run, "Alice")) {
             String bare = game.type("join Bob", "Alice hold 5", "Alice attack Bob", "tick 3", "hud");
             assertTrue(bare.contains("hand: main empty\n"), bare);
-            String swing = game.type("Alice give feudalrights:medieval_sword", "Alice hold 1", "Alice attack Bob", "tick 3", "hud");
+            String held = game.type("Alice give feudalrights:medieval_sword", "Alice hold 1", "hud");
+            assertTrue(mainHand(held).startsWith("1 feudalrights:medieval_sword translation"), "the client holds what the server gave: " + held);
+            String swing = game.type("Alice attack Bob", "tick 3", "hud");
             String guard = game.type("tick 6", "Alice useitem", "hud");
             // The frame's tick delta runs with the clock, so the poses are compared, not their figures.
             String swung = mainHand(swing), guarded = mainHand(guard);

@@ -94,10 +94,10 @@ class CombatJobsTest {
     @Test
     void stoneAgeBarsIronOreIronRedstoneAndEnderEyeItemsThePortalAndVillagers() throws Exception {
         try (Game game = new Game(run)) {
-            game.type("join Alice", "setblock 3 63 3 minecraft:field_10212", "setblock 5 63 5 minecraft:obsidian", "spawn v minecraft:villager 2 64 2",
-                    "Alice give feudalrights:iron_bloom", "Alice give minecraft:field_8725", "Alice give minecraft:ender_eye", "Alice give minecraft:flint_and_steel");
+            game.type("join Alice", "setblock 3 63 3 minecraft:iron_ore", "setblock 5 63 5 minecraft:obsidian", "spawn v minecraft:villager 2 64 2",
+                    "Alice give feudalrights:iron_bloom", "Alice give minecraft:redstone", "Alice give minecraft:ender_eye", "Alice give minecraft:flint_and_steel");
             String ore = game.type("Alice break 3 63 3", "block 3 63 3");
-            assertTrue(ore.contains("[Alice] message.feudalrights.restriction.no_iron_era\n[Alice] break refused\nminecraft:field_10212"), ore);
+            assertTrue(ore.contains("[Alice] message.feudalrights.restriction.no_iron_era\n[Alice] break refused\nminecraft:iron_ore"), ore);
             String items = game.type("Alice hold 1", "Alice useitem", "Alice hold 2", "Alice useitem", "Alice hold 3", "Alice useitem");
             assertTrue(items.contains("[Alice] message.feudalrights.restriction.cannot_use_iron\n[Alice] message.feudalrights.restriction.cannot_use_redstone\n[Alice] message.feudalrights.restriction.cannot_use_ender_eye"), items);
             String portal = game.type("Alice hold 4", "Alice use 5 63 5", "Alice useentity v");
@@ -109,7 +109,7 @@ class CombatJobsTest {
     @Test
     void anEstateRaisedToTheIronAgeMinesIronOreAndUsesIronItems() throws Exception {
         try (Game game = new Game(run)) {
-            game.type("join Alice", "op Alice", "setblock 3 63 3 minecraft:field_10212", "Alice give feudalrights:iron_bloom", "Alice give feudalrights:hearthstone", "Alice hold 2", "Alice place 10 64 10",
+            game.type("join Alice", "op Alice", "setblock 3 63 3 minecraft:iron_ore", "Alice give feudalrights:iron_bloom", "Alice give feudalrights:hearthstone", "Alice hold 2", "Alice place 10 64 10",
                     "Alice /feudal influence add 600", "Alice give feudalrights:divine_revelation 11", "Alice hold 2", "Alice sneak on");
             // Agriculture, masonry, the bronze age and the iron age take 1, 2, 3 and 5 revelations.
             String donated = repeat(game, "Alice use 10 64 10", 11);
@@ -154,10 +154,10 @@ class CombatJobsTest {
             assertTrue(hands.contains("[Alice] slot 2: 1 minecraft:shield") && !hands.contains("slot 40"), hands);
             // A netherite crown is heavy for a player without the tempering perk or combat level 5: slowness II and mining fatigue.
             String worn = game.type("Alice give feudalrights:crown_lich", "Alice hold 3", "Alice useitem", "tick 19", "Alice effects", "Alice inventory");
-            assertTrue(worn.contains("[Alice] effect minecraft:slowness 1 40") && worn.contains("[Alice] effect minecraft:field_5903 0 40"), worn);
+            assertTrue(worn.contains("[Alice] effect minecraft:slowness 1 40") && worn.contains("[Alice] effect minecraft:hunger 0 40"), worn);
             assertTrue(worn.contains("[Alice] slot 39: 1 feudalrights:crown_lich"), worn);
             assertFalse(worn.contains("minecraft:speed"), worn);
-            String road = game.type("setblock 0 63 0 minecraft:field_10194", "tick 10", "Alice effects");
+            String road = game.type("setblock 0 63 0 minecraft:dirt_path", "tick 10", "Alice effects");
             assertTrue(road.contains("[Alice] effect minecraft:speed 0 40"), road);
         }
     }
@@ -243,7 +243,7 @@ class CombatJobsTest {
     @Test
     void tradePostUpgradesHireAGuardForSilverAndAtLevelThreeTradeSilverByItself() throws Exception {
         try (Game game = new Game(run, "Alice")) {
-            game.type("setblock 5 64 5 feudalrights:trade_post", "Alice give minecraft:iron_ingot 48", "Alice give feudalrights:coin_silver 16", "Alice give minecraft:field_20395 32", "Alice use 5 64 5");
+            game.type("setblock 5 64 5 feudalrights:trade_post", "Alice give minecraft:iron_ingot 48", "Alice give feudalrights:coin_silver 16", "Alice give minecraft:stone_bricks 32", "Alice use 5 64 5");
             // A screen listing shows the widgets as the last frame left them, so the second one shows the new level's buttons.
             String level2 = game.type("press 0", "screen", "screen");
             assertTrue(level2.contains("[Alice] message.feudalrights.tradepost.upgrade_success[2]"), level2);
@@ -265,7 +265,7 @@ class CombatJobsTest {
     @Test
     void silkRoadCaravanIsAmbushedOnTheWayAndTheBanditsDestroyIt() throws Exception {
         try (Game game = new Game(run, "Alice")) {
-            game.type("setblock 5 64 5 feudalrights:trade_post", "Alice give minecraft:iron_ingot 48", "Alice give feudalrights:coin_silver 16", "Alice give minecraft:field_20395 32",
+            game.type("setblock 5 64 5 feudalrights:trade_post", "Alice give minecraft:iron_ingot 48", "Alice give feudalrights:coin_silver 16", "Alice give minecraft:stone_bricks 32",
                     "Alice use 5 64 5", "press 0", "Alice give minecraft:gold_ingot 32", "Alice give feudalrights:coin_gold 8", "Alice give minecraft:emerald 16", "Alice give minecraft:diamond 4",
                     "press 0", "Alice close", "closescreen");
             // The silk road runs 350 blocks south for 32 gold; four caravans in five meet the ambush, which waits until 55 % of the way is left.
@@ -290,7 +290,7 @@ class CombatJobsTest {
     @Test
     void tradePostRefusesACaravanShortOfGoldAndTheCaravanSentReportsItsRoadAndEscort() throws Exception {
         try (Game game = new Game(run, "Alice")) {
-            game.type("setblock 5 64 5 feudalrights:trade_post", "Alice give minecraft:iron_ingot 48", "Alice give feudalrights:coin_silver 16", "Alice give minecraft:field_20395 32",
+            game.type("setblock 5 64 5 feudalrights:trade_post", "Alice give minecraft:iron_ingot 48", "Alice give feudalrights:coin_silver 16", "Alice give minecraft:stone_bricks 32",
                     "Alice use 5 64 5", "press 0", "screen");
             String shortOfGold = game.type("Alice give minecraft:gold_ingot 3", "Alice drag 32 0", "press 5");
             assertTrue(shortOfGold.contains("[Alice] message.feudalrights.tradepost.insufficient_gold_error[4]"), shortOfGold);
@@ -307,12 +307,12 @@ class CombatJobsTest {
         try (Game game = new Game(run, "Alice")) {
             game.type("setblock 5 64 5 feudalrights:trade_post", "Alice give minecraft:gold_ingot 4", "Alice use 5 64 5", "Alice drag 32 0", "press 5", "name c feudalrights:caravan");
             // At full health but without regeneration the caravan still eats; with the regeneration the meal gave it, it only reports.
-            String fed = game.type("Alice give minecraft:field_8861 2", "Alice hold 1", "Alice useentity c", "Alice inventory");
-            assertTrue(fed.contains("[Alice] slot 1: 1 minecraft:field_8861"), fed);
+            String fed = game.type("Alice give minecraft:wheat 2", "Alice hold 1", "Alice useentity c", "Alice inventory");
+            assertTrue(fed.contains("[Alice] slot 1: 1 minecraft:wheat"), fed);
             assertFalse(fed.contains("[Караван]"), fed);
             String full = game.type("Alice useentity c", "Alice inventory");
             assertTrue(full.contains("[Alice] §6[Караван] §fМаршрут: §eЯрмарка §8| §fЗдоровье: §c50/50"), full);
-            assertTrue(full.contains("[Alice] slot 1: 1 minecraft:field_8861"), full);
+            assertTrue(full.contains("[Alice] slot 1: 1 minecraft:wheat"), full);
         }
     }
 }

@@ -13,20 +13,20 @@ class CreatureJobsTest {
     @Test
     void aPeasantGivenAPickaxeMinesCobblestoneIntoTheNearestContainer() throws Exception {
         try (Game game = new Game(run)) {
-            String out = game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", "setblock 12 64 10 feudalrights:mailbox", "Alice use 12 64 10", "setblock 10 63 13 minecraft:field_10445",
-                    "Alice give minecraft:field_8403", "Alice hold 1", "Alice useentity P", "Alice hold 5", "tick 150", "Alice useentity P", "Alice use 12 64 10", "Alice click 0", "Alice inventory");
+            String out = game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", "setblock 12 64 10 feudalrights:mailbox", "Alice use 12 64 10", "setblock 10 63 13 minecraft:cobblestone",
+                    "Alice give minecraft:iron_pickaxe", "Alice hold 1", "Alice useentity P", "Alice hold 5", "tick 150", "Alice useentity P", "Alice use 12 64 10", "Alice click 0", "Alice inventory");
             assertTrue(out.contains("[Alice] message.feudalrights.peasant.assigned_miner"), out);
             assertTrue(out.contains(", 1, entity.feudalrights.peasant.chest_found[12, 64, 10]]"), "one cobblestone gathered: " + out);
-            assertTrue(out.contains("[Alice] slot 2: 1 minecraft:field_20412"), "and put into the mailbox: " + out);
+            assertTrue(out.contains("[Alice] slot 2: 1 minecraft:cobblestone"), "and put into the mailbox: " + out);
         }
     }
 
     @Test
     void aMinerDigsIronOreIntoRawIronAndLeavesCobblestone() throws Exception {
         try (Game game = new Game(run)) {
-            String out = game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", "setblock 12 64 10 feudalrights:mailbox", "Alice use 12 64 10", "setblock 10 63 13 minecraft:field_10212",
-                    "Alice give minecraft:field_8403", "Alice hold 1", "Alice useentity P", "Alice hold 5", "tick 150", "block 10 63 13", "Alice use 12 64 10", "Alice click 0", "Alice inventory");
-            assertTrue(out.contains("minecraft:field_10445\n"), out);
+            String out = game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", "setblock 12 64 10 feudalrights:mailbox", "Alice use 12 64 10", "setblock 10 63 13 minecraft:iron_ore",
+                    "Alice give minecraft:iron_pickaxe", "Alice hold 1", "Alice useentity P", "Alice hold 5", "tick 150", "block 10 63 13", "Alice use 12 64 10", "Alice click 0", "Alice inventory");
+            assertTrue(out.contains("minecraft:cobblestone\n"), out);
             assertTrue(out.contains(" minecraft:raw_iron"), "raw iron in the mailbox: " + out);
         }
     }
@@ -35,9 +35,9 @@ class CreatureJobsTest {
     void aPeasantGivenAHoeSowsWheatOnFarmland() throws Exception {
         try (Game game = new Game(run)) {
             String out = game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", "setblock 12 63 10 minecraft:farmland",
-                    "Alice give minecraft:field_8609", "Alice hold 1", "Alice useentity P", "tick 150", "block 12 64 10");
+                    "Alice give minecraft:iron_hoe", "Alice hold 1", "Alice useentity P", "tick 150", "block 12 64 10");
             assertTrue(out.contains("[Alice] message.feudalrights.peasant.assigned_farmer"), out);
-            assertTrue(out.endsWith("minecraft:field_10293\n"), "wheat above the farmland: " + out);
+            assertTrue(out.endsWith("minecraft:wheat\n"), "wheat above the farmland: " + out);
         }
     }
 
@@ -45,10 +45,10 @@ class CreatureJobsTest {
     void aFarmerHarvestsARipeCropIntoTheNearestContainerAndReplantsIt() throws Exception {
         try (Game game = new Game(run)) {
             String out = game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", "setblock 14 64 10 feudalrights:mailbox", "Alice use 14 64 10",
-                    "setblock 12 63 10 minecraft:farmland", "setblock 12 64 10 minecraft:field_10293[age=7]", "Alice give minecraft:field_8609", "Alice hold 1", "Alice useentity P",
+                    "setblock 12 63 10 minecraft:farmland", "setblock 12 64 10 minecraft:wheat[age=7]", "Alice give minecraft:iron_hoe", "Alice hold 1", "Alice useentity P",
                     "tick 150", "state 12 64 10", "Alice use 14 64 10", "Alice click 0", "Alice inventory");
-            assertTrue(out.contains("Block{minecraft:field_10293}{age=0}"), "replanted: " + out);
-            assertTrue(out.contains(" minecraft:field_8861\n"), "wheat in the mailbox: " + out);
+            assertTrue(out.contains("Block{minecraft:wheat}{age=0}"), "replanted: " + out);
+            assertTrue(out.contains(" minecraft:wheat\n"), "wheat in the mailbox: " + out);
         }
     }
 
@@ -57,7 +57,7 @@ class CreatureJobsTest {
         for (String fluid : new String[] {"water", "lava", "none"}) {
             try (Game game = new Game(run)) {
                 game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", fluid.equals("none") ? "tick" : "setblock 12 63 12 minecraft:" + fluid,
-                        "Alice give minecraft:field_8609", "Alice hold 1", "Alice useentity P", "tick 150");
+                        "Alice give minecraft:iron_hoe", "Alice hold 1", "Alice useentity P", "tick 150");
                 String out = "";
                 for (int x = 10; x <= 14; x++) for (int z = 10; z <= 14; z++) out += game.type("block " + x + " 63 " + z);
                 assertTrue(out.contains("minecraft:farmland") == fluid.equals("water"), fluid + ": " + out);
@@ -67,14 +67,14 @@ class CreatureJobsTest {
 
     @Test
     void aFarmerLeavesAnUnripeCropAndGathersTwoOrThreeCarrotsFromARipeOne() throws Exception {
-        for (String crop : new String[] {"field_10293[age=6]", "field_10609[age=7]"}) {
+        for (String crop : new String[] {"wheat[age=6]", "carrots[age=7]"}) {
             try (Game game = new Game(run)) {
                 String out = game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", "setblock 14 64 10 feudalrights:mailbox", "Alice use 14 64 10",
-                        "setblock 12 63 10 minecraft:farmland", "setblock 12 64 10 minecraft:" + crop, "Alice give minecraft:field_8609", "Alice hold 1", "Alice useentity P",
+                        "setblock 12 63 10 minecraft:farmland", "setblock 12 64 10 minecraft:" + crop, "Alice give minecraft:iron_hoe", "Alice hold 1", "Alice useentity P",
                         "tick 150", "state 12 64 10", "Alice hold 5", "Alice useentity P");
-                assertTrue(crop.startsWith("field_10293")
+                assertTrue(crop.startsWith("wheat")
                         ? out.contains("{age=6}") && out.contains(", 0, entity.feudalrights.peasant.chest_found")
-                        : out.contains("Block{minecraft:field_10609}{age=0}") && out.matches("(?s).*, [23], entity.feudalrights.peasant.chest_found.*"), out);
+                        : out.contains("Block{minecraft:carrots}{age=0}") && out.matches("(?s).*, [23], entity.feudalrights.peasant.chest_found.*"), out);
             }
         }
     }
@@ -83,10 +83,10 @@ class CreatureJobsTest {
     void aPeasantRestsAtNightAndWorksAgainByDay() throws Exception {
         try (Game game = new Game(run)) {
             String night = game.type("join Alice", "tick 13000", "spawn P feudalrights:peasant 10 64 10", "setblock 12 63 10 minecraft:farmland",
-                    "Alice give minecraft:field_8609", "Alice hold 1", "Alice useentity P", "tick 150", "block 12 64 10");
+                    "Alice give minecraft:iron_hoe", "Alice hold 1", "Alice useentity P", "tick 150", "block 12 64 10");
             assertTrue(night.endsWith("minecraft:air\n"), "nothing sown at night: " + night);
             String day = game.type("tick 9850", "tick 150", "block 12 64 10");
-            assertTrue(day.endsWith("minecraft:field_10293\n"), "sown by day: " + day);
+            assertTrue(day.endsWith("minecraft:wheat\n"), "sown by day: " + day);
         }
     }
 
@@ -97,8 +97,8 @@ class CreatureJobsTest {
                 game.type("Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 14 64 10", "Alice give feudalrights:coin_gold 30", "Alice use 14 64 10",
                         "press 1", "Alice drag 32 0", "tick 10", "press 7", "Alice close", "closescreen", "name P feudalrights:peasant");
                 String out = game.type("join Bob", "Bob give feudalrights:hearthstone", "Bob hold 1", "Bob place 18 64 10", trusted ? "Bob /estate trust Alice" : "tick",
-                        "setblock 16 64 12 minecraft:farmland", "Alice give minecraft:field_8609", "Alice hold 1", "Alice useentity P", "tick 300", "block 16 65 12");
-                assertTrue(out.endsWith(trusted ? "minecraft:field_10293\n" : "minecraft:air\n"), "trusted: " + trusted + ": " + out);
+                        "setblock 16 64 12 minecraft:farmland", "Alice give minecraft:iron_hoe", "Alice hold 1", "Alice useentity P", "tick 300", "block 16 65 12");
+                assertTrue(out.endsWith(trusted ? "minecraft:wheat\n" : "minecraft:air\n"), "trusted: " + trusted + ": " + out);
             }
         }
     }
@@ -107,7 +107,7 @@ class CreatureJobsTest {
     void aPeasantSentAwayByASneakingEmptyHandStopsWorking() throws Exception {
         try (Game game = new Game(run)) {
             String out = game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", "setblock 12 63 10 minecraft:farmland",
-                    "Alice give minecraft:field_8609", "Alice hold 1", "Alice useentity P", "Alice hold 5", "Alice sneak on", "Alice useentity P", "tick 150", "block 12 64 10");
+                    "Alice give minecraft:iron_hoe", "Alice hold 1", "Alice useentity P", "Alice hold 5", "Alice sneak on", "Alice useentity P", "tick 150", "block 12 64 10");
             assertTrue(out.contains("[Alice] message.feudalrights.peasant.unemployed"), out);
             assertTrue(out.endsWith("minecraft:air\n"), "nothing sown: " + out);
         }
@@ -117,14 +117,14 @@ class CreatureJobsTest {
     void aPeasantGivenAnAxeFellsATrunkAndPlantsASapling() throws Exception {
         try (Game game = new Game(run)) {
             String out = game.type("join Alice", "spawn P feudalrights:peasant 10 64 10", "setblock 14 64 10 feudalrights:mailbox", "Alice use 14 64 10",
-                    "setblock 12 64 10 minecraft:field_10511", "setblock 12 65 10 minecraft:field_10511", "Alice give minecraft:field_8475", "Alice hold 1", "Alice useentity P",
+                    "setblock 12 64 10 minecraft:birch_log", "setblock 12 65 10 minecraft:birch_log", "Alice give minecraft:iron_axe", "Alice hold 1", "Alice useentity P",
                     "tick 150", "block 12 64 10", "block 12 65 10", "Alice hold 5", "Alice useentity P");
             assertTrue(out.contains("[Alice] message.feudalrights.peasant.assigned_lumberjack"), out);
-            assertTrue(out.contains("minecraft:field_10575\nminecraft:air\n"), "both logs felled, a sapling on the ground: " + out);
+            assertTrue(out.contains("minecraft:birch_sapling\nminecraft:air\n"), "both logs felled, a sapling on the ground: " + out);
             assertTrue(out.contains("entity.feudalrights.peasant.state_idle, 2, entity.feudalrights.peasant.chest_found[14, 64, 10]]"), out);
             // The chest holds the two birch logs; a shift-click moves them to the end of Alice's hotbar.
             String stored = game.type("contents 14 64 10", "Alice use 14 64 10", "Alice click 0 shift", "Alice inventory");
-            assertTrue(stored.contains("slot 0: 2 minecraft:field_8170") && stored.contains("[Alice] slot 8: 2 minecraft:field_8170"), stored);
+            assertTrue(stored.contains("slot 0: 2 minecraft:birch_log") && stored.contains("[Alice] slot 8: 2 minecraft:birch_log"), stored);
         }
     }
 
@@ -136,7 +136,7 @@ class CreatureJobsTest {
             assertTrue(out.contains("[Alice] message.feudalrights.estate.hired\n[Alice] message.feudalrights.estate.hired\n[Alice] message.feudalrights.estate.insufficient_vault_gold[15]"), out);
             assertTrue(out.contains("| gui.feudalrights.estate.population_short[2]"), out);
             out = game.type("join Bob", "spawn G feudalrights:guard 20 64 20", "Alice hold 5", "Alice useentity G", "Bob useentity G",
-                    "Alice give minecraft:diamond_sword", "Alice hold 1", "Alice useentity G", "Alice give minecraft:field_8600", "Alice useentity G", "Alice inventory",
+                    "Alice give minecraft:diamond_sword", "Alice hold 1", "Alice useentity G", "Alice give minecraft:stick", "Alice useentity G", "Alice inventory",
                     "Alice hold 5", "Alice sneak on", "Alice useentity G", "Alice useentity G");
             assertTrue(out.contains("[Alice] message.feudalrights.guard.hired_success"), out);
             assertTrue(out.contains("[Alice] slot 1: 1 minecraft:diamond_sword"), "the stick takes the sword's place: " + out);
@@ -262,7 +262,7 @@ class CreatureJobsTest {
         try (Game game = new Game(run)) {
             String out = game.type("join Alice", "Alice move 0 64 0", "spawn B feudalrights:bandit 2 64 0", "tick 40", "entities 0 64 0 4",
                     "Alice attack B", "health B", "tick 10", "Alice attack B", "health B", "Alice attack B", "health B");
-            assertTrue(out.contains(" holding 1 minecraft:field_8475\n"), "the axe of its spawn setup: " + out);
+            assertTrue(out.contains(" holding 1 minecraft:iron_axe\n"), "the axe of its spawn setup: " + out);
             // The first blow takes 1, or 4 as a backstab while the bandit has not yet targeted her.
             java.util.List<Float> health = java.util.regex.Pattern.compile("B health (\\S+)").matcher(out).results().map(m -> Float.valueOf(m.group(1))).toList();
             assertTrue(health.get(0) < 24.0F && health.get(1).equals(health.get(0)) && health.get(2) == health.get(1) - 1.0F, "the raised shield takes the second blow and is lowered: " + out);
@@ -348,8 +348,8 @@ class CreatureJobsTest {
         try (Game game = new Game(run)) {
             game.type("join Alice", "Alice move 0 64 0", "spawn L feudalrights:lich 6 64 0");
             String out = untilHurt(game) + game.type("Alice effects");
-            boolean beam = out.contains("Alice health 8.0") && out.contains("effect minecraft:field_5920 1 100") && out.contains("effect minecraft:slowness 2 60");
-            boolean bolt = out.contains("Alice health 10.0") && out.contains("effect minecraft:field_5919 0 80");
+            boolean beam = out.contains("Alice health 8.0") && out.contains("effect minecraft:wither 1 100") && out.contains("effect minecraft:slowness 2 60");
+            boolean bolt = out.contains("Alice health 10.0") && out.contains("effect minecraft:blindness 0 80");
             assertTrue(beam || bolt, out);
         }
     }

@@ -33,10 +33,10 @@ class EconomyJobsTest {
             // The class is chosen on the class selection screen: the blacksmith row, then the accept button.
             String chosen = game.type("key key.feudalrights.class", "mouse 80 105", "mouse 248 220");
             assertTrue(chosen.contains("[Alice] message.feudalrights.class.select_success[class.feudalrights.blacksmith.name]"), chosen);
-            game.type("setblock 3 64 3 feudalrights:mint_block", "Alice give feudalrights:blacksmith_hammer", "Alice give minecraft:field_27022 9", "Alice hold 2", "Alice swap", "Alice hold 1");
+            game.type("setblock 3 64 3 feudalrights:mint_block", "Alice give feudalrights:blacksmith_hammer", "Alice give minecraft:copper_ingot 9", "Alice hold 2", "Alice swap", "Alice hold 1");
             String minted = game.type("Alice use 3 64 3", "Alice use 3 64 3", "Alice use 3 64 3", "tick", "Alice inventory");
             assertTrue(minted.contains("[Alice] message.feudalrights.mint.coined\n[Alice] message.feudalrights.mint.coined\n[Alice] message.feudalrights.mint.need_copper"), minted);
-            assertTrue(minted.contains("[Alice] slot 40: 1 minecraft:field_27022"), minted);
+            assertTrue(minted.contains("[Alice] slot 40: 1 minecraft:copper_ingot"), minted);
             assertTrue(minted.contains("2 feudalrights:coin_bronze"), minted);
         }
     }
@@ -107,27 +107,32 @@ class EconomyJobsTest {
             assertTrue(licensed.contains("[Alice] message.feudalrights.export.license_bought"), licensed);
             assertTrue(licensed.contains("[Alice] slot 1: 1 feudalrights:coin_silver"), licensed);
             // Ten of the first listed item sell at 4 each (80 % of 6): 40 bronze, paid as 2 silver and 8 bronze.
-            String sold = game.type("Alice give minecraft:field_17518 10", "Alice drag 31 0", "mouse 200 155", "Alice inventory");
+            String sold = game.type("Alice give minecraft:pumpkin 10", "Alice drag 31 0", "mouse 200 155", "Alice inventory");
             assertTrue(sold.contains("[Alice] payload SyncMarketPayload"), sold);
             assertTrue(sold.contains("[Alice] slot 1: 3 feudalrights:coin_silver") && sold.contains("[Alice] slot 2: 8 feudalrights:coin_bronze"), sold);
-            String listed = game.type("mouse 151 31", "screen");
-            assertTrue(listed.contains("gui.feudalrights.market.stock[10]") && listed.contains("gui.feudalrights.market.price[5]"), listed);
+            // The food tab lists foods by name: an apple first, the pumpkin thirteenth.
+            String food = game.type("mouse 80 30", "mouse 125 10", "screen");
+            assertTrue(food.contains("item.minecraft.apple"), food);
+            String listed = game.type("mouse 181 62", "screen");
+            assertTrue(listed.contains("item.minecraft.pumpkin") && listed.contains("gui.feudalrights.market.stock[10]") && listed.contains("gui.feudalrights.market.price[5]"), listed);
             // Buying one back costs 5: the stock has lowered the price.
             String bought = game.type("mouse 270 105", "Alice click 1", "Alice inventory");
-            assertTrue(bought.contains("[Alice] slot 2: 3 feudalrights:coin_bronze") && bought.contains("1 minecraft:field_17518"), bought);
-            // The minerals tab lists coal first.
+            assertTrue(bought.contains("[Alice] slot 2: 3 feudalrights:coin_bronze") && bought.contains("1 minecraft:pumpkin"), bought);
+            // The resources tab lists a log first and the minerals tab an amethyst shard.
+            String resources = game.type("mouse 80 55", "mouse 125 10", "screen");
+            assertTrue(resources.contains("item.minecraft.acacia_log"), resources);
             String minerals = game.type("mouse 80 80", "mouse 125 10", "screen");
-            assertTrue(minerals.contains("item.minecraft.coal"), minerals);
+            assertTrue(minerals.contains("item.minecraft.amethyst_shard"), minerals);
         }
     }
 
     @Test
     void mintRefusesAPlayerWhoIsNotABlacksmith() throws Exception {
         try (Game game = new Game(run)) {
-            game.type("join Bob", "setblock 3 64 3 feudalrights:mint_block", "Bob give feudalrights:blacksmith_hammer", "Bob give minecraft:field_27022 4", "Bob hold 2", "Bob swap", "Bob hold 1");
+            game.type("join Bob", "setblock 3 64 3 feudalrights:mint_block", "Bob give feudalrights:blacksmith_hammer", "Bob give minecraft:copper_ingot 4", "Bob hold 2", "Bob swap", "Bob hold 1");
             String refused = game.type("Bob use 3 64 3", "tick", "Bob inventory");
             assertTrue(refused.contains("[Bob] message.feudalrights.mint.not_blacksmith"), refused);
-            assertTrue(refused.contains("[Bob] slot 40: 4 minecraft:field_27022"), refused);
+            assertTrue(refused.contains("[Bob] slot 40: 4 minecraft:copper_ingot"), refused);
             assertFalse(refused.contains("coin_bronze"), refused);
         }
     }
@@ -166,12 +171,12 @@ class EconomyJobsTest {
     @Test
     void exportTableStaysLockedWithoutTheLicenceFeeAndKeepsItsLicenceOnceBought() throws Exception {
         try (Game game = new Game(run, "Alice")) {
-            game.type("setblock 6 64 6 feudalrights:export_table", "Alice give feudalrights:coin_silver 3", "Alice give minecraft:field_17518 10", "Alice use 6 64 6");
+            game.type("setblock 6 64 6 feudalrights:export_table", "Alice give feudalrights:coin_silver 3", "Alice give minecraft:pumpkin 10", "Alice use 6 64 6");
             // 3 silver are 48 bronze, short of the 64 the licence costs; the sell button does nothing before it.
             String refused = game.type("press 0", "Alice drag 31 0", "mouse 200 155", "screen", "Alice click 0", "Alice inventory");
             assertTrue(refused.contains("[Alice] message.feudalrights.export.insufficient_funds_license"), refused);
             assertTrue(refused.contains("[0] class_4185 gui.feudalrights.market.buy_license"), refused);
-            assertTrue(refused.contains("[Alice] slot 1: 3 feudalrights:coin_silver") && refused.contains("10 minecraft:field_17518"), refused);
+            assertTrue(refused.contains("[Alice] slot 1: 3 feudalrights:coin_silver") && refused.contains("10 minecraft:pumpkin"), refused);
             game.type("Alice give feudalrights:coin_silver 1", "press 0", "Alice close", "closescreen");
             // Reopened, the table is still licensed and charges nothing more; buying an item out of stock is refused.
             String reopened = game.type("Alice use 6 64 6", "screen", "mouse 125 5", "mouse 270 105", "Alice inventory");

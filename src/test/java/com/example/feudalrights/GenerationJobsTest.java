@@ -14,7 +14,7 @@ class GenerationJobsTest {
     void theGoblinVillageBuildsTheChieftainsHutWithItsHoardAndItsGoblins() throws Exception {
         try (Game game = new Game(run)) {
             String out = game.type("generate feature feudalrights:goblin_village 0 64 0", "block 0 64 0", "state 0 65 0", "state 12 66 -12", "contents -3 65 -3", "entities 0 64 0 20");
-            assertTrue(out.contains("Placed feature feudalrights:goblin_village at 0, 64, 0\nminecraft:field_9975\nBlock{minecraft:campfire}{lit=true}\nBlock{minecraft:ladder}{facing=north}"), out);
+            assertTrue(out.contains("Placed feature feudalrights:goblin_village at 0, 64, 0\nminecraft:spruce_planks\nBlock{minecraft:campfire}{lit=true}\nBlock{minecraft:ladder}{facing=north}"), out);
             assertTrue(out.contains("slot 0: ") && out.contains(" feudalrights:coin_gold\nslot 1: ") && out.contains(" feudalrights:coin_silver\nslot 2: "), out);
             assertTrue(out.contains("entity feudalrights:troll at 0 65 -2 named entity.feudalrights.goblin.chieftain_grogg holding 1 feudalrights:medieval_battleaxe"), out);
             assertTrue(out.contains("entity feudalrights:goblin at 10 66 -4 named entity.feudalrights.goblin.blacksmith holding 1 "), out);
@@ -26,7 +26,7 @@ class GenerationJobsTest {
     void theKoboldLairCarvesItsCavernAtYFifteenWithTheHoardAndItsGuards() throws Exception {
         try (Game game = new Game(run)) {
             String out = game.type("generate feature feudalrights:kobold_lair 0 64 0", "block 0 18 0", "state 0 17 1", "block 0 63 0", "entities 0 15 0 20");
-            assertTrue(out.contains("Placed feature feudalrights:kobold_lair at 0, 64, 0\nminecraft:field_10205\nBlock{minecraft:field_23860}{lit=true}\nminecraft:field_10219"), out);
+            assertTrue(out.contains("Placed feature feudalrights:kobold_lair at 0, 64, 0\nminecraft:gold_block\nBlock{minecraft:soul_campfire}{lit=true}\nminecraft:grass_block"), out);
             assertTrue(out.contains("entity feudalrights:minotaur at 2 16 2 holding 1 "), out);
             assertTrue(out.split("entity feudalrights:kobold ").length - 1 == 6, out);
         }
@@ -35,10 +35,11 @@ class GenerationJobsTest {
     @Test
     void theBanditCampRaisesItsStockadeWithTheLeaderAndACaptive() throws Exception {
         try (Game game = new Game(run)) {
-            String out = game.type("generate feature feudalrights:bandit_camp 0 64 0", "state 0 69 12", "state 11 65 10", "contents -3 66 1", "entities 0 64 0 20");
+            String out = game.type("generate feature feudalrights:bandit_camp 0 64 0", "state 0 69 12", "state 11 65 10", "contents -3 66 1", "entities 0 64 0 20", "block 0 65 -5", "block 0 64 -5");
             assertTrue(out.contains("Block{feudalrights:ballista}{facing=south}\nBlock{minecraft:ladder}{facing=south}"), out);
             assertTrue(out.contains(" feudalrights:coin_silver\nslot 1: ") && out.contains("slot 4: 6 minecraft:bread"), out);
-            assertTrue(out.contains("entity feudalrights:bandit at 0 65 -6 named entity.feudalrights.bandit_leader_black_wolf holding 1 feudalrights:medieval_battleaxe"), out);
+            assertTrue(out.contains("entity feudalrights:bandit at 0 65 -5 named entity.feudalrights.bandit_leader_black_wolf holding 1 feudalrights:medieval_battleaxe"), out);
+            assertTrue(out.endsWith("minecraft:air\nminecraft:spruce_planks\n"), "the leader stands on the pavilion floor: " + out);
             assertTrue(out.contains("entity feudalrights:peasant at 6 65 0 named entity.feudalrights.peasant.captive"), out);
         }
     }
@@ -47,7 +48,7 @@ class GenerationJobsTest {
     void theOverlandMazeHidesItsTempleVaultWithTheMinotaurAtItsHeart() throws Exception {
         try (Game game = new Game(run)) {
             String out = game.type("generate feature feudalrights:overland_maze_dungeon 0 64 0", "block 0 65 0", "block 0 66 0", "state 6 66 6", "contents 0 65 -5", "entities 0 67 0 1");
-            assertTrue(out.contains("feudalrights:spawner_minotaur\nfeudalrights:shrine\nBlock{minecraft:field_23860}{lit=true}"), out);
+            assertTrue(out.contains("feudalrights:spawner_minotaur\nfeudalrights:shrine\nBlock{minecraft:soul_campfire}{lit=true}"), out);
             assertTrue(out.contains("slot 0: 1 feudalrights:greatsword_claymore\nslot 1: 1 feudalrights:mace_warhammer\nslot 2: 1 feudalrights:steel_sword"), out);
             assertTrue(out.contains("entity feudalrights:minotaur at 0 67 0 named entity.feudalrights.boss.asterius_minotaur holding 1 feudalrights:mace_warhammer"), out);
         }
@@ -72,14 +73,14 @@ class GenerationJobsTest {
         try (Game game = new Game(run)) {
             String out = game.type("generate structure feudalrights:tower_dungeon 20 64 5", "block 39 75 0", "block 16 15 0", "contents 16 16 0", "contents 22 15 6", "contents 16 -34 0", "contents 16 -10 4",
                     "block 16 65 22", "block 16 65 24", "contents 12 65 0");
-            assertTrue(out.contains("Generated structure feudalrights:tower_dungeon at 20, 64, 5\nminecraft:field_9987\nfeudalrights:magic_altar\nspawns feudalrights:cyclops\n"), "the tower stands on the corner of the chunk: " + out);
+            assertTrue(out.contains("Generated structure feudalrights:tower_dungeon at 20, 64, 5\nminecraft:bedrock\nfeudalrights:magic_altar\nspawns feudalrights:cyclops\n"), "the tower stands on the corner of the chunk: " + out);
             assertTrue(out.contains("minecraft:air\nminecraft:air\nslot 0: 1 feudalrights:guide_book"), "the doorway is open and the entrance chest kept: " + out);
             assertTrue(out.contains("slot 2: 3 feudalrights:bounty_scroll\nspawns feudalrights:cave_dragon\nslot 0: "), out);
             assertTrue(out.contains(" feudalrights:bandage\n"), "floor 15 is the oasis with its chest: " + out);
             // Room types are random: the corner room of floors 1 to 14 keeps a centrepiece on some floor, and a chest with loot on some.
             StringBuilder rooms = new StringBuilder();
             for (int y = 60; y >= -5; y -= 5) rooms.append(game.type("block 0 " + y + " -16", "contents 1 " + y + " -16", "contents 0 " + y + " -15"));
-            assertTrue(rooms.toString().matches("(?s).*(forge|runetable|field_23860|iron_spikes|field_10333|spawner)\n.*"), rooms.toString());
+            assertTrue(rooms.toString().matches("(?s).*(forge|runetable|soul_campfire|iron_spikes|brewing_stand|spawner)\n.*"), rooms.toString());
             assertTrue(rooms.toString().contains("slot 0: "), rooms.toString());
         }
     }
@@ -107,8 +108,8 @@ class GenerationJobsTest {
     @Test
     void onHighGroundTheTowerIsCappedAtEightyFiveSoItsFirstBossFloorGetsTheJackBoss() throws Exception {
         try (Game game = new Game(run)) {
-            String out = game.type("setblock 0 120 0 minecraft:field_10340", "generate feature feudalrights:tower_dungeon 0 64 0", "block 0 120 0", "block 10 85 0", "entities 0 47 0 0");
-            assertTrue(out.contains("minecraft:air\nminecraft:field_10093\nentity feudalrights:jack_boss at 0 47 0\n"), out);
+            String out = game.type("setblock 0 120 0 minecraft:stone", "generate feature feudalrights:tower_dungeon 0 64 0", "block 0 120 0", "block 10 85 0", "entities 0 47 0 0");
+            assertTrue(out.contains("minecraft:air\nminecraft:polished_andesite\nentity feudalrights:jack_boss at 0 47 0\n"), out);
             assertFalse(out.contains("cyclops"), out);
         }
     }

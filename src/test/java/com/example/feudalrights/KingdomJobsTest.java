@@ -15,7 +15,7 @@ class KingdomJobsTest {
     void theHearthstoneScreenStoresHiresRenamesAndGatesTheUpgradeByEra() throws Exception {
         try (Game game = new Game(run, "Alice")) {
             game.type("Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 10 64 10", "Alice give feudalrights:coin_gold 30",
-                    "Alice give minecraft:field_8861 5", "Alice give minecraft:field_20412 20", "Alice use 10 64 10", "Alice click 32 shift", "Alice click 33 shift", "Alice drag 34 2", "tick 20");
+                    "Alice give minecraft:wheat 5", "Alice give minecraft:cobblestone 20", "Alice use 10 64 10", "Alice click 32 shift", "Alice click 33 shift", "Alice drag 34 2", "tick 20");
             String out = game.type("press 1", "screen", "press 7", "tick 1", "screen");
             assertTrue(out.contains("| gui.feudalrights.estate.slot.materials\n  | 30\n  | 5\n  | 20\n"), "coins, wheat and cobblestone stored: " + out);
             assertTrue(out.contains("[Alice] message.feudalrights.estate.hired"), out);
@@ -32,7 +32,7 @@ class KingdomJobsTest {
         try (Game game = new Game(run, "Alice")) {
             game.type("join Bob", "Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 10 64 10", "Bob give feudalrights:hearthstone", "Bob hold 1", "Bob place 100 64 100",
                     "Bob /estate pledge Alice", "Alice /estate vassal accept Bob", "Bob give feudalrights:coin_gold 2", "Bob use 100 64 100", "Bob click 32 shift", "Bob close",
-                    "Alice give feudalrights:coin_gold 12", "Alice give minecraft:field_8861 5", "Alice use 10 64 10", "Alice click 32 shift", "Alice click 33 shift");
+                    "Alice give feudalrights:coin_gold 12", "Alice give minecraft:wheat 5", "Alice use 10 64 10", "Alice click 32 shift", "Alice click 33 shift");
             // Ten minutes: each vault pays a day's upkeep once, Bob's 15% of it goes to Alice; five wheat feed five minutes, then stability falls.
             String out = game.type("tick 12000", "screen", "press 2", "screen");
             assertTrue(out.contains("population[0, 75]\n  | gui.feudalrights.estate.influence[32]\n  | gui.feudalrights.estate.protected[1]"), out);
@@ -51,7 +51,7 @@ class KingdomJobsTest {
         try (Game game = new Game(run, "Alice")) {
             game.type("Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 10 64 10", "op Alice", "Alice /feudal influence add 350",
                     "Alice give feudalrights:divine_revelation 3", "Alice hold 1", "Alice sneak on", "Alice use 10 64 10", "Alice use 10 64 10", "Alice use 10 64 10", "Alice sneak off");
-            String out = game.type("Alice use 10 64 10", "press 6", "press 1", "press 7", "Alice give feudalrights:coin_gold 48", "Alice give minecraft:field_20412 64", "Alice give minecraft:field_20412 64",
+            String out = game.type("Alice use 10 64 10", "press 6", "press 1", "press 7", "Alice give feudalrights:coin_gold 48", "Alice give minecraft:cobblestone 64", "Alice give minecraft:cobblestone 64",
                     "Alice click 32 shift", "Alice drag 33 2", "tick 10", "Alice drag 34 2", "tick 10", "press 0", "press 6", "tick 1", "screen");
             assertTrue(out.contains("[Alice] message.feudalrights.estate.upgrade_requirements[48, 350, 128, era.feudalrights.masonry]"), out);
             assertTrue(out.contains("[Alice] message.feudalrights.estate.insufficient_vault_gold[5]"), out);
@@ -76,8 +76,8 @@ class KingdomJobsTest {
             assertTrue(out.contains("[Carol] §aВам дарована придворная должность §6Казначей"), out);
             assertTrue(out.contains("[Carol] §7Правитель: §fAlice §a[Барон]§r §8| Мест при дворе: §e1/1\n"), out);
             assertTrue(out.contains("[Carol] • §6[Казначей]§r §6Казначей: §aCarol"), out);
-            assertTrue(out.contains("[Carol] effect minecraft:field_18980 0 220"), out);
-            assertFalse(out.contains("[Bob] effect minecraft:field_18980"), out);
+            assertTrue(out.contains("[Carol] effect minecraft:hero_of_the_village 0 220"), out);
+            assertFalse(out.contains("[Bob] effect minecraft:hero_of_the_village"), out);
             out = game.type("Alice /estate court dismiss treasurer", "Alice /estate court info chaplain", "Alice /council");
             assertTrue(out.contains("[Alice] §eИгрок §fCarol §eотправлен в отставку с должности §6Казначей§e."), out);
             assertTrue(out.contains("[Alice] §6=== ДОЛЖНОСТЬ: §eВерховный Капеллан §e[Капеллан]§r ==="), out);
@@ -115,7 +115,7 @@ class KingdomJobsTest {
             assertTrue(out.contains("[Alice] §aВы собрали дань вассалов: §f2 серебряных, 2 бронзовых монет!"), out);
             // A chaplain is blessed wherever she is, and the hearthstone of a court with a chaplain blesses all near it.
             out = game.type("Alice /estate court dismiss treasurer", "Alice /estate court appoint chaplain Carol", "Bob move 20 64 20", "Carol move 500 64 500", "tick 200", "Bob effects", "Carol effects");
-            assertTrue(out.contains("[Bob] effect minecraft:field_5924 0 120\n") && out.contains("[Carol] effect minecraft:field_5924 0 220"), out);
+            assertTrue(out.contains("[Bob] effect minecraft:regeneration 0 120\n") && out.contains("[Carol] effect minecraft:regeneration 0 220"), out);
         }
     }
 
@@ -203,9 +203,9 @@ class KingdomJobsTest {
             assertTrue(out.contains("title_line[title.feudalrights.king]"), out);
             assertTrue(out.contains("[13] class_4185 gui.feudalrights.estate.decree.festival\n"), "the king sees the decrees: " + out);
             assertTrue(out.contains("[Gina] message.feudalrights.kingdom.decree_broadcast[FESTIVAL]"), out);
-            assertTrue(out.contains("[Bob] effect minecraft:speed 0 220\n[Bob] effect minecraft:field_5924 0 220"), out);
+            assertTrue(out.contains("[Bob] effect minecraft:speed 0 220\n[Bob] effect minecraft:regeneration 0 220"), out);
             assertTrue(out.contains("[Alice] Указ: FESTIVAL"), out);
-            assertTrue(out.contains("[Bob] effect minecraft:field_5917 1 220"), "industry hastens work: " + out);
+            assertTrue(out.contains("[Bob] effect minecraft:haste 1 220"), "industry hastens work: " + out);
         }
         assertTrue(Files.readString(run.resolve("world/data/feudal_estates.json")).contains("\"TaxRate\":{\"t\":6,\"v\":0.3}"));
     }

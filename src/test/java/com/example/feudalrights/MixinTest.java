@@ -18,7 +18,7 @@ class MixinTest {
             assertEquals("minecraft:air", game.type("explode 4 63 4 2 Bob", "block 4 63 4").trim(), "an estate without a charter is not protected");
             String charter = game.type("Alice give feudalrights:charter_protection", "Alice hold 1", "Alice useitem");
             assertTrue(charter.contains("[Alice] message.feudalrights.charter.applied"), charter);
-            assertEquals("minecraft:field_10219", game.type("explode 2 63 12 2 Bob", "block 2 63 12").trim());
+            assertEquals("minecraft:grass_block", game.type("explode 2 63 12 2 Bob", "block 2 63 12").trim());
             assertEquals("minecraft:air", game.type("explode 200 63 200 2 Bob", "block 200 63 200").trim(), "outside the estate the blast goes on");
         }
     }

@@ -74,7 +74,7 @@ class SmithingJobsTest {
     void bloomeryTurnsSealedAndLitRawIronAndCoalIntoBloomsOpenedWithAPickaxe() throws Exception {
         try (Game game = new Game(run)) {
             game.type("join Bob", "setblock 3 64 3 feudalrights:bloomery", "Bob give minecraft:raw_iron 3", "Bob give minecraft:coal 2",
-                    "Bob give minecraft:clay_ball", "Bob give minecraft:flint_and_steel", "Bob give minecraft:field_8403");
+                    "Bob give minecraft:clay_ball", "Bob give minecraft:flint_and_steel", "Bob give minecraft:iron_pickaxe");
             String lit = game.type("Bob hold 1", "Bob use 3 64 3", "Bob use 3 64 3", "Bob use 3 64 3", "Bob hold 2", "Bob use 3 64 3", "Bob use 3 64 3",
                     "Bob hold 3", "Bob use 3 64 3", "Bob hold 4", "Bob use 3 64 3", "Bob hold 5", "Bob use 3 64 3");
             assertTrue(lit.contains("[Bob] message.feudalrights.bloomery.sealed\n[Bob] message.feudalrights.bloomery.started\n[Bob] message.feudalrights.bloomery.too_hot"), lit);
@@ -126,13 +126,13 @@ class SmithingJobsTest {
             assertTrue(hit.contains("Bob health") && hit.contains(" burning"), hit);
             assertFalse(hit.contains("minecraft:poison"), hit);
         }
-        try (Game game = quenchBlade("minecraft:field_8777 2", 23, 0)) {
+        try (Game game = quenchBlade("minecraft:slime_ball 2", 23, 0)) {
             game.type(PARTS);
             String hit = game.type("Alice hold 5", "Alice use 9 64 9", "Alice hold 1", "join Bob", "Alice attack Bob", "health Bob", "Bob effects");
             assertTrue(hit.contains("[Bob] effect minecraft:poison 1 80"), hit);
             assertFalse(hit.contains("burning"), hit);
         }
-        try (Game game = quenchBlade("minecraft:field_8511 17", 23, 0)) {
+        try (Game game = quenchBlade("minecraft:rotten_flesh 17", 23, 0)) {
             game.type(PARTS);
             String hurt = game.type("Alice hold 5", "Alice use 9 64 9", "Alice hold 1", "join Bob", "Bob attack Alice", "tick 10", "Bob attack Alice", "health Alice");
             assertTrue(hurt.endsWith("Alice health 14.0\n"), hurt);

@@ -83,7 +83,7 @@ class SpiritJobsTest {
         try (Game game = new Game(run, "Alice")) {
             becomeMage(game);
             String placed = game.type("setblock 5 64 5 feudalrights:runetable", "Alice give feudalrights:grimoire", "Alice hold 1", "Alice use 5 64 5",
-                    "Alice give minecraft:field_8543", "Alice hold 1", "Alice use 5 64 5");
+                    "Alice give minecraft:snowball", "Alice hold 1", "Alice use 5 64 5");
             assertTrue(placed.contains("[Alice] message.feudalrights.runetable.grimoire_placed"), placed);
             assertTrue(placed.contains("[Alice] message.feudalrights.runetable.level_too_low[1, 1]"), placed);
             String ritual = game.type("op Alice", "Alice /feudal xp 500", "Alice use 5 64 5", "tick 100", "Alice hold 2", "Alice use 5 64 5");
@@ -104,7 +104,7 @@ class SpiritJobsTest {
         try (Game game = new Game(run, "Alice")) {
             becomeMage(game);
             String learned = game.type("op Alice", "Alice /feudal xp 9000", "setblock 5 64 5 feudalrights:runetable", "Alice give feudalrights:grimoire", "Alice hold 1", "Alice use 5 64 5",
-                    "Alice give minecraft:field_8463", "Alice use 5 64 5", "tick 100", "Alice hold 2", "Alice use 5 64 5", "Alice hold 1", "Alice sneak on", "Alice useitem", "Alice sneak off");
+                    "Alice give minecraft:golden_apple", "Alice use 5 64 5", "tick 100", "Alice hold 2", "Alice use 5 64 5", "Alice hold 1", "Alice sneak on", "Alice useitem", "Alice sneak off");
             assertTrue(learned.contains("[Alice] message.feudalrights.runetable.success[spell.feudalrights.sanctuary, 80]"), learned);
             assertTrue(learned.contains("[Alice] message.feudalrights.magic.spell_selected[spell.feudalrights.sanctuary, 40]"), learned);
             // Let go too early the cast fizzles; held for its cast time it costs 40 mana and heals 2 x power each second.
@@ -144,7 +144,7 @@ class SpiritJobsTest {
             assertTrue(prompt.contains("screen ReligionCreationScreen"), prompt);
             // The name field, then the cult direction and the submit button.
             String created = game.type("type 0 Sun Cult", "press 3", "press 6", "Alice give feudalrights:soul_candy 2", "Alice hold 1", "Alice use 5 64 5",
-                    "Alice give minecraft:field_8389", "Alice hold 2", "Alice use 5 64 5", "Alice inventory");
+                    "Alice give minecraft:porkchop", "Alice hold 2", "Alice use 5 64 5", "Alice inventory");
             assertTrue(created.contains("[Alice] message.feudalrights.religion.create_success[Sun Cult, Оккультный Культ]"), created);
             assertTrue(created.contains("[Alice] §dВаше божество благосклонно к дарам. (+25 Веры)"), created);
             assertTrue(created.contains("[Alice] §cВаше божество не примет это подношение."), created);
@@ -173,7 +173,7 @@ class SpiritJobsTest {
             assertTrue(low.contains("[1] FeudalButton gui.feudalrights.shrine.scripture (inactive)"), low);
             String book = game.type("Alice /feudal faith add 600", "press 1", "Alice close", "closescreen", "Alice inventory", "stop");
             assertTrue(book.contains("[Alice] message.feudalrights.scripture.created_success[100]"), book);
-            assertTrue(book.contains("[Alice] slot 1: 1 minecraft:field_8360"), book);
+            assertTrue(book.contains("[Alice] slot 1: 1 minecraft:written_book"), book);
         }
         try (Game game = new Game(run, "Alice")) {
             String kept = game.type("tick 20", "setblock 5 64 5 feudalrights:shrine", "Alice hold 5", "Alice use 5 64 5", "screen");
@@ -185,20 +185,20 @@ class SpiritJobsTest {
     @Test
     void questBoardTakesAndCompletesAContractForItsRewardThenWaitsOutTheCooldown() throws Exception {
         try (Game game = new Game(run, "Alice")) {
-            // The board of day 0 first shows quest 27: 48 of field_8606 for 35 bronze coins.
+            // The board of day 0 first shows quest 27: 48 of bone for 35 bronze coins.
             String board = game.type("setblock 5 64 5 feudalrights:quest_board", "Alice use 5 64 5", "screen");
             assertTrue(board.contains("screen QuestBoardScreen"), board);
             assertTrue(board.contains("quest.feudalrights.q27.title"), board);
-            assertTrue(board.contains("48x item.minecraft.field_8606"), board);
+            assertTrue(board.contains("48x item.minecraft.bone"), board);
             String early = game.type("press 1", "Alice use 5 64 5", "press 0", "Alice inventory");
             assertTrue(early.contains("[Alice] message.feudalrights.quest.need_hand_contract"), early);
             assertTrue(early.contains("[Alice] message.feudalrights.quest.taken"), early);
-            assertTrue(early.contains("[Alice] slot 1: 1 minecraft:field_8407"), early);
-            String done = game.type("Alice give minecraft:field_8606 40", "Alice hold 1", "Alice use 5 64 5", "press 1", "Alice give minecraft:field_8606 8", "Alice use 5 64 5", "press 1", "Alice inventory");
+            assertTrue(early.contains("[Alice] slot 1: 1 minecraft:paper"), early);
+            String done = game.type("Alice give minecraft:bone 40", "Alice hold 1", "Alice use 5 64 5", "press 1", "Alice give minecraft:bone 8", "Alice use 5 64 5", "press 1", "Alice inventory");
             assertTrue(done.contains("[Alice] message.feudalrights.quest.insufficient_resources[48]"), done);
             assertTrue(done.contains("[Alice] message.feudalrights.quest.completed_success"), done);
             assertTrue(done.contains("35 feudalrights:coin_bronze"), done);
-            assertFalse(done.contains("field_8606"), done);
+            assertFalse(done.contains("minecraft:bone"), done);
             game.type("stop");
         }
         try (Game game = new Game(run, "Alice")) {
@@ -277,8 +277,8 @@ class SpiritJobsTest {
     }
 
     // The magic altar at 5 64 5 on obsidian, with amethyst clusters two blocks out on each diagonal.
-    private static final String[] ALTAR = {"setblock 5 63 5 minecraft:obsidian", "setblock 7 64 7 minecraft:field_27140", "setblock 3 64 7 minecraft:field_27140",
-            "setblock 7 64 3 minecraft:field_27140", "setblock 3 64 3 minecraft:field_27140", "setblock 5 64 5 feudalrights:magic_altar"};
+    private static final String[] ALTAR = {"setblock 5 63 5 minecraft:obsidian", "setblock 7 64 7 minecraft:red_candle", "setblock 3 64 7 minecraft:red_candle",
+            "setblock 7 64 3 minecraft:red_candle", "setblock 3 64 3 minecraft:red_candle", "setblock 5 64 5 feudalrights:magic_altar"};
 
     /** Alice drops each item on the altar from slot 1, steps away, starts the ritual, waits it out and steps back on for what it made. */
     private static String ritual(Game game, String... items) throws Exception {
@@ -301,7 +301,7 @@ class SpiritJobsTest {
             String carried = game.type("tick 20", "Alice effects");
             assertFalse(carried.contains("effect"), "a crown only carried does nothing: " + carried);
             String worn = game.type("Alice hold 1", "Alice useitem", "Bob move 10 64 10", "tick 20", "Alice effects", "Bob effects");
-            assertTrue(worn.contains("[Alice] effect minecraft:field_5924 0"), worn);
+            assertTrue(worn.contains("[Alice] effect minecraft:regeneration 0"), worn);
             assertTrue(worn.contains("[Bob] effect minecraft:resistance 0") && worn.contains("[Bob] effect minecraft:strength 0"), worn);
             // Carol, whose estate Alice's is at war with, stands beside Bob and gets nothing.
             String war = game.type("join Carol", "Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 200 64 200", "Carol give feudalrights:hearthstone", "Carol hold 1",
@@ -317,12 +317,12 @@ class SpiritJobsTest {
         try (Game game = new Game(run)) {
             game.type("join Alice");
             game.type(ALTAR);
-            String amulet = ritual(game, "minecraft:gold_ingot", "minecraft:ender_eye", "minecraft:field_8725");
+            String amulet = ritual(game, "minecraft:gold_ingot", "minecraft:ender_eye", "minecraft:redstone");
             assertTrue(amulet.contains("[Alice] slot 1: 1 feudalrights:amulet_greed"), amulet);
-            String boots = game.type("Alice hold 1", "Alice useitem") + ritual(game, "minecraft:field_8370", "minecraft:field_8153", "minecraft:field_8479");
+            String boots = game.type("Alice hold 1", "Alice useitem") + ritual(game, "minecraft:leather_boots", "minecraft:feather", "minecraft:sugar");
             assertTrue(boots.contains("[Alice] slot 1: 1 feudalrights:boots_hermes"), boots);
             String worn = game.type("Alice hold 1", "Alice useitem", "tick 200", "Alice effects");
-            assertTrue(worn.contains("[Alice] effect minecraft:field_5924 0 "), worn);
+            assertTrue(worn.contains("[Alice] effect minecraft:regeneration 0 "), worn);
             assertTrue(worn.contains("[Alice] effect minecraft:speed 1"), worn);
         }
     }
@@ -332,10 +332,10 @@ class SpiritJobsTest {
         try (Game game = new Game(run)) {
             game.type("join Alice");
             game.type(ALTAR);
-            String boss = ritual(game, "minecraft:field_17519", "minecraft:field_8606", "minecraft:field_8810");
+            String boss = ritual(game, "minecraft:carved_pumpkin", "minecraft:bone", "minecraft:torch");
             assertTrue(boss.contains("[Alice] message.feudalrights.altar.boss_spawned"), boss);
             assertTrue(boss.contains("[Alice] message.feudalrights.altar.success"), boss);
-            assertFalse(boss.contains("field_17519"), "the offerings are used up: " + boss);
+            assertFalse(boss.contains("carved_pumpkin"), "the offerings are used up: " + boss);
             String seen = game.type("entities 5 64 5 10");
             assertTrue(seen.contains("entity feudalrights:jack_boss at"), seen);
         }
@@ -366,7 +366,7 @@ class SpiritJobsTest {
                     "op Bob", "Bob /feudal faith add 1100", "Bob hold 5", "Bob use 5 64 5", "press 1", "Bob close", "closescreen", "Bob hold 1", "Bob drop", "Bob move 3 64 0", "tick 11");
             String preached = game.type("Alice inventory", "Alice hold 1", "Alice sneak on", "Alice useentity Bob", "screen");
             assertTrue(preached.contains("[Alice] §aВы открыли Священное Писание перед игроком Bob."), preached);
-            assertTrue(preached.contains("[Alice] slot 1: 1 minecraft:field_8360"), preached);
+            assertTrue(preached.contains("[Alice] slot 1: 1 minecraft:written_book"), preached);
             assertTrue(preached.contains("[Bob] payload OpenReligionPromptPayload"), preached);
             assertTrue(preached.contains("screen ReligionPromptScreen"), preached);
             String accepted = game.type("press 0", "Bob hold 5", "Bob use 5 64 5", "screen");
@@ -413,7 +413,7 @@ class SpiritJobsTest {
             game.type("join Alice", "join Bob", FOUND, "Alice hold 1", "Alice place 10 64 10", "op Alice", "Alice give feudalrights:coin_gold 10", "Alice /feudal influence add 60");
             String held = game.type("Alice /estate tournament", "Alice move 10 64 12", "Bob move 100 64 100", "tick 100", "Alice effects", "Bob effects");
             assertTrue(held.contains("[Bob] message.feudalrights.event.tournament_announced[Alice, New Estate]"), held);
-            assertTrue(held.contains("[Alice] effect minecraft:strength 0") && held.contains("[Alice] effect minecraft:speed 0") && held.contains("[Alice] effect minecraft:regeneration 0"), held);
+            assertTrue(held.contains("[Alice] effect minecraft:strength 0") && held.contains("[Alice] effect minecraft:speed 0") && held.contains("[Alice] effect minecraft:saturation 0"), held);
             assertFalse(held.contains("[Bob] effect"), held);
         }
     }

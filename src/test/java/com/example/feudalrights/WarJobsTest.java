@@ -82,7 +82,7 @@ class WarJobsTest {
         try (Game game = twoEstates(run)) {
             game.type("Bob give feudalrights:charter_protection", "Bob hold 1", "Bob useitem", "Alice move 104 64 104");
             String out = game.type("Alice breakspeed 105 63 105", "Bob breakspeed 105 63 105", "explode 104 63 104 2 Alice", "block 104 63 104");
-            assertEquals("[Alice] breaking speed 0.01\n[Bob] breaking speed 1.0\nminecraft:field_10219\n", out);
+            assertEquals("[Alice] breaking speed 0.01\n[Bob] breaking speed 1.0\nminecraft:grass_block\n", out);
             out = game.type("setblock 105 64 105 feudalrights:reinforced_door", "Alice give feudalrights:siege_hammer", "Alice hold 1", "Alice breakspeed 105 64 105", "Alice breakspeed 105 63 105", "Alice hold 0");
             assertEquals("[Alice] breaking speed 1.0\n[Alice] breaking speed 0.01\n", out, "the siege hammer takes doors at full speed only");
             game.type("Alice give feudalrights:coin_gold", "Alice /kingdom war declare Bob");
@@ -118,11 +118,11 @@ class WarJobsTest {
     void redstoneRaisesAWholePortcullisAndPoursOilOnItsRisingEdge() throws Exception {
         try (Game game = new Game(run)) {
             game.type("setblock 20 64 20 feudalrights:portcullis", "setblock 20 65 20 feudalrights:portcullis", "setblock 21 65 20 feudalrights:portcullis", "setblock 25 64 20 feudalrights:portcullis");
-            String out = game.type("setblock 19 64 20 minecraft:field_10002", "state 21 65 20", "state 25 64 20", "setblock 19 64 20 minecraft:air", "state 21 65 20");
+            String out = game.type("setblock 19 64 20 minecraft:redstone_block", "state 21 65 20", "state 25 64 20", "setblock 19 64 20 minecraft:air", "state 21 65 20");
             assertEquals("Block{feudalrights:portcullis}{open=true, facing=north}\nBlock{feudalrights:portcullis}{open=false, facing=north}\n"
                     + "Block{feudalrights:portcullis}{open=false, facing=north}\n", out, "the connected gate follows, the lone one stays shut");
             game.type("join Alice", "setblock 12 66 12 feudalrights:oil_cauldron", "Alice give minecraft:lava_bucket", "Alice hold 1", "Alice use 12 66 12", "spawn V minecraft:villager 12 64 12");
-            out = game.type("setblock 12 67 12 minecraft:field_10002", "health V", "setblock 13 66 12 minecraft:field_10002", "health V");
+            out = game.type("setblock 12 67 12 minecraft:redstone_block", "health V", "setblock 13 66 12 minecraft:redstone_block", "health V");
             assertEquals("V health 12.0 burning\nV health 12.0 burning\n", out, "staying powered pours no more");
             out = game.type("setblock 30 64 30 feudalrights:reinforced_door", "Alice use 30 64 30", "state 30 64 30", "Alice use 30 64 30", "state 30 64 30");
             assertTrue(out.contains("{open=true}\nBlock{feudalrights:reinforced_door}{open=false}"), out);
@@ -135,9 +135,9 @@ class WarJobsTest {
             game.type("setblock 12 64 14 feudalrights:iron_spikes", "Alice move 12 64 14", "tick 1", "Alice move 0 64 0", "Bob move 12 64 14", "tick 1");
             String out = game.type("health Alice", "health Bob", "Bob effects");
             assertTrue(out.contains("Alice health 20.0\nBob health 16.0\n[Bob] effect minecraft:slowness 2 20"), out);
-            game.type("setblock 40 64 40 feudalrights:explosive_barrel", "setblock 43 64 40 feudalrights:explosive_barrel", "setblock 46 64 40 minecraft:field_10340");
+            game.type("setblock 40 64 40 feudalrights:explosive_barrel", "setblock 43 64 40 feudalrights:explosive_barrel", "setblock 46 64 40 minecraft:stone");
             out = game.type("explode 40 65 40 1", "block 40 64 40", "block 43 64 40", "tick 10", "block 43 64 40", "block 46 64 40", "tick 10", "block 46 64 40");
-            assertEquals("minecraft:air\nfeudalrights:explosive_barrel\nminecraft:air\nminecraft:field_10340\nminecraft:air\n",
+            assertEquals("minecraft:air\nfeudalrights:explosive_barrel\nminecraft:air\nminecraft:stone\nminecraft:air\n",
                     out.replaceAll("\\[\\w+\\] .*\n", ""), "each barrel leaves a lit charge behind");
             game.type("spawn G feudalrights:guard 60 64 60", "setblock 62 64 60 feudalrights:rally_point", "Alice move 58 64 60", "Alice attack G");
             out = game.type("health G", "tick 100", "health G", "G effects");
@@ -184,10 +184,10 @@ class WarJobsTest {
     void aRamDrivenAgainstAnEnemyWallBreaksItOnlyAtWarAndTakesTheBlows() throws Exception {
         try (Game game = twoEstates(run)) {
             build(game, "ram_frame", 100, 64, 90);
-            String out = game.type("setblock 100 64 96 minecraft:field_10340", "setblock 100 65 96 minecraft:field_10340", "name R feudalrights:ram",
+            String out = game.type("setblock 100 64 96 minecraft:stone", "setblock 100 65 96 minecraft:stone", "name R feudalrights:ram",
                     "Alice useentity R", "Alice input forward", "tick 40", "block 100 64 96", "health R");
             assertTrue(out.contains("[Alice] message.feudalrights.ram.land_protected"), out);
-            assertTrue(out.endsWith("minecraft:field_10340\nR health 100.0\n"), "Bob's wall holds at peace: " + out);
+            assertTrue(out.endsWith("minecraft:stone\nR health 100.0\n"), "Bob's wall holds at peace: " + out);
             out = game.type("Alice give feudalrights:coin_gold", "Alice /kingdom war declare Bob", "tick 100", "block 100 64 96", "block 100 65 96", "health R");
             assertTrue(out.endsWith("minecraft:air\nminecraft:air\nR health 90.0\n"), "two blows, each costing the ram 5: " + out);
         }
@@ -198,11 +198,11 @@ class WarJobsTest {
         try (Game game = new Game(run)) {
             game.type("join Alice");
             build(game, "cannon_frame", 50, 64, 50);
-            game.type("setblock 50 64 56 minecraft:field_10340", "setblock 50 65 56 minecraft:field_10340", "setblock 50 66 56 minecraft:field_10340", "name C feudalrights:cannon");
+            game.type("setblock 50 64 56 minecraft:stone", "setblock 50 65 56 minecraft:stone", "setblock 50 66 56 minecraft:stone", "name C feudalrights:cannon");
             String out = game.type("Alice useentity C", "Alice input jump", "tick 20", "block 50 65 56");
-            assertTrue(out.contains("[Alice] message.feudalrights.cannon.instructions\n[Alice] message.feudalrights.cannon.no_ammo\nminecraft:field_10340"), out);
+            assertTrue(out.contains("[Alice] message.feudalrights.cannon.instructions\n[Alice] message.feudalrights.cannon.no_ammo\nminecraft:stone"), out);
             out = game.type("Alice give feudalrights:cannonball 2", "Alice hold 2", "tick 1", "Alice input", "tick 3", "block 50 64 56", "block 50 65 56", "block 50 66 56", "block 50 63 56", "Alice inventory");
-            assertTrue(out.startsWith("minecraft:air\nminecraft:air\nminecraft:air\nminecraft:field_10219\n"), "the ground beyond the blast stays: " + out);
+            assertTrue(out.startsWith("minecraft:air\nminecraft:air\nminecraft:air\nminecraft:grass_block\n"), "the ground beyond the blast stays: " + out);
             assertTrue(out.contains("[Alice] slot 2: 1 feudalrights:cannonball"), out);
         }
     }
@@ -212,11 +212,11 @@ class WarJobsTest {
         try (Game game = new Game(run)) {
             game.type("join Alice");
             build(game, "trebuchet_frame", 70, 64, 20);
-            String out = game.type("name T feudalrights:trebuchet", "Alice give minecraft:field_8054 2", "Alice hold 2", "Alice useentity T", "Alice useentity T", "Alice inventory");
+            String out = game.type("name T feudalrights:trebuchet", "Alice give minecraft:gunpowder 2", "Alice hold 2", "Alice useentity T", "Alice useentity T", "Alice inventory");
             assertTrue(out.contains("[Alice] message.feudalrights.trebuchet.fired\n[Alice] message.feudalrights.trebuchet.cooldown"), out);
-            assertTrue(out.contains("[Alice] slot 2: 1 minecraft:field_8054"), "one charge is spent: " + out);
+            assertTrue(out.contains("[Alice] slot 2: 1 minecraft:gunpowder"), "one charge is spent: " + out);
             out = game.type("tick 131", "block 70 63 128", "tick 1", "block 70 63 128", "block 70 63 24", "health T");
-            assertEquals("minecraft:field_10219\nminecraft:air\nminecraft:field_10219\nT health 150.0\n", out, "the charge lands 108 blocks ahead and goes off when its fuse is out");
+            assertEquals("minecraft:grass_block\nminecraft:air\nminecraft:grass_block\nT health 150.0\n", out, "the charge lands 108 blocks ahead and goes off when its fuse is out");
         }
     }
 
@@ -228,15 +228,15 @@ class WarJobsTest {
             String out = game.type("name T feudalrights:trebuchet", "Alice sneak on", "Alice useentity T", "Alice sneak off");
             assertEquals("[Alice] message.feudalrights.trebuchet.turn_left\n", out);
             game.type(Collections.nCopies(19, "Alice useentity T").toArray(new String[0]));
-            out = game.type("Alice give minecraft:field_8054", "Alice hold 2", "Alice useentity T", "tick 132", "block 70 63 128", "block -38 63 20");
-            assertTrue(out.endsWith("minecraft:field_10219\nminecraft:air\n"), "a quarter turn right sends the charge west: " + out);
+            out = game.type("Alice give minecraft:gunpowder", "Alice hold 2", "Alice useentity T", "tick 132", "block 70 63 128", "block -38 63 20");
+            assertTrue(out.endsWith("minecraft:grass_block\nminecraft:air\n"), "a quarter turn right sends the charge west: " + out);
         }
     }
 
     @Test
     void reinforcedStoneOutlastsABlastThatLevelsTheStoneBesideItButYieldsToARam() throws Exception {
         try (Game game = new Game(run)) {
-            game.type("join Alice", "setblock 30 64 30 feudalrights:reinforced_stone", "setblock 30 65 30 feudalrights:reinforced_stone", "setblock 31 64 31 minecraft:field_10340");
+            game.type("join Alice", "setblock 30 64 30 feudalrights:reinforced_stone", "setblock 30 65 30 feudalrights:reinforced_stone", "setblock 31 64 31 minecraft:stone");
             assertEquals("feudalrights:reinforced_stone\nminecraft:air\n", game.type("explode 30 65 31 2", "block 30 64 30", "block 31 64 31"));
             build(game, "ram_frame", 30, 64, 26);
             String out = game.type("name R feudalrights:ram", "Alice useentity R", "Alice input forward", "tick 80", "block 30 64 30", "block 30 65 30");
@@ -249,11 +249,11 @@ class WarJobsTest {
         try (Game game = twoEstates(run)) {
             game.type("Bob give feudalrights:charter_protection", "Bob hold 1", "Bob useitem");
             build(game, "cannon_frame", 100, 64, 88);
-            game.type("setblock 100 64 98 minecraft:field_10340", "setblock 100 65 98 minecraft:field_10340", "name C feudalrights:cannon", "Alice give feudalrights:cannonball 3", "Alice hold 2", "Alice useentity C");
+            game.type("setblock 100 64 98 minecraft:stone", "setblock 100 65 98 minecraft:stone", "name C feudalrights:cannon", "Alice give feudalrights:cannonball 3", "Alice hold 2", "Alice useentity C");
             String[] shot = {"Alice input jump", "tick 1", "Alice input", "tick 40", "block 100 65 98"};
             game.type("spawn V minecraft:villager 100.5 64 93");
             String out = (game.type(shot) + game.type("health V") + game.type(shot)).replaceAll("\\[\\w+\\] .*\n", "");
-            assertEquals("minecraft:field_10340\nV health 0.0\nminecraft:field_10340\n", out, "the villager takes the first ball, Bob's charter the second");
+            assertEquals("minecraft:stone\nV health 0.0\nminecraft:stone\n", out, "the villager takes the first ball, Bob's charter the second");
             game.type("Alice give feudalrights:coin_gold", "Alice /kingdom war declare Bob");
             assertTrue(game.type(shot).endsWith("minecraft:air\n"), "at war the wall gives way");
         }

@@ -65,6 +65,7 @@ public abstract class class_1937 implements class_1936, class_8235 {
     public int method_31607() { return -64; } // getBottomY
     public int method_31600() { return 320; } // getTopY
     public int method_8624(class_2902.class_2903 type, int x, int z) { for (int y = method_31600() - 1; y > method_31607(); y--) if (!method_8320(new class_2338(x, y, z)).method_26215()) return y + 1; return method_31607(); } // getTopY
+    public boolean method_8311(class_2338 pos) { for (int y = pos.method_10264() + 1; y < method_31600(); y++) if (!method_8320(new class_2338(pos.method_10263(), y, pos.method_10260())).method_26215()) return false; return true; } // isSkyVisible: only air above, as the sky light gives it
     public class_5819 method_8409() { return field_9229; } // getRandom
     public class_8109 method_48963() { return damageSources; } // getDamageSources
     private final class_5455 registryManager = new class_5455.Simple();

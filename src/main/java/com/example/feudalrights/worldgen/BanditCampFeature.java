@@ -166,7 +166,7 @@ public class BanditCampFeature extends class_3031<class_3111> {
 
         // 7. Spawning mobs and prisoners
         // Leader Logic
-        spawnPersistentBandit(world, center.method_10069(0, 1, -6), true, random, class_2561.method_43471("entity.feudalrights.bandit_leader_black_wolf"));
+        spawnPersistentBandit(world, center.method_10069(0, 1, -5), true, random, class_2561.method_43471("entity.feudalrights.bandit_leader_black_wolf"));
         
         // Watchtower sentries
         spawnPersistentBandit(world, center.method_10069(size - 2, 7, size - 2), false, random, null);

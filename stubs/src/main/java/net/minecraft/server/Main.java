@@ -597,12 +597,16 @@ public class Main {
     /** The client's copies of the server's entities it tracks, by server entity. */
     private final Map<class_1297, class_1297> tracked = new java.util.IdentityHashMap<>();
 
-    /** Keeps the client in step with the server, as the game's packets do between ticks: its player stands and sneaks as the server has it, the server's entities near it are tracked and the open handler syncs its slots and properties. */
+    /** Keeps the client in step with the server, as the game's packets do between ticks: its player stands, sneaks and holds its inventory as the server has it, the server's entities near it are tracked and the open handler syncs its slots and properties. */
     private void syncClient() {
         class_3222 followed = client == null || client.field_1724 == null ? null : server.method_3760().method_14602(client.field_1724.method_5667());
         if (followed == null) return;
         client.field_1724.method_5808(followed.method_23317(), followed.method_23318(), followed.method_23321(), followed.method_36454(), followed.method_36455());
         client.field_1724.setSneaking(followed.method_5715());
+        // As the game's player handler and selected-slot packets do: the client's inventory holds what the server's does.
+        class_1661 inv = client.field_1724.method_31548(), served = followed.method_31548();
+        inv.field_7545 = served.field_7545;
+        for (int i = 0; i < inv.method_5439(); i++) if (!class_1799.method_7973(inv.method_5438(i), served.method_5438(i))) inv.method_5447(i, served.method_5438(i).method_7972());
         followed.field_7512.method_7623();
         // As the game's entity tracking does: an entity within the client's view distance appears in the client world, made from its type, and follows the server's; one gone or out of range leaves it.
         java.util.Set<class_1297> seen = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
