@@ -322,15 +322,9 @@ public class Main {
         }
     }
 
-    /** The client's own player when P is it, holding and sneaking as the server syncs it, so the client's side of a use runs first; else null. */
+    /** The client's own player when P is it (holding and sneaking as syncClient keeps it), so the client's side of a use runs first; else null. */
     private class_746 clientPlayer(class_3222 p) {
-        if (client == null || client.field_1724 == null || !p.method_5667().equals(client.field_1724.method_5667())) return null;
-        class_746 c = client.field_1724;
-        c.method_31548().field_7545 = p.method_31548().field_7545;
-        c.method_6122(class_1268.field_5808, p.method_6047().method_7972());
-        c.method_6122(class_1268.field_5810, p.method_6079().method_7972());
-        c.setSneaking(p.method_5715());
-        return c;
+        return client == null || client.field_1724 == null || !p.method_5667().equals(client.field_1724.method_5667()) ? null : client.field_1724;
     }
 
     public void useBlock(class_3222 p, class_2338 pos) {
