@@ -76,6 +76,30 @@ class CombatJobsTest {
     }
 
     @Test
+    void vanillaArmourIsPutOnAndSlowsItsWearerAndAVanillaSwordOutstrikesABareHand() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Alice", "join Dana", "join Bob", "join Carl", "Alice move 0 64 3", "Dana move 5 64 3", "Bob move 0 64 0");
+            String worn = game.type("Carl give minecraft:diamond_chestplate", "Carl hold 1", "Carl useitem", "tick 20", "Carl inventory", "Carl effects");
+            assertTrue(worn.contains("[Carl] slot 38: 1 minecraft:diamond_chestplate") && !worn.contains("slot 1:"), worn);
+            assertTrue(worn.contains("[Carl] effect minecraft:slowness 1 "), "diamond is heavy: " + worn);
+            // Each blow is a backstab of at least 3, then the swing's excess: the iron sword's 6 against the bare hand's 1.
+            String hit = game.type("Bob attack Alice", "Bob give minecraft:iron_sword", "Bob hold 1", "Bob move 5 64 0", "Bob attack Dana", "health Alice", "health Dana");
+            assertTrue(hit.contains("Alice health 17.0\nDana health 14.0\n"), hit);
+        }
+    }
+
+    @Test
+    void wornArmourLessensAHitByItsArmorAndToughness() throws Exception {
+        try (Game game = new Game(run)) {
+            game.type("join Carl", "join Dana", "join Bob", "Carl move 0 64 3", "Dana move 5 64 3", "Bob move 0 64 0", "Carl give feudalrights:heavy_steel_chestplate", "Carl hold 1", "Carl useitem",
+                    "Bob give feudalrights:sword_arming", "Bob hold 1");
+            // The arming sword's 8 (a backstab of 4.8, then 3.2 within its cooldown): the chestplate's armor of 8 and toughness of 2.5 take about a quarter.
+            String hit = game.type("Bob attack Carl", "Bob move 5 64 0", "Bob attack Dana", "health Carl", "health Dana");
+            assertTrue(hit.contains("Carl health 14.05") && hit.contains("Dana health 12.0\n"), hit);
+        }
+    }
+
+    @Test
     void twoHanderWithAFullOffHandCostsMoreStaminaAndTwoSwordsStrikeAFlurry() throws Exception {
         try (Game game = new Game(run)) {
             game.type("join Alice", "join Bob", "Alice move 0.5 64 -3", "Alice give feudalrights:greatsword_gothic", "Alice give minecraft:shield", "Alice hold 2", "Alice swap", "Alice hold 1");

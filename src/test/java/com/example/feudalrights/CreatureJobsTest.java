@@ -244,28 +244,32 @@ class CreatureJobsTest {
     }
 
     @Test
-    void aBanditHitsForSevenAndDrinksAPotionWhenLow() throws Exception {
+    void aBanditHitsWithItsAxeAndDrinksAPotionWhenLow() throws Exception {
         try (Game game = new Game(run)) {
-            String hurt = game.type("join Alice", "Alice move 0 64 0", "Alice give feudalrights:steel_sword", "Alice hold 1", "spawn B feudalrights:bandit 3 64 0");
-            // Two swings of the steel sword's 10 that its shield lets through, each past the cooldown of the last.
-            for (int i = 0; i < 6 && !hurt.contains("B health 4.0"); i++) hurt += game.type("tick 10", "Alice attack B", "health Alice", "health B");
-            assertTrue(hurt.contains("B health 14.0") && hurt.contains("B health 4.0"), hurt);
+            netherite(game);
+            String hurt = game.type("Alice give feudalrights:steel_sword", "spawn B feudalrights:bandit 3 64 0");
+            // Two swings of the steel sword's 10 that its shield lets through, each past the cooldown of the last, less the 0.08
+            // its leather cap's armor of 1 takes.
+            for (int i = 0; i < 6 && !hurt.contains("B health 4.16"); i++) hurt += game.type("tick 10", "Alice attack B", "health Alice", "health B");
+            assertTrue(hurt.contains("B health 14.08") && hurt.contains("B health 4.16"), hurt);
+            // Its own 7 and the iron axe's 8, less the netherite's share.
             String hit = hurt + untilHurt(game);
-            assertTrue(hit.contains("Alice health 13.0"), hit);
+            assertTrue(hit.contains("Alice health 15.2"), hit);
             String healed = game.type("tick 100", "health B");
-            assertTrue(healed.contains("B health 10.0"), healed);
+            assertTrue(healed.contains("B health 10.16"), healed);
         }
     }
 
     @Test
     void aBanditSpawnedWithItsGearRaisesItsShieldAtAPlayersSwingAndBlocksOneBlow() throws Exception {
         try (Game game = new Game(run)) {
-            String out = game.type("join Alice", "Alice move 0 64 0", "spawn B feudalrights:bandit 2 64 0", "tick 40", "entities 0 64 0 4",
+            netherite(game);
+            String out = game.type("spawn B feudalrights:bandit 2 64 0", "tick 40", "entities 0 64 0 4",
                     "Alice attack B", "health B", "tick 10", "Alice attack B", "health B", "Alice attack B", "health B");
             assertTrue(out.contains(" holding 1 minecraft:iron_axe\n"), "the axe of its spawn setup: " + out);
-            // The first blow takes 1, or 4 as a backstab while the bandit has not yet targeted her.
+            // The first blow takes 1, or 4 as a backstab while the bandit has not yet targeted her, less its leather cap's share.
             java.util.List<Float> health = java.util.regex.Pattern.compile("B health (\\S+)").matcher(out).results().map(m -> Float.valueOf(m.group(1))).toList();
-            assertTrue(health.get(0) < 24.0F && health.get(1).equals(health.get(0)) && health.get(2) == health.get(1) - 1.0F, "the raised shield takes the second blow and is lowered: " + out);
+            assertTrue(health.get(0) < 24.0F && health.get(1).equals(health.get(0)) && health.get(2) < health.get(1), "the raised shield takes the second blow and is lowered: " + out);
         }
     }
 
@@ -322,13 +326,13 @@ class CreatureJobsTest {
 
     @Test
     void aCaveDragonRoarsBackAtAHeavyHitAndOnceMoreWhenEnragedAtHalfHealth() throws Exception {
-        for (int blasts = 1; blasts <= 13; blasts += 12) {
+        for (int blasts = 1; blasts <= 12; blasts += 11) {
             try (Game game = new Game(run)) {
-                // Blasts out of the player's reach take 12 each from the dragon, each past the cooldown of the last; its shockwave
+                // Blasts out of the player's reach take 16 less the dragon's armor of 12, 13.44 each, past the cooldown of the last; its shockwave
                 // reaches 8 blocks, so Alice stays away between the first blast and the last.
                 game.type("join Alice", "Alice move 0 64 7", "spawn D feudalrights:cave_dragon 0 64 0", "tick");
-                for (int i = 1; i < blasts; i++) game.type("explode 0 67 0 3", "tick", "Alice move 100 64 0", "tick 10");
-                String out = game.type("Alice move 0 64 7", "explode 0 67 0 3", "tick", "health Alice", "Alice effects");
+                for (int i = 1; i < blasts; i++) game.type("explode 0 67 0 3.5", "tick", "Alice move 100 64 0", "tick 10");
+                String out = game.type("Alice move 0 64 7", "explode 0 67 0 3.5", "tick", "health Alice", "Alice effects");
                 assertTrue(out.contains(blasts == 1 ? "Alice health 12.0" : "Alice health 4.0"), out);
                 assertTrue(out.contains("[Alice] effect minecraft:weakness 0 100"), out);
             }
@@ -404,6 +408,12 @@ class CreatureJobsTest {
     }
 
     /** Ticks one by one until Alice's health first changes, and returns that reading. */
+    /** Alice joins and puts on a netherite set, which takes 68 % of a bandit's blow of 15, so she outlasts its axe. */
+    private static void netherite(Game game) throws Exception {
+        game.type("join Alice", "Alice move 0 64 0", "Alice hold 1");
+        for (String piece : new String[] {"helmet", "chestplate", "leggings", "boots"}) game.type("Alice give minecraft:netherite_" + piece, "Alice useitem");
+    }
+
     private static String untilHurt(Game game) throws Exception {
         String health = "";
         for (int i = 0; i < 400 && (health = game.type("tick", "health Alice")).contains("Alice health 20.0"); i++);

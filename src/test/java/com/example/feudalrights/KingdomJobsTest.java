@@ -12,6 +12,20 @@ class KingdomJobsTest {
     @TempDir Path run;
 
     @Test
+    void theGamesTagsLetLogsIntoTheMaterialsAndWoolFuelTheInfirmary() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            game.type("Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 10 64 10", "Alice give minecraft:oak_log 16", "Alice use 10 64 10", "Alice drag 32 2", "tick 20");
+            String stored = game.type("press 1", "screen", "contents 10 64 10");
+            assertTrue(stored.contains("| gui.feudalrights.estate.slot.materials\n  | 0\n  | 0\n  | 16\n"), stored);
+            assertFalse(stored.contains("oak_log"), stored);
+            game.type("Alice close", "setblock 12 64 12 feudalrights:infirmary", "Alice give minecraft:white_wool 3", "Alice use 12 64 12", "Alice drag 37 0", "Alice close",
+                    "join Bob", "Alice move 12 64 14", "Bob move 14 64 12");
+            String healed = game.type("Bob attack Alice", "health Alice", "tick 40", "health Alice");
+            assertTrue(healed.contains("Alice health 17.0\n") && healed.endsWith("Alice health 19.0\n"), "the wool heals as bandages do: " + healed);
+        }
+    }
+
+    @Test
     void theHearthstoneScreenStoresHiresRenamesAndGatesTheUpgradeByEra() throws Exception {
         try (Game game = new Game(run, "Alice")) {
             game.type("Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 10 64 10", "Alice give feudalrights:coin_gold 30",

@@ -138,7 +138,7 @@ class SmithingJobsTest {
             assertTrue(hurt.endsWith("Alice health 14.0\n"), hurt);
             // The mod's attack hook and the combat handler each heal the striker 2.
             String healed = game.type("Alice attack Bob", "health Alice", "health Bob", "Bob effects");
-            assertTrue(healed.contains("Alice health 18.0\nBob health 17.0\n"), healed);
+            assertTrue(healed.contains("Alice health 18.0\nBob health 14.0\n"), healed);
             assertFalse(healed.contains("burning") || healed.contains("minecraft:poison"), healed);
         }
     }

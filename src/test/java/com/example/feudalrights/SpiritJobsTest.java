@@ -214,11 +214,11 @@ class SpiritJobsTest {
                     "Alice give feudalrights:bandage 3", "Alice hold 1", "Alice use 12 64 12", "Alice drag 37 0", "Alice close",
                     "Alice move 12 64 14", "Bob move 14 64 12", "spawn g feudalrights:guard 13 64 13");
             String hurt = game.type("Bob attack Alice", "Alice attack Bob", "Bob attack g", "health Alice", "health Bob", "health g");
-            assertTrue(hurt.contains("Alice health 17.0") && hurt.contains("Bob health 17.0") && hurt.contains("g health 27.0"), hurt);
+            assertTrue(hurt.contains("Alice health 17.0") && hurt.contains("Bob health 17.0") && hurt.contains("g health 29.4"), hurt);
             String healed = game.type("tick 40", "health Alice", "health Bob", "health g");
             assertTrue(healed.contains("Alice health 19.0"), healed);
             assertTrue(healed.contains("Bob health 17.0"), healed);
-            assertTrue(healed.contains("g health 29.0"), healed);
+            assertTrue(healed.contains("g health 30.0"), healed);
             String bandage = game.type("Bob give feudalrights:bandage 2", "Bob hold 1", "Bob useitem", "Bob useitem", "health Bob", "Bob inventory");
             assertTrue(bandage.contains("Bob health 20.0"), bandage);
             assertTrue(bandage.contains("[Bob] slot 1: 1 feudalrights:bandage"), bandage);

@@ -139,10 +139,10 @@ class WarJobsTest {
             out = game.type("explode 40 65 40 1", "block 40 64 40", "block 43 64 40", "tick 10", "block 43 64 40", "block 46 64 40", "tick 10", "block 46 64 40");
             assertEquals("minecraft:air\nfeudalrights:explosive_barrel\nminecraft:air\nminecraft:stone\nminecraft:air\n",
                     out.replaceAll("\\[\\w+\\] .*\n", ""), "each barrel leaves a lit charge behind");
-            game.type("spawn G feudalrights:guard 60 64 60", "setblock 62 64 60 feudalrights:rally_point", "Alice move 58 64 60", "Alice attack G");
+            game.type("spawn G feudalrights:guard 60 64 60", "setblock 62 64 60 feudalrights:rally_point", "Alice move 58 64 60", "Alice give feudalrights:steel_sword", "Alice attack G", "tick 10", "Alice attack G");
             out = game.type("health G", "tick 100", "health G", "G effects");
-            assertEquals("G health 27.0\nG health 29.0\n", out.replaceAll("\\[\\w+\\] .*\n", ""), "healed by 2 each pulse");
-            assertTrue(out.endsWith("G health 29.0\n[G] effect minecraft:strength 0 178\n[G] effect minecraft:resistance 0 178\n"), "and strengthened for ten seconds: " + out);
+            assertEquals("G health 26.0\nG health 28.0\n", out.replaceAll("\\[\\w+\\] .*\n", ""), "healed by 2 each pulse");
+            assertTrue(out.endsWith("G health 28.0\n[G] effect minecraft:strength 0 168\n[G] effect minecraft:resistance 0 168\n"), "and strengthened for ten seconds: " + out);
         }
     }
 

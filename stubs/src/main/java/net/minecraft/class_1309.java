@@ -13,16 +13,23 @@ public abstract class class_1309 extends class_1297 {
     protected class_1309() { super(); }
     public class_1324 method_5996(class_6880<class_1320> attribute) { // getAttributeInstance
         class_1324 inst = attributes.get(attribute);
-        if (inst == null) { class_5132 defaults = net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry.get(method_5864()); Double v = defaults == null ? null : defaults.values().get(attribute); if (v == null && attribute == class_5134.field_23716) v = 20.0; if (v == null && attribute == class_5134.field_23721 && this instanceof class_1657) v = 1.0; if (v == null) return null; inst = new class_1324(v); attributes.put(attribute, inst); }
+        if (inst == null) { class_5132 defaults = net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry.get(method_5864()); Double v = defaults == null ? null : defaults.values().get(attribute); if (v == null) v = LIVING_DEFAULTS.get(attribute); if (v == null && attribute == class_5134.field_23721 && this instanceof class_1657) v = 1.0; if (v == null) return null; inst = new class_1324(v); attributes.put(attribute, inst); }
         return inst;
     }
-    /** The attribute's value with the modifiers for the main hand of the held stack's attribute modifiers added, as the game applies a held stack's. */
+    /** The attributes every living entity has, as the game's living attributes give them: max health 20, no armor, toughness or knockback resistance. */
+    private static final java.util.Map<class_6880<class_1320>, Double> LIVING_DEFAULTS = java.util.Map.of(class_5134.field_23716, 20.0, class_5134.field_23724, 0.0, class_5134.field_23725, 0.0, class_5134.field_23718, 0.0);
+    /** The attribute's value with the modifiers of every equipped stack that apply to its slot added: the stack's component, or the item's own when it holds none; as in the game, one modifier counts for each id. */
     public double method_45325(class_6880<class_1320> attribute) { // getAttributeValue
         class_1324 i = method_5996(attribute);
         if (i == null) return 0.0;
-        double value = i.method_6194();
-        for (class_9285.class_9287 e : method_6047().method_57825(class_9334.field_49636, class_9285.field_49326).comp_2393()) if (e.comp_2395() == attribute && e.comp_2397() == class_9274.field_49217) value += e.comp_2396().comp_2449();
-        return value;
+        java.util.Map<class_2960, Double> modifiers = new java.util.HashMap<>();
+        for (class_1304 slot : class_1304.values()) {
+            class_1799 stack = method_6118(slot);
+            class_9285 component = stack.method_57825(class_9334.field_49636, class_9285.field_49326);
+            if (component.comp_2393().isEmpty() && !stack.method_7960()) component = stack.method_7909().getAttributeModifiers();
+            for (class_9285.class_9287 e : component.comp_2393()) if (e.comp_2395() == attribute && e.comp_2397() != null && e.comp_2397().matches(slot)) modifiers.put(e.comp_2396().comp_2447(), e.comp_2396().comp_2449());
+        }
+        return i.method_6194() + modifiers.values().stream().mapToDouble(Double::doubleValue).sum();
     }
     public float method_6063() { return (float) method_45325(class_5134.field_23716); } // getMaxHealth
     public float method_6032() { if (health < 0) health = method_6063(); return health; } // getHealth
@@ -33,12 +40,19 @@ public abstract class class_1309 extends class_1297 {
         if (method_37908() == null || method_37908().field_9236 || dead || method_6032() <= 0) return false;
         // Within the cooldown after a hit (timeUntilRegen above 10) only the excess over the last damage is dealt.
         if (timeUntilRegen > 10 && amount <= lastDamageTaken) return false;
-        method_6033(method_6032() - (timeUntilRegen > 10 ? amount - lastDamageTaken : amount));
+        method_6033(method_6032() - applyArmorToDamage(source, timeUntilRegen > 10 ? amount - lastDamageTaken : amount));
         if (timeUntilRegen <= 10) timeUntilRegen = 20;
         lastDamageTaken = amount;
         if (method_6032() <= 0) method_6078(source);
         return true;
     }
+    /** Damage from a source outside the bypasses_armor tag is lessened by the armor and its toughness, by the game's formula. */
+    private float applyArmorToDamage(class_1282 source, float amount) {
+        if (source.method_48789(BYPASSES_ARMOR)) return amount;
+        float armor = method_6096(), toughness = (float) method_45325(class_5134.field_23725);
+        return amount * (1.0F - class_3532.method_15363(armor - amount / (2.0F + toughness / 4.0F), armor * 0.2F, 20.0F) / 25.0F);
+    }
+    private static final class_6862<Object> BYPASSES_ARMOR = class_6862.method_40092(null, class_2960.method_60656("bypasses_armor")).add("onFire").add("flyIntoWall").add("generic").add("wither").add("freeze").add("magic").add("indirectMagic").add("outOfWorld");
     /** Dies: drops its equipment and its inventory (on a server) and fires AFTER_DEATH. */
     public void method_6078(class_1282 source) { // onDeath
         if (dead) return;

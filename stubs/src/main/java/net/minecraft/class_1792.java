@@ -23,6 +23,8 @@ public class class_1792 implements class_1935 {
     public static final class_2960 field_8006 = class_2960.method_60656("base_attack_damage"); // BASE_ATTACK_DAMAGE_MODIFIER_ID
     /** The components the settings give the item: its food, its maximum damage and its attribute modifiers. */
     public class_9323 method_57347() { return type -> type == class_9334.field_50075 ? settings.food != null : type == class_9334.field_50072 ? settings.maxDamage > 0 : type == class_9334.field_49636 && settings.attributeModifiers != null; } // getComponents
+    /** The item's own attribute modifiers, which a stack whose component holds none carries (the game's armour gives its here). */
+    public class_9285 getAttributeModifiers() { return class_9285.field_49326; }
     public void method_7840(class_1799 itemStack, class_1937 world, class_1309 livingEntity, int i) {} // onStoppedUsing
     public class_1269 method_7847(class_1799 itemStack, class_1657 playerEntity, class_1309 livingEntity, class_1268 hand) { return class_1269.field_5811; } // useOnEntity
     public void method_7851(class_1799 stack, class_1792.class_9635 context, java.util.List<class_2561> tooltip, class_1836 type) {} // appendTooltip

@@ -82,6 +82,7 @@ public class class_2246 {
     public static final class_2248 field_10473 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("brown_carpet"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10481 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("skeleton_skull"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10500 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("dark_oak_slab"), new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10503 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("oak_leaves"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10504 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("bookshelf"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10511 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("birch_log"), new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10519 = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("stripped_oak_log"), new class_2248(class_4970.class_2251.method_9637()));
