@@ -334,13 +334,13 @@ public class AssemblyTableBlockEntity extends class_2586 {
             // 4.0 total. If the total is still 0, no modifier is added.
             float bonusToughness = (quenchType == 1) ? 2.0f : 0.0f;
             float totalToughness = baseToughness + bonusToughness;
-            if (totalToughness > 0) builder.method_57487(class_5134.field_23725, new class_1322(class_2960.method_60655("feudalrights", "armor_toughness"), totalToughness, class_1322.class_1323.field_6328), slot);
+            if (totalToughness > 0) builder.method_57487(class_5134.field_23725, new class_1322(class_2960.method_60655("feudalrights", "armor_toughness." + armorItem.method_7685().method_5923()), totalToughness, class_1322.class_1323.field_6328), slot);
             
-            if (entry.comp_349().comp_2304() > 0) builder.method_57487(class_5134.field_23718, new class_1322(class_2960.method_60655("minecraft", "armor.knockback_resistance"), entry.comp_349().comp_2304(), class_1322.class_1323.field_6328), slot);
+            if (entry.comp_349().comp_2304() > 0) builder.method_57487(class_5134.field_23718, new class_1322(class_2960.method_60655("minecraft", "armor.knockback_resistance." + armorItem.method_7685().method_5923()), entry.comp_349().comp_2304(), class_1322.class_1323.field_6328), slot);
             
             // Blood quench (type 4) gives +2 max health, only in the armour's own slot.
             if (quenchType == 4) {
-                builder.method_57487(class_5134.field_23716, new class_1322(class_2960.method_60655("feudalrights", "blood_quench_health"), 2.0, class_1322.class_1323.field_6328), slot);
+                builder.method_57487(class_5134.field_23716, new class_1322(class_2960.method_60655("feudalrights", "blood_quench_health." + armorItem.method_7685().method_5923()), 2.0, class_1322.class_1323.field_6328), slot);
             }
 
             // For armour the component is always replaced, even with no quench. Water quench also
