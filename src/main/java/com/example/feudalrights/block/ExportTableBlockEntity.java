@@ -175,8 +175,9 @@ public class ExportTableBlockEntity extends class_2586 implements ExtendedScreen
              return;
         }
 
-        // 2. Kiểm tra tối đa 64 slot
-        if (!outputSlot.method_7960() && (outputSlot.method_7909() != itemToBuy || outputSlot.method_7947() + amount > 64)) {
+        // 2. Kiểm tra giới hạn stack của vật phẩm
+        int maxStack = new class_1799(itemToBuy).method_7914();
+        if ((!outputSlot.method_7960() && (outputSlot.method_7909() != itemToBuy || outputSlot.method_7947() + amount > maxStack)) || (outputSlot.method_7960() && amount > maxStack)) {
             player.method_7353(class_2561.method_43471("message.feudalrights.export.clear_output"), true);
             return;
         }
