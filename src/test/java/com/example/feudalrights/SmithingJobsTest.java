@@ -24,9 +24,14 @@ class SmithingJobsTest {
 
     /** After PUMPS pumps and WAIT more ticks, the hot bloom goes by tongs onto the anvil under the sword blueprint, and sixteen sneaking strikes with tongs in the off hand make an iron ingot and then a hot blade, taken off with the tongs into slot 1. */
     private static String forgeBlade(Game game, int pumps, int wait) throws Exception {
+        return forgeBlade(game, pumps, wait, 16);
+    }
+
+    /** As above, with STRIKES strikes. */
+    private static String forgeBlade(Game game, int pumps, int wait, int strikes) throws Exception {
         String out = heatBloom(game, pumps) + game.type("tick " + wait, "Alice hold 4", "Alice use 3 64 3", "Alice hold 6", "Alice use 5 64 5", "Alice hold 1", "Alice use 5 64 5",
                 "Alice hold 4", "Alice swap", "Alice hold 5", "Alice sneak on");
-        for (int i = 0; i < 16; i++) out += game.type("Alice hit 5 64 5");
+        for (int i = 0; i < strikes; i++) out += game.type("Alice hit 5 64 5");
         return out + game.type("Alice sneak off", "Alice hold 4", "Alice swap", "Alice use 5 64 5");
     }
 
@@ -88,12 +93,14 @@ class SmithingJobsTest {
     @Test
     void anvilHammersAHotBloomIntoAnIngotAndThenABladeFromTheBlueprint() throws Exception {
         try (Game game = new Game(run, "Alice")) {
-            String hammered = forgeBlade(game, 23, 0) + game.type("Alice inventory");
+            String hammered = forgeBlade(game, 23, 0, 33) + game.type("Alice inventory");
             // 200 from ignition and 23 pumps of 50: the strikes start at 1350 and cool by 30 each.
             assertTrue(hammered.contains("§6Прогресс ковки: §a13% §7(Темп: 1350°C) §2[Щипцы: хват]"), hammered);
             assertTrue(hammered.contains("§6Прогресс ковки: §a100% §7(Темп: 1140°C) §2[Щипцы: хват]\n[Alice] §aКрица прокована в Железный слиток!"), hammered);
             assertTrue(hammered.contains("§6Прогресс ковки: §a100% §7(Темп: 900°C) §2[Щипцы: хват]\n[Alice] §6Заготовка выкована!"), hammered);
             assertTrue(hammered.contains("[Alice] slot 1: 1 feudalrights:hot_blade"), hammered);
+            // Seventeen strikes more bring the finished blade to 100 % once again: it matches no recipe and stays on the anvil.
+            assertTrue(hammered.contains("Прогресс: 100% (Брак: +2)\n[Alice] §cМатериал не подходит для этого чертежа!\n[Alice] §aЗаготовка снята с наковальни щипцами"), hammered);
         }
     }
 

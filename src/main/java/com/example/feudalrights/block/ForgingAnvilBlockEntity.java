@@ -276,15 +276,15 @@ public class ForgingAnvilBlockEntity extends class_2586 {
             }
         }
 
-        // An empty result clears the anvil, so an unmatched material or blueprint pair is lost
-        // along with the piece.
+        // An empty result leaves the workpiece on the anvil, so an unmatched material or blueprint
+        // pair, or an already finished piece, is kept.
         if (!resultStack.method_7960()) {
             TemperatureHelper.setTemp(resultStack, TemperatureHelper.getTemp(itemOnAnvil));
             // The result stays on the anvil in place of the workpiece and keeps its temperature,
             // so it can be worked again while hot or taken with tongs.
             itemOnAnvil = resultStack;
             if (field_11863 instanceof class_3218 sw) SkillManager.getServerState(sw).addXP(player.method_5667(), "blacksmith", 30);
-        } else itemOnAnvil = class_1799.field_8037;
+        }
 
         forgingProgress = 0; damageScore = 0;
         field_11863.method_8396(null, field_11867, class_3417.field_22463, class_3419.field_15245, 1.0f, 1.0f);
