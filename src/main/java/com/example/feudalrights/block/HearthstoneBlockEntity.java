@@ -206,6 +206,9 @@ public class HearthstoneBlockEntity extends class_2586 implements ExtendedScreen
                  break;
             case 5: // Collect Tribute
                  if (player instanceof class_3222) {
+                    if (!estate.getOwnerId().equals(player.method_5667())) {
+                        return;
+                    }
                     int collected = estate.collectPendingTribute();
                     if (collected <= 0) {
                         player.method_7353(class_2561.method_43471("message.feudalrights.estate.tribute_empty"), true);
