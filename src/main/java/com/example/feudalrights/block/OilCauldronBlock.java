@@ -2,6 +2,7 @@ package com.example.feudalrights.block;
 
 import com.mojang.serialization.MapCodec;
 
+import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1657;
 import net.minecraft.class_1750;
@@ -91,7 +92,7 @@ public class OilCauldronBlock extends class_2237 {
                     // Add fuel
                     if (entity.addFuel()) {
                         if (!player.method_7337()) {
-                            player.method_6122(player.method_6058(),
+                            player.method_6122(class_1268.field_5808,
                                     new class_1799(class_1802.field_8550));
                         }
                         world.method_8396(null, pos, class_3417.field_15010,
