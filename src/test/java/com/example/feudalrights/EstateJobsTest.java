@@ -31,7 +31,11 @@ class EstateJobsTest {
             String out = game.type("join Bob", "Bob give feudalrights:outpost", "Bob hold 1", "Bob place 300 64 300", "Bob /estate hierarchy");
             assertTrue(out.contains("[Bob] message.feudalrights.outpost.founded"), out);
             assertTrue(out.contains("§fBob §8[§ename.feudalrights.outpost.prefix[Bob]§8, Ур. 0]"), out);
-            out = game.type("tick 71990", "block 300 64 300", "tick 10", "block 300 64 300", "Bob /estate hierarchy");
+            game.type("tick 36000", "stop");
+        }
+        // Its hour runs on across a restart.
+        try (Game game = new Game(run)) {
+            String out = game.type("join Bob", "tick 35990", "block 300 64 300", "tick 10", "block 300 64 300", "Bob /estate hierarchy");
             assertTrue(out.contains("feudalrights:outpost\nminecraft:air"), out);
             assertTrue(out.contains(NO_ESTATES), out);
         }

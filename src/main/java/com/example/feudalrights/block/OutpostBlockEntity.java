@@ -5,10 +5,12 @@ import com.example.feudalrights.registry.ModBlocks;
 
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
+import net.minecraft.class_2487;
 import net.minecraft.class_2398;
 import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
+import net.minecraft.class_7225;
 
 public class OutpostBlockEntity extends class_2586 {
     /**
@@ -20,6 +22,20 @@ public class OutpostBlockEntity extends class_2586 {
         super(ModBlocks.OUTPOST_ENTITY, pos, state);
     }
 
+    @Override
+    protected void method_11007(class_2487 nbt, class_7225.class_7874 registryLookup) {
+        super.method_11007(nbt, registryLookup);
+        nbt.method_10569("LifeTime", this.lifeTime);
+    }
+
+    @Override
+    public void method_11014(class_2487 nbt, class_7225.class_7874 registryLookup) {
+        super.method_11014(nbt, registryLookup);
+        if (nbt.method_10545("LifeTime")) {
+            this.lifeTime = nbt.method_10550("LifeTime");
+        }
+    }
+
     public static void tick(class_1937 world, class_2338 pos, class_2680 state, OutpostBlockEntity be) {
         // The client only shows a particle every 40 ticks; the countdown runs on the server alone.
         if (world.field_9236) {
@@ -29,9 +45,9 @@ public class OutpostBlockEntity extends class_2586 {
             return;
         }
 
-        // lifeTime is not written to NBT, so after a reload the countdown starts again from a full
-        // hour.
+        // lifeTime is written to NBT, so after a reload the countdown continues where it stopped.
         be.lifeTime--;
+        be.method_5431();
 
         if (be.lifeTime <= 0) {
             // Форпост "устарел" - удаляем его
