@@ -18,7 +18,7 @@ public abstract class class_4970 {
     public class_265 method_9530(class_2680 blockState, class_1922 blockView, class_2338 blockPos, class_3726 shapeContext) { return null; } // getOutlineShape
     public void method_9536(class_2680 blockState, class_1937 world, class_2338 blockPos, class_2680 blockState2, boolean flag) {} // onStateReplaced
     public void method_9548(class_2680 blockState, class_1937 world, class_2338 blockPos, class_1297 entity) {} // onEntityCollision
-    public class_265 method_9549(class_2680 blockState, class_1922 blockView, class_2338 blockPos, class_3726 shapeContext) { return null; } // getCollisionShape
+    public class_265 method_9549(class_2680 blockState, class_1922 blockView, class_2338 blockPos, class_3726 shapeContext) { return settings.collidable ? method_9530(blockState, blockView, blockPos, shapeContext) : class_259.method_1073(); } // getCollisionShape
     public void method_9588(class_2680 blockState, class_3218 serverWorld, class_2338 blockPos, class_5819 random) {} // scheduledTick
     public class_2464 method_9604(class_2680 blockState) { return null; } // getRenderType
     public void method_9612(class_2680 blockState, class_1937 world, class_2338 blockPos, class_2248 block, class_2338 blockPos2, boolean flag) {} // neighborUpdate

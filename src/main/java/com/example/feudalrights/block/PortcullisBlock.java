@@ -43,11 +43,15 @@ public class PortcullisBlock extends class_2248 {
 
     @Override
     public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
-        // An open portcullis has no collision at all.
-        if (state.method_11654(OPEN)) return class_259.method_1073();
-        
         class_2350 facing = state.method_11654(FACING);
         return (facing == class_2350.field_11039 || facing == class_2350.field_11034) ? SHAPE_EW : SHAPE_NS;
+    }
+
+    @Override
+    public class_265 method_9549(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
+        // An open portcullis has no collision at all.
+        if (state.method_11654(OPEN)) return class_259.method_1073();
+        return super.method_9549(state, world, pos, context);
     }
 
     @Override
