@@ -217,10 +217,11 @@ class SmithingJobsTest {
             String bloomery = game.type("Bob hold 1", "Bob use 3 64 3", "Bob inventory");
             assertTrue(bloomery.contains("[Bob] message.feudalrights.bloomery.need_resources\n[Bob] message.feudalrights.bloomery.status[0, 0]"), bloomery);
             assertTrue(bloomery.contains("[Bob] slot 1: 1 minecraft:clay_ball"), bloomery);
-            // The water poured in is scooped back out with the empty bucket after the cold blade was refused.
-            String barrel = game.type("Bob hold 3", "Bob use 5 64 5", "Bob hold 2", "Bob use 5 64 5", "Bob hold 3", "Bob use 5 64 5", "Bob inventory");
+            // The water poured in is scooped back out with one of three empty buckets after the cold blade was refused.
+            String barrel = game.type("Bob hold 3", "Bob use 5 64 5", "Bob give minecraft:bucket 2", "Bob hold 2", "Bob use 5 64 5", "Bob hold 3", "Bob use 5 64 5", "Bob inventory");
             assertTrue(barrel.contains("[Bob] §cМеталл слишком холодный для закалки! Сначала нагрейте его в горне."), barrel);
-            assertTrue(barrel.contains("[Bob] slot 2: 1 feudalrights:hot_blade\n[Bob] slot 3: 1 minecraft:water_bucket"), barrel);
+            assertTrue(barrel.contains("[Bob] slot 2: 1 feudalrights:hot_blade\n[Bob] slot 3: 2 minecraft:bucket"), barrel);
+            assertTrue(barrel.contains("[Bob] slot 6: 1 minecraft:water_bucket"), barrel);
             String table = game.type("Bob hold 4", "Bob use 7 64 7", "Bob hold 5", "Bob use 7 64 7", "Bob inventory");
             assertTrue(table.contains("[Bob] §c[Сборочный стол] Не хватает деталей! Требуются все 4 компонента."), table);
             assertFalse(table.contains("minecraft:leather"), table);

@@ -19,6 +19,7 @@ import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
+import net.minecraft.class_5328;
 import net.minecraft.class_9279;
 import net.minecraft.class_9334;
 
@@ -68,7 +69,7 @@ public class QuenchBarrelBlockEntity extends class_2586 {
             // Only water can be scooped back; every other liquid stays until used.
             if (held.method_7909() == class_1802.field_8550 && liquidType == 1) {
                 setLiquid(0);
-                player.method_6122(hand, new class_1799(class_1802.field_8705));
+                player.method_6122(hand, class_5328.method_30012(held, player, new class_1799(class_1802.field_8705)));
                 return class_1269.field_5812;
             }
         }
