@@ -193,8 +193,13 @@ public class RunetableBlockEntity extends class_2586 {
      * server world.
      */
     public static void tick(class_1937 world, class_2338 pos, class_2680 state, RunetableBlockEntity be) {
-        if (!be.isRitualActive || be.pendingSpell == null)
+        if (!be.isRitualActive)
             return;
+        if (be.pendingSpell == null) {
+            be.isRitualActive = false;
+            be.method_5431();
+            return;
+        }
 
         // Timer decreases before the check, so a ritual set to N ticks finishes on the Nth tick.
         be.ritualTimer--;
