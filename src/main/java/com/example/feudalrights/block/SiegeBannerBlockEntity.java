@@ -116,7 +116,7 @@ public class SiegeBannerBlockEntity extends class_2586 {
                 sw.method_18456().forEach(p -> {
                     if (estate.contains(p.method_24515())) {
                         p.method_7353(class_2561.method_43471("message.feudalrights.siege.defense_breached"), true);
-                        p.method_37908().method_8396(null, p.method_24515(), class_7923.field_41172.method_10223(class_2960.method_60654("minecraft:entity.raid.celebrate")), class_3419.field_15251, 1.0f, 1.0f);
+                        p.method_37908().method_8396(null, p.method_24515(), class_7923.field_41172.method_10223(class_2960.method_60654("minecraft:entity.pillager.celebrate")), class_3419.field_15251, 1.0f, 1.0f);
                     }
                 });
             }
