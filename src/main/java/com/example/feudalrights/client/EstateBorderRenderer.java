@@ -15,6 +15,7 @@ import net.minecraft.class_293;
 import net.minecraft.class_310;
 import net.minecraft.class_4184;
 import net.minecraft.class_4587;
+import net.minecraft.class_757;
 
 import org.joml.Matrix4f;
 
@@ -64,6 +65,7 @@ public class EstateBorderRenderer {
         // drawing.
         RenderSystem.disableDepthTest(); // 可选：禁用深度测试让边框总是显示(像雷达)，或者保持开启(像真的墙)
         RenderSystem.lineWidth(2.0f);
+        RenderSystem.setShader(class_757::method_34540);
 
         // 颜色定义：如果未激活(拿着炉石在外面)显示黄色，如果在内部显示绿色
         float r = insideZone ? 0.0f : 1.0f;
