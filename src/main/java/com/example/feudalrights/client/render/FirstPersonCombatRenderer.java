@@ -117,7 +117,7 @@ public class FirstPersonCombatRenderer {
                 item instanceof LanceItem ||
                 item instanceof TwoHandedWeaponItem ||
                 name.contains("sword") ||
-                name.contains("axe") ||
+                (name.contains("axe") && !name.contains("pickaxe") && !name.contains("waxed")) ||
                 name.contains("mace") ||
                 name.contains("dagger") ||
                 name.contains("spear") ||
@@ -917,11 +917,11 @@ public class FirstPersonCombatRenderer {
             // Y: drops from the raised windup pose
             dy     = class_3532.method_16439(s, 0.18f, -0.22f);
             // Z: forward reach peaking mid-strike
-            dz     = -0.45f * bell;
+            dz     = class_3532.method_16439(s, 0.18f, 0f) - 0.45f * bell;
             // Roll: 22° (windup) → -48°
             dRoll  = class_3532.method_16439(s, side * 22f, side * -48f);
             // Pitch: continuous downward arc
-            dPitch = class_3532.method_16439(s, 20f, -48f * bell);
+            dPitch = class_3532.method_16439(s, 20f, -15f - 48f * bell);
             // Yaw: horizontal sweep from -32° to 75°
             dYaw   = class_3532.method_16439(s, side * -32f, side * 75f);
 
