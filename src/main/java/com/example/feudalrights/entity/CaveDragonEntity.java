@@ -176,9 +176,9 @@ public class CaveDragonEntity extends class_1588 implements GeoEntity {
                     double vx = direction.field_1352 * 0.9 + (this.field_5974.method_43058() - 0.5) * 0.35;
                     double vy = direction.field_1351 * 0.9 + (this.field_5974.method_43058() - 0.5) * 0.35;
                     double vz = direction.field_1350 * 0.9 + (this.field_5974.method_43058() - 0.5) * 0.35;
-                    this.method_37908().method_8406(class_2398.field_11240, mouthPos.field_1352, mouthPos.field_1351, mouthPos.field_1350, vx, vy, vz);
-                    this.method_37908().method_8406(class_2398.field_11239, mouthPos.field_1352, mouthPos.field_1351, mouthPos.field_1350, vx * 0.5, vy * 0.5, vz * 0.5);
-                    this.method_37908().method_8406(class_2398.field_11216, mouthPos.field_1352, mouthPos.field_1351, mouthPos.field_1350, vx * 0.7, vy * 0.7, vz * 0.7);
+                    ((class_3218) this.method_37908()).method_14199(class_2398.field_11240, mouthPos.field_1352, mouthPos.field_1351, mouthPos.field_1350, 0, vx, vy, vz, 1.0);
+                    ((class_3218) this.method_37908()).method_14199(class_2398.field_11239, mouthPos.field_1352, mouthPos.field_1351, mouthPos.field_1350, 0, vx * 0.5, vy * 0.5, vz * 0.5, 1.0);
+                    ((class_3218) this.method_37908()).method_14199(class_2398.field_11216, mouthPos.field_1352, mouthPos.field_1351, mouthPos.field_1350, 0, vx * 0.7, vy * 0.7, vz * 0.7, 1.0);
                 }
 
                 // Breath sound every 4 ticks
