@@ -5,7 +5,7 @@ public abstract class class_1297 implements class_1275, class_5568, class_2172 {
     private static int nextId;
     public class_5819 field_5974 = class_5819.method_43047(); // random
     public class_2945 field_6011 = new class_2945(); // dataTracker
-    public int field_6012; // age
+    public int field_6012, field_6008; // age, timeUntilRegen
     public double field_6014, field_5969; // prevX, prevZ
     public float field_5982, field_6017; // prevYaw, fallDistance
     public boolean field_5976, field_6037; // horizontalCollision, velocityModified

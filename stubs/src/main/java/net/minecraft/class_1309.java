@@ -5,7 +5,7 @@ public abstract class class_1309 extends class_1297 {
     public float field_6241, field_6250, field_6283; // headYaw, forwardSpeed, bodyYaw
     public boolean field_6252; // handSwinging
     protected boolean field_6282; // jumping
-    private float health = -1, lastDamageTaken; private boolean dead; private class_1268 activeHand; private int itemUseTime, swingTicks, timeUntilRegen, deathTime;
+    private float health = -1, lastDamageTaken; private boolean dead; private class_1268 activeHand; private int itemUseTime, swingTicks, deathTime;
     private final java.util.Map<class_6880<class_1320>, class_1324> attributes = new java.util.HashMap<>();
     private final java.util.Map<class_6880<class_1291>, class_1293> effects = new java.util.LinkedHashMap<>();
     private final java.util.Map<class_1304, class_1799> equipment = new java.util.EnumMap<>(class_1304.class);
@@ -39,9 +39,9 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_5643(class_1282 source, float amount) { // damage
         if (method_37908() == null || method_37908().field_9236 || dead || method_6032() <= 0) return false;
         // Within the cooldown after a hit (timeUntilRegen above 10) only the excess over the last damage is dealt.
-        if (timeUntilRegen > 10 && amount <= lastDamageTaken) return false;
-        method_6033(method_6032() - applyArmorToDamage(source, timeUntilRegen > 10 ? amount - lastDamageTaken : amount));
-        if (timeUntilRegen <= 10) timeUntilRegen = 20;
+        if (field_6008 > 10 && amount <= lastDamageTaken) return false;
+        method_6033(method_6032() - applyArmorToDamage(source, field_6008 > 10 ? amount - lastDamageTaken : amount));
+        if (field_6008 <= 10) field_6008 = 20;
         lastDamageTaken = amount;
         if (method_6032() <= 0) method_6078(source);
         return true;
@@ -99,7 +99,7 @@ public abstract class class_1309 extends class_1297 {
     /** A tick: the damage cooldown runs down; a dead body (not a player, who respawns) is removed 20 ticks after its death; a hand swing ends after six ticks, effects run down; a body the server moves (not a player, whose client moves it) goes by its velocity, falls and slows, and on a climbable block goes at most 0.15 a tick and climbs 0.2 against a wall or jumping. */
     public void method_5773() { // tick
         super.method_5773();
-        if (timeUntilRegen > 0) timeUntilRegen--;
+        if (field_6008 > 0) field_6008--;
         if (method_29504() && ++deathTime >= 20 && !(this instanceof class_1657) && !method_37908().field_9236) { method_5650(class_1297.class_5529.field_26998); return; }
         if (field_6252 && ++swingTicks >= 6) { field_6252 = false; swingTicks = 0; }
         effects.values().removeIf(e -> !e.tickDown());

@@ -116,6 +116,8 @@ public class GuardEntity extends class_1314 {
                         // This 2.5 damage is dealt as its own hit before the normal attack below,
                         // so the target takes two separate damage events.
                         living.method_5643(this.method_48923().method_48812(this), 2.5f);
+                        // The hurt cooldown is cleared so the normal attack below lands in full.
+                        living.field_6008 = 0;
                         serverWorld.method_14199(net.minecraft.class_2398.field_11205,
                             target.method_23317(), target.method_23318() + 1.0, target.method_23321(),
                             5, 0.2, 0.2, 0.2, 0.1);
