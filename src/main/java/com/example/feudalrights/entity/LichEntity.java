@@ -17,6 +17,7 @@ import net.minecraft.class_1613;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
+import net.minecraft.class_2394;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
@@ -217,16 +218,16 @@ public class LichEntity extends class_1588 implements GeoEntity {
             // three particles.
             for (double i = 0; i < dist; i += 0.3) {
                 class_243 point = start.method_1019(dir.method_1021(i));
-                this.method_37908().method_8406(class_2398.field_11216, point.field_1352, point.field_1351, point.field_1350, 0.0, 0.0, 0.0);
-                this.method_37908().method_8406(class_2398.field_11207, point.field_1352, point.field_1351, point.field_1350,
+                addSpellParticle(class_2398.field_11216, point.field_1352, point.field_1351, point.field_1350, 0.0, 0.0, 0.0);
+                addSpellParticle(class_2398.field_11207, point.field_1352, point.field_1351, point.field_1350,
                     (this.field_5974.method_43058() - 0.5) * 0.05, (this.field_5974.method_43058() - 0.5) * 0.05, (this.field_5974.method_43058() - 0.5) * 0.05);
-                this.method_37908().method_8406(class_2398.field_22246, point.field_1352, point.field_1351, point.field_1350, 0.0, 0.0, 0.0);
+                addSpellParticle(class_2398.field_22246, point.field_1352, point.field_1351, point.field_1350, 0.0, 0.0, 0.0);
             }
 
             // Impact effects
-            this.method_37908().method_8406(class_2398.field_38908, end.field_1352, end.field_1351, end.field_1350, 0.0, 0.0, 0.0);
+            addSpellParticle(class_2398.field_38908, end.field_1352, end.field_1351, end.field_1350, 0.0, 0.0, 0.0);
             for (int p = 0; p < 15; p++) {
-                this.method_37908().method_8406(class_2398.field_23114, end.field_1352, end.field_1351, end.field_1350,
+                addSpellParticle(class_2398.field_23114, end.field_1352, end.field_1351, end.field_1350,
                     (this.field_5974.method_43058() - 0.5) * 0.3, this.field_5974.method_43058() * 0.3, (this.field_5974.method_43058() - 0.5) * 0.3);
             }
 
@@ -247,8 +248,8 @@ public class LichEntity extends class_1588 implements GeoEntity {
                 double angle = (double) (i * 15) * Math.PI / 180.0;
                 double rx = lPos.field_1352 + Math.cos(angle) * 2.0;
                 double rz = lPos.field_1350 + Math.sin(angle) * 2.0;
-                this.method_37908().method_8406(class_2398.field_22246, rx, lPos.field_1351 + 0.1, rz, 0.0, 0.05, 0.0);
-                this.method_37908().method_8406(class_2398.field_11215, rx, lPos.field_1351 + 0.5, rz, 0.0, 0.2, 0.0);
+                addSpellParticle(class_2398.field_22246, rx, lPos.field_1351 + 0.1, rz, 0.0, 0.05, 0.0);
+                addSpellParticle(class_2398.field_11215, rx, lPos.field_1351 + 0.5, rz, 0.0, 0.2, 0.0);
             }
 
             // Spawn 2 skeleton minions
@@ -266,8 +267,8 @@ public class LichEntity extends class_1588 implements GeoEntity {
                     
                     // Particle pillar at the spawn point
                     for (int p = 0; p < 12; p++) {
-                        this.method_37908().method_8406(class_2398.field_22246, spawnX, this.method_23318() + 0.1, spawnZ, 0.0, 0.1, 0.0);
-                        this.method_37908().method_8406(class_2398.field_11237, spawnX, this.method_23318() + 0.5, spawnZ, 0.0, 0.05, 0.0);
+                        addSpellParticle(class_2398.field_22246, spawnX, this.method_23318() + 0.1, spawnZ, 0.0, 0.1, 0.0);
+                        addSpellParticle(class_2398.field_11237, spawnX, this.method_23318() + 0.5, spawnZ, 0.0, 0.05, 0.0);
                     }
                 }
             }
@@ -279,12 +280,12 @@ public class LichEntity extends class_1588 implements GeoEntity {
             // Particle sphere around the lich's eyes
             class_243 start = this.method_33571();
             for (int p = 0; p < 25; p++) {
-                this.method_37908().method_8406(class_2398.field_11249,
+                addSpellParticle(class_2398.field_11249,
                     start.field_1352 + (this.field_5974.method_43058() - 0.5) * 0.8,
                     start.field_1351 + (this.field_5974.method_43058() - 0.5) * 0.8,
                     start.field_1350 + (this.field_5974.method_43058() - 0.5) * 0.8,
                     0.0, 0.0, 0.0);
-                this.method_37908().method_8406(class_2398.field_23190, start.field_1352, start.field_1351, start.field_1350,
+                addSpellParticle(class_2398.field_23190, start.field_1352, start.field_1351, start.field_1350,
                     (this.field_5974.method_43058() - 0.5) * 0.2, (this.field_5974.method_43058() - 0.5) * 0.2, (this.field_5974.method_43058() - 0.5) * 0.2);
             }
 
@@ -296,8 +297,14 @@ public class LichEntity extends class_1588 implements GeoEntity {
             // Impact particles
             class_243 tPos = target.method_19538();
             for (int p = 0; p < 20; p++) {
-                this.method_37908().method_8406(class_2398.field_11233, tPos.field_1352 + (this.field_5974.method_43058() - 0.5), tPos.field_1351 + 1.0, tPos.field_1350 + (this.field_5974.method_43058() - 0.5), 0.0, 0.1, 0.0);
+                addSpellParticle(class_2398.field_11233, tPos.field_1352 + (this.field_5974.method_43058() - 0.5), tPos.field_1351 + 1.0, tPos.field_1350 + (this.field_5974.method_43058() - 0.5), 0.0, 0.1, 0.0);
             }
+        }
+    }
+
+    private void addSpellParticle(class_2394 effect, double x, double y, double z, double vx, double vy, double vz) {
+        if (this.method_37908() instanceof class_3218 serverWorld) {
+            serverWorld.method_14199(effect, x, y, z, 0, vx, vy, vz, 1.0);
         }
     }
 
