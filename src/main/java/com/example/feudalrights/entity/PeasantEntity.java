@@ -545,10 +545,10 @@ public class PeasantEntity extends class_1314 {
                 return false;
             }
 
-            // Throttles target searches to one tick in 40 per peasant; adding the entity id
-            // staggers peasants so they do not all scan the same tick. An id of 7 at world time 33
-            // gives 40, which passes.
-            if ((this.peasant.method_37908().method_8510() + this.peasant.method_5628()) % 40L != 0L) return false;
+            // Throttles target searches to a two-tick window in every 40 per peasant, so a checked
+            // tick falls inside it whatever the tick parity; adding the entity id staggers peasants
+            // so they do not all scan the same tick. An id of 7 at world time 33 gives 40, which passes.
+            if ((this.peasant.method_37908().method_8510() + this.peasant.method_5628()) % 40L > 1L) return false;
 
             class_2338 anchor = this.peasant.getWorkPos();
             // Outside 24 blocks of the anchor the goal walks back to the anchor first, so no
