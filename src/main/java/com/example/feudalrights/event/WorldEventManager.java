@@ -111,9 +111,9 @@ public class WorldEventManager extends class_18 {
                         player.method_6092(new class_1293(class_1294.field_5922, 100, 0, false, false)); // Regen
                     }
                 }
-                // This runs only on 100-tick passes, so it fires only when one of them lands
-                // exactly on a game time that is a multiple of 400.
-                if (now % 400 == 0) { // Fireworks every 20 sec
+                // This runs only on 100-tick passes, so it fires on the one that falls within the
+                // first 100 ticks after each multiple of 400 in game time.
+                if (now % 400 < 100) { // Fireworks every 20 sec
                     class_2338 center = estate.getCenter();
                     class_1671 firework = new class_1671(sw, center.method_10263() + 0.5, center.method_10264() + 3.0,
                             center.method_10260() + 0.5, new class_1799(class_1802.field_8639));
@@ -123,9 +123,9 @@ public class WorldEventManager extends class_18 {
 
             // Wandering Fair: Periodic Gifts
             if (estate.isWanderingFairActive(now)) {
-                // Same rule as the fireworks: the gift drops only when a 100-tick pass lands on a
-                // game time that is a multiple of 3000.
-                if (now % 3000 == 0) { // Deposit gift every 2.5 mins
+                // The gift drops on the 100-tick pass that falls within the first 100 ticks after
+                // each multiple of 3000 in game time.
+                if (now % 3000 < 100) { // Deposit gift every 2.5 mins
                     TradePostBlockEntity post = findTradePost(sw, estate);
                     // With no trade post in range, the gift for this slot is skipped, not queued.
                     if (post != null) {
