@@ -99,7 +99,7 @@ public class GuildCreationScreen extends class_437 {
                 class_2561.method_43471("gui.feudalrights.guild.creation.type_prompt"), x + 30, y + 66, 0xFFAAAAAA, false);
 
         class_2561 typeDesc = getTypeDescription(selectedType);
-        context.method_27534(this.field_22793, typeDesc, x + WIDTH / 2, y + 110, 0xFFFFE0);
+        context.method_27534(this.field_22793, typeDesc, x + WIDTH / 2, y + 110, 0xFFFFFFE0);
 
         // The field is only registered as a child, not drawn by super, so it is drawn here, before
         // the buttons.
