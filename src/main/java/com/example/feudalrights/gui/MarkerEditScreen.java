@@ -55,6 +55,7 @@ public class MarkerEditScreen extends class_437 {
     private class_342 nameField;
     private String selectedIcon;
     private int selectedColor;
+    private boolean drawingWidgets;
 
     public MarkerEditScreen(class_437 parentScreen, MapRenderer.MapMarker existingMarker,
                             int posX, int posY, int posZ) {
@@ -125,6 +126,7 @@ public class MarkerEditScreen extends class_437 {
 
     @Override
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        if (drawingWidgets) return;
         context.method_25294(0, 0, this.field_22789, this.field_22790, 0x90000000);
     }
 
@@ -230,7 +232,12 @@ public class MarkerEditScreen extends class_437 {
 
         // Widgets are drawn after the custom panels so the field and buttons appear on top of
         // them.
-        super.method_25394(context, mouseX, mouseY, delta);
+        drawingWidgets = true;
+        try {
+            super.method_25394(context, mouseX, mouseY, delta);
+        } finally {
+            drawingWidgets = false;
+        }
 
         // The tooltip is drawn last so it overlaps everything else on the screen.
         if (hoveredTooltip != null) {
