@@ -63,6 +63,9 @@ class EconomyJobsTest {
             String bought = game.type("press 0", "press 0", "Alice click 6", "Alice inventory");
             assertTrue(bought.contains("[Alice] message.feudalrights.market.success\n[Alice] message.feudalrights.market.success"), bought);
             assertTrue(bought.contains("[Alice] slot 1: 2 minecraft:diamond"), bought);
+            // Diamonds shift-clicked by the buyer stay out of the owner's stock: the payment slot holds her change.
+            String shifted = game.type("Alice click 35 shift", "contents 5 64 5", "Alice inventory");
+            assertTrue(shifted.contains("slot 0: 1 minecraft:diamond\n") && shifted.contains("[Alice] slot 1: 2 minecraft:diamond"), shifted);
             String earnings = game.type("Bob use 5 64 5", "Bob click 4", "Bob inventory");
             assertTrue(earnings.contains("[Bob] slot 1: 2 feudalrights:coin_gold"), earnings);
         }

@@ -99,9 +99,12 @@ public class MarketScreenHandler extends class_1703 {
         } else {
             // ZEIGE KEINEN STOCK SLOT im Buy-Mode
             for(int i = 0; i < 5; i++) {
-                // Stock, currency and profit slots are kept but pushed off-screen, so buyers can't
-                // see or click them.
-                this.method_7621(new class_1735(inventory, i, -2000, 0));
+                // Stock, currency and profit slots are kept but pushed off-screen and locked, so
+                // buyers can't see, fill or take from them.
+                this.method_7621(new class_1735(inventory, i, -2000, 0) {
+                    @Override public boolean method_7680(class_1799 stack) { return false; }
+                    @Override public boolean method_7674(class_1657 player) { return false; }
+                });
             }
 
             // CUSTOMER BUY SLOT
@@ -137,8 +140,8 @@ public class MarketScreenHandler extends class_1703 {
     @Override public boolean method_7597(class_1657 player) { return this.inventory.method_5443(player); }
     /**
      * Shift-click moves a stack from market slots to the player inventory, filling from the end,
-     * and from the player inventory into market slots 0 to 6. Returning empty stops the repeated
-     * transfer.
+     * and from the player inventory into market slots 0 to 6, or 5 and 6 for a buyer. Returning
+     * empty stops the repeated transfer.
      */
     @Override public class_1799 method_7601(class_1657 player, int invSlot) {
         class_1799 newStack = class_1799.field_8037;
@@ -156,7 +159,7 @@ public class MarketScreenHandler extends class_1703 {
                     return class_1799.field_8037;
                 }
             } else {
-                if (!this.method_7616(originalStack, 0, containerSlots, false)) {
+                if (!this.method_7616(originalStack, isOwner ? 0 : 5, containerSlots, false)) {
                     return class_1799.field_8037;
                 }
             }
