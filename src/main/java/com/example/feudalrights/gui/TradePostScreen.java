@@ -154,7 +154,6 @@ public class TradePostScreen extends class_465<TradePostScreenHandler> {
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         // Button states are refreshed before drawing so a level change shows on the same frame.
         updateButtonStates();
-        this.method_25420(context, mouseX, mouseY, delta);
         super.method_25394(context, mouseX, mouseY, delta);
         // Item tooltips are drawn before the custom ones, so custom tooltips render on top.
         this.method_2380(context, mouseX, mouseY);
