@@ -134,7 +134,7 @@ public class ActiveSpellManager {
                         });
 
                     // Implode definitively at the end of duration
-                    if (zone.ticksRemaining <= 1) {
+                    if (zone.ticksRemaining <= 0) {
                         MagicVisuals.spawnExpandingShockwave(world, pos, 6.0, class_2398.field_23190, 48);
                         world.method_8390(class_1309.class, class_238.method_30048(pos, 12.0, 6.0, 12.0),
                             e -> !e.method_5667().equals(zone.casterUuid))
@@ -161,7 +161,7 @@ public class ActiveSpellManager {
                         });
 
                     // Shatters at the end of duration
-                    if (zone.ticksRemaining <= 1) {
+                    if (zone.ticksRemaining <= 0) {
                         MagicVisuals.spawnExpandingShockwave(world, pos, 4.5, class_2398.field_28013, 50);
                         world.method_8390(class_1309.class, class_238.method_30048(pos, 8.0, 6.0, 8.0),
                             e -> !e.method_5667().equals(zone.casterUuid))
