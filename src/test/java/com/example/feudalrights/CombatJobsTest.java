@@ -33,10 +33,10 @@ class CombatJobsTest {
             assertTrue(parried.contains("[Alice] message.feudalrights.combat.parry_success"), parried);
             assertTrue(parried.contains("[Bob] message.feudalrights.combat.parried_by_enemy"), parried);
             Thread.sleep(400);
-            // Past the dagger's 300 ms window the guard takes 65 %: a swing's backstab deals 1.95 instead of 3 (its hit of 1 falls
-            // within the cooldown the backstab started), so Alice's 20 health last ten swings and fall to the eleventh.
+            // Past the dagger's 300 ms window the guard takes 65 %: a swing's backstab deals 1.95 instead of 3 and its hit 0.65
+            // instead of 1, so Alice's 20 health last seven swings and fall to the eighth.
             String blows = "";
-            for (int i = 0; i < 10; i++) blows += game.type("tick 10", "Bob attack Alice");
+            for (int i = 0; i < 7; i++) blows += game.type("tick 10", "Bob attack Alice");
             assertTrue(blows.contains("[Bob] message.feudalrights.combat.backstab"), blows);
             assertFalse(blows.contains("killed_innocent"), blows);
             String last = game.type("tick 10", "Bob attack Alice");
@@ -82,9 +82,9 @@ class CombatJobsTest {
             String worn = game.type("Carl give minecraft:diamond_chestplate", "Carl hold 1", "Carl useitem", "tick 20", "Carl inventory", "Carl effects");
             assertTrue(worn.contains("[Carl] slot 38: 1 minecraft:diamond_chestplate") && !worn.contains("slot 1:"), worn);
             assertTrue(worn.contains("[Carl] effect minecraft:slowness 1 "), "diamond is heavy: " + worn);
-            // Each blow is a backstab of at least 3, then the swing's excess: the iron sword's 6 against the bare hand's 1.
+            // Each blow is a backstab of at least 3, then the swing itself: the iron sword's 6 against the bare hand's 1.
             String hit = game.type("Bob attack Alice", "Bob give minecraft:iron_sword", "Bob hold 1", "Bob move 5 64 0", "Bob attack Dana", "health Alice", "health Dana");
-            assertTrue(hit.contains("Alice health 17.0\nDana health 14.0\n"), hit);
+            assertTrue(hit.contains("Alice health 16.0\nDana health 10.4\n"), hit);
         }
     }
 
@@ -93,9 +93,9 @@ class CombatJobsTest {
         try (Game game = new Game(run)) {
             game.type("join Carl", "join Dana", "join Bob", "Carl move 0 64 3", "Dana move 5 64 3", "Bob move 0 64 0", "Carl give feudalrights:heavy_steel_chestplate", "Carl hold 1", "Carl useitem",
                     "Bob give feudalrights:sword_arming", "Bob hold 1");
-            // The arming sword's 8 (a backstab of 4.8, then 3.2 within its cooldown): the chestplate's armor of 8 and toughness of 2.5 take about a quarter.
+            // The arming sword's 8 after a backstab of 4.8: the chestplate's armor of 8 and toughness of 2.5 take about a fifth.
             String hit = game.type("Bob attack Carl", "Bob move 5 64 0", "Bob attack Dana", "health Carl", "health Dana");
-            assertTrue(hit.contains("Carl health 14.05") && hit.contains("Dana health 12.0\n"), hit);
+            assertTrue(hit.contains("Carl health 9.96") && hit.contains("Dana health 7.2\n"), hit);
         }
     }
 

@@ -248,6 +248,8 @@ class CreatureJobsTest {
         try (Game game = new Game(run)) {
             netherite(game);
             String hurt = game.type("Alice give feudalrights:steel_sword", "spawn B feudalrights:bandit 3 64 0");
+            // Once it has come up to her, it faces her, so her blows are not struck from behind.
+            for (int i = 0; i < 200 && !game.type("tick", "entities 0 64 0 1").contains("bandit"); i++);
             // Two swings of the steel sword's 10 that its shield lets through, each past the cooldown of the last, less the 0.08
             // its leather cap's armor of 1 takes.
             for (int i = 0; i < 6 && !hurt.contains("B health 4.16"); i++) hurt += game.type("tick 10", "Alice attack B", "health Alice", "health B");

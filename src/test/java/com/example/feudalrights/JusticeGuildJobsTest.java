@@ -51,7 +51,7 @@ class JusticeGuildJobsTest {
             assertTrue(found.contains("[Bob] message.feudalrights.justice.bounty_location[Alice, 30, -7]"), found);
             String strong = game.type("Bob hold 2", "Bob useentity Alice");
             assertTrue(strong.contains("[Bob] message.feudalrights.justice.target_too_strong"), strong);
-            for (int i = 0; i < 5; i++) game.type("tick 20", "Bob attack Alice");
+            for (int i = 0; i < 4; i++) game.type("tick 20", "Bob attack Alice");
             String bound = game.type("Bob useentity Alice", "Bob inventory");
             assertTrue(bound.contains("[Bob] message.feudalrights.justice.shackled_target"), bound);
             assertTrue(bound.contains("[Alice] message.feudalrights.justice.imprisoned_target"), bound);

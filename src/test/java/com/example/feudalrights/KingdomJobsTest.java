@@ -21,7 +21,7 @@ class KingdomJobsTest {
             game.type("Alice close", "setblock 12 64 12 feudalrights:infirmary", "Alice give minecraft:white_wool 3", "Alice use 12 64 12", "Alice drag 37 0", "Alice close",
                     "join Bob", "Alice move 12 64 14", "Bob move 14 64 12");
             String healed = game.type("Bob attack Alice", "health Alice", "tick 40", "health Alice");
-            assertTrue(healed.contains("Alice health 17.0\n") && healed.endsWith("Alice health 19.0\n"), "the wool heals as bandages do: " + healed);
+            assertTrue(healed.contains("Alice health 16.0\n") && healed.endsWith("Alice health 18.0\n"), "the wool heals as bandages do: " + healed);
         }
     }
 

@@ -142,10 +142,10 @@ class SmithingJobsTest {
         try (Game game = quenchBlade("minecraft:rotten_flesh 17", 23, 0)) {
             game.type(PARTS);
             String hurt = game.type("Alice hold 5", "Alice use 9 64 9", "Alice hold 1", "join Bob", "Bob attack Alice", "tick 10", "Bob attack Alice", "health Alice");
-            assertTrue(hurt.endsWith("Alice health 14.0\n"), hurt);
+            assertTrue(hurt.endsWith("Alice health 12.0\n"), hurt);
             // The mod's attack hook and the combat handler each heal the striker 2.
             String healed = game.type("Alice attack Bob", "health Alice", "health Bob", "Bob effects");
-            assertTrue(healed.contains("Alice health 18.0\nBob health 14.0\n"), healed);
+            assertTrue(healed.contains("Alice health 16.0\nBob health 10.4\n"), healed);
             assertFalse(healed.contains("burning") || healed.contains("minecraft:poison"), healed);
         }
     }

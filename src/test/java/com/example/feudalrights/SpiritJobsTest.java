@@ -109,9 +109,9 @@ class SpiritJobsTest {
             assertTrue(learned.contains("[Alice] message.feudalrights.magic.spell_selected[spell.feudalrights.sanctuary, 40]"), learned);
             // Let go too early the cast fizzles; held for its cast time it costs 40 mana and heals 2 x power each second.
             String fizzled = game.type("join Bob", "Bob attack Alice", "Alice charge 20", "tick 40", "health Alice", "hud");
-            assertTrue(fizzled.contains("Alice health 17.0") && fizzled.contains("80 / 80"), fizzled);
+            assertTrue(fizzled.contains("Alice health 16.0") && fizzled.contains("80 / 80"), fizzled);
             String healed = game.type("Alice charge 40", "tick 20", "health Alice", "hud");
-            assertTrue(healed.contains("Alice health 19.48"), healed);
+            assertTrue(healed.contains("Alice health 18.48"), healed);
             assertTrue(healed.contains("46 / 80"), healed);
         }
     }
@@ -214,10 +214,10 @@ class SpiritJobsTest {
                     "Alice give feudalrights:bandage 3", "Alice hold 1", "Alice use 12 64 12", "Alice drag 37 0", "Alice close",
                     "Alice move 12 64 14", "Bob move 14 64 12", "spawn g feudalrights:guard 13 64 13");
             String hurt = game.type("Bob attack Alice", "Alice attack Bob", "Bob attack g", "health Alice", "health Bob", "health g");
-            assertTrue(hurt.contains("Alice health 17.0") && hurt.contains("Bob health 17.0") && hurt.contains("g health 29.4"), hurt);
+            assertTrue(hurt.contains("Alice health 16.0") && hurt.contains("Bob health 16.0") && hurt.contains("g health 29.19"), hurt);
             String healed = game.type("tick 40", "health Alice", "health Bob", "health g");
-            assertTrue(healed.contains("Alice health 19.0"), healed);
-            assertTrue(healed.contains("Bob health 17.0"), healed);
+            assertTrue(healed.contains("Alice health 18.0"), healed);
+            assertTrue(healed.contains("Bob health 16.0"), healed);
             assertTrue(healed.contains("g health 30.0"), healed);
             String bandage = game.type("Bob give feudalrights:bandage 2", "Bob hold 1", "Bob useitem", "Bob useitem", "health Bob", "Bob inventory");
             assertTrue(bandage.contains("Bob health 20.0"), bandage);

@@ -141,8 +141,8 @@ class WarJobsTest {
                     out.replaceAll("\\[\\w+\\] .*\n", ""), "each barrel leaves a lit charge behind");
             game.type("spawn G feudalrights:guard 60 64 60", "setblock 62 64 60 feudalrights:rally_point", "Alice move 58 64 60", "Alice give feudalrights:steel_sword", "Alice attack G", "tick 10", "Alice attack G");
             out = game.type("health G", "tick 100", "health G", "G effects");
-            assertEquals("G health 26.0\nG health 28.0\n", out.replaceAll("\\[\\w+\\] .*\n", ""), "healed by 2 each pulse");
-            assertTrue(out.endsWith("G health 28.0\n[G] effect minecraft:strength 0 168\n[G] effect minecraft:resistance 0 168\n"), "and strengthened for ten seconds: " + out);
+            assertEquals("G health 23.599998\nG health 25.599998\n", out.replaceAll("\\[\\w+\\] .*\n", ""), "healed by 2 each pulse");
+            assertTrue(out.endsWith("G health 25.599998\n[G] effect minecraft:strength 0 168\n[G] effect minecraft:resistance 0 168\n"), "and strengthened for ten seconds: " + out);
         }
     }
 
@@ -151,7 +151,7 @@ class WarJobsTest {
         try (Game game = twoEstates(run)) {
             String out = game.type("setblock 104 64 104 feudalrights:siege_camp", "Bob use 104 64 104", "Bob move 300 64 300", "tick 10");
             assertTrue(out.contains("[Bob] message.feudalrights.siege.spawn_point_set"), out);
-            for (int i = 0; i < 7; i++) game.type("tick 10", "Alice attack Bob");
+            for (int i = 0; i < 5; i++) game.type("tick 10", "Alice attack Bob");
             assertTrue(game.type("tick 10").contains("[Bob] message.feudalrights.zone.enter[Bob]"), "Bob rises at his camp");
             out = game.type("setblock 50 64 50 feudalrights:cannon_frame", "Alice use 50 64 50", "Alice give feudalrights:siege_hammer", "Alice hold 1",
                     "Alice use 50 64 50", "state 50 64 50", "Alice use 50 64 50", "Alice use 50 64 50", "Alice use 50 64 50", "block 50 64 50", "Alice use 50 64 50", "block 50 64 50");

@@ -232,6 +232,7 @@ public class CombatHandler {
                 target.method_6092(new class_1293(class_1294.field_5911, 60, 2));
                 // The sneak effects are applied before the bonus damage.
                 target.method_5643(serverWorld.method_48963().method_48802(serverPlayer), sneakBonus);
+                target.field_6008 = 0;
 
                 serverPlayer.method_7353(class_2561.method_43469("message.feudalrights.combat.sneak_attack", String.format("%.1f", sneakMultiplier)), true);
 
@@ -261,6 +262,7 @@ public class CombatHandler {
                     serverWorld.method_14199(class_2398.field_11205, target.method_23317(), target.method_23318() + 1.0, target.method_23321(), 16, 0.3, 0.3, 0.3, 0.2);
 
                     target.method_5643(serverWorld.method_48963().method_48802(player), bonusDmg);
+                    target.field_6008 = 0;
                     serverPlayer.method_7353(class_2561.method_43471("message.feudalrights.combat.backstab"), true);
 
                     if (pClass.equals("rogue")) {
@@ -274,7 +276,9 @@ public class CombatHandler {
             if (hasRiposte) {
                 // The riposte counter deals one extra hit equal to the attack attribute, on top of
                 // any sneak or backstab bonus from the same swing.
+                target.field_6008 = 0;
                 target.method_5643(serverWorld.method_48963().method_48802(serverPlayer), baseAtk * 1.0f);
+                target.field_6008 = 0;
                 serverWorld.method_8396(null, target.method_24515(), class_3417.field_15016, class_3419.field_15248, 1.2f, 1.6f);
                 serverPlayer.method_7353(class_2561.method_43471("message.feudalrights.combat.riposte_hit"), true);
             }
@@ -430,7 +434,9 @@ public class CombatHandler {
 
                 float totalOffDamage = Math.max(2.5f, offBaseDmg * offMultiplier);
 
+                target.field_6008 = 0;
                 target.method_5643(serverWorld.method_48963().method_48802(serverPlayer), totalOffDamage);
+                target.field_6008 = 0;
                 serverWorld.method_14199(class_2398.field_11227, target.method_23317(), target.method_23318() + 0.8, target.method_23321(), 1, 0.1, 0.0, 0.1, 0.0);
                 serverWorld.method_14199(class_2398.field_11205, target.method_23317(), target.method_23318() + 1.1, target.method_23321(), 8, 0.2, 0.2, 0.2, 0.15);
                 serverWorld.method_8396(null, target.method_24515(), class_3417.field_14706, class_3419.field_15248, 0.95f, 1.4f);
