@@ -29,8 +29,8 @@ public class MagicVisuals {
 
             class_243 p = origin.method_1019(dir.method_1021(distFromOrigin)).method_1031(offsetX, offsetY, offsetZ);
 
-            // With count 1 the offset arguments act as a velocity along the cone direction.
-            world.method_14199(particle, p.field_1352, p.field_1351, p.field_1350, 1, dir.field_1352 * 0.2, dir.field_1351 * 0.2, dir.field_1350 * 0.2, 0.05);
+            // With count 0 the offset arguments, scaled by speed, act as a velocity along the cone direction.
+            world.method_14199(particle, p.field_1352, p.field_1351, p.field_1350, 0, dir.field_1352 * 0.2, dir.field_1351 * 0.2, dir.field_1350 * 0.2, 1.0);
         }
     }
 
@@ -52,7 +52,7 @@ public class MagicVisuals {
 
                 // Pull particle toward center
                 class_243 pull = center.method_1020(new class_243(x, y, z)).method_1029().method_1021(0.25);
-                world.method_14199(particle, x, y, z, 1, pull.field_1352, pull.field_1351, pull.field_1350, 0.02);
+                world.method_14199(particle, x, y, z, 0, pull.field_1352, pull.field_1351, pull.field_1350, 1.0);
             }
         }
     }
@@ -86,7 +86,7 @@ public class MagicVisuals {
             double z = center.field_1350 + radius * dz;
 
             // Outward velocity makes the ring expand
-            world.method_14199(particle, x, y, z, 1, dx * 0.3, 0.02, dz * 0.3, 0.15);
+            world.method_14199(particle, x, y, z, 0, dx * 0.3, 0.02, dz * 0.3, 1.0);
         }
     }
 
