@@ -25,7 +25,7 @@ public class PlayerEffectHandler {
             if (server.method_3780() % 40 != 0) return;
 
             // Only this single world is consulted, so estates, religions and guilds are looked up
-            // there even for players standing in another dimension.
+            // there and players standing in another dimension are skipped.
             class_3218 world = server.method_30002();
             if (world == null) return;
 
@@ -35,6 +35,7 @@ public class PlayerEffectHandler {
 
             for (class_3222 player : server.method_3760().method_14571()) {
                 if (player.method_7325()) continue;
+                if (player.method_37908() != world) continue;
 
                 class_2338 playerPos = player.method_24515();
                 Estate estate = em.getEstateAt(playerPos);
