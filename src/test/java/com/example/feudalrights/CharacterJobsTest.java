@@ -54,6 +54,9 @@ class CharacterJobsTest {
             assertTrue(open.contains("[Alice] effect minecraft:regeneration 0 "), open);
             String roofed = game.type("Alice move 0 64 0", "setblock 0 70 0 minecraft:stone", "tick 80", "Alice effects");
             assertFalse(roofed.contains("minecraft:regeneration"), roofed);
+            // The next morning, under the open sky again.
+            String nextDay = game.type("setblock 0 70 0 minecraft:air", "tick 24000", "Alice effects");
+            assertTrue(nextDay.contains("[Alice] effect minecraft:regeneration 0 "), nextDay);
         }
     }
 

@@ -80,7 +80,7 @@ public class RaceHandler {
                         }
                     }
                     case DIONA -> {
-                        long time = server.method_30002().method_8532();
+                        long time = server.method_30002().method_8532() % 24000L;
                         // Daytime here is time of day 1..11999 with open sky above the player;
                         // this also sets hunger to 20.
                         if (time > 0 && time < 12000 && player.method_37908().method_8311(player.method_24515())) {
