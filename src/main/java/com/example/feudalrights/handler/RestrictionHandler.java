@@ -209,7 +209,7 @@ public class RestrictionHandler {
         // of losing one experience level, but only while they have a level above 0.
         if (magicLvl > 0 && isHeavy) {
              if (player.field_7495 > 0 && player.method_59922().method_43048(10) == 0) {
-                 player.method_7255(-1);
+                 player.method_7316(-1);
              }
         }
     }
