@@ -183,6 +183,9 @@ class CombatJobsTest {
             assertFalse(worn.contains("minecraft:speed"), worn);
             String road = game.type("setblock 0 63 0 minecraft:dirt_path", "tick 10", "Alice effects");
             assertTrue(road.contains("[Alice] effect minecraft:speed 0 40"), road);
+            // A dirt path is a sixteenth lower than a full block, so one standing on it is within its block.
+            road = game.type("setblock 5 64 5 minecraft:dirt_path", "Alice move 5 64.9375 5", "tick 10", "Alice effects");
+            assertTrue(road.contains("[Alice] effect minecraft:speed 0 40"), road);
         }
     }
 

@@ -24,10 +24,13 @@ public class RoadSpeedHandler {
             // Only check every 10 ticks to avoid per-tick overhead
             if (server.method_3780() % 10 != 0) return;
 
-            // The block checked is the one directly below the player's block position, so
-            // half-slabs or airborne players read whatever is underneath.
+            // The block checked is the one directly below the player's block position, or the
+            // dirt path at that position itself, so half-slabs or airborne players read whatever is underneath.
             for (class_3222 player : server.method_3760().method_14571()) {
-                class_2680 below = player.method_37908().method_8320(player.method_24515().method_10074());
+                class_2680 below = player.method_37908().method_8320(player.method_24515());
+                if (below.method_26204() != class_2246.field_10194) {
+                    below = player.method_37908().method_8320(player.method_24515().method_10074());
+                }
                 class_2248 belowBlock = below.method_26204();
 
                 // Check against the known vanilla road blocks
