@@ -248,8 +248,9 @@ public class SkillHandler {
                                 // The split takes one item off the target's stack in place and
                                 // moves it into the thief's inventory.
                                 class_1799 loot = stolen.method_7971(1);
+                                String lootName = loot.method_7964().getString();
                                 player.method_31548().method_7398(loot);
-                                player.method_7353(class_2561.method_43469("message.feudalrights.skills.rogue_steal_success", loot.method_7964().getString()), true);
+                                player.method_7353(class_2561.method_43469("message.feudalrights.skills.rogue_steal_success", lootName), true);
                                 skills.addXP(player.method_5667(), "rogue", 25);
                                 skills.addHonor(player.method_5667(), -5); // Bad act
                                 ModNetworking.sendSyncPacket(sp);
@@ -342,6 +343,8 @@ public class SkillHandler {
             SkillManager skills = SkillManager.getServerState((class_3218) world);
             String pClass = skills.getPlayerClass(sPlayer.method_5667());
 
+            boolean wasSlowed = target.method_6059(class_1294.field_5909);
+
             // Poison Blade
             if (sPlayer.method_5752().contains("PoisonBlade")) {
                 // The tag is removed on the first hit, so one charge poisons one target.
@@ -360,6 +363,7 @@ public class SkillHandler {
                 // about 66 degrees.
                 if (sPlayer.method_5720().method_1026(target.method_5720()) > 0.4) {
                     target.method_5643(world.method_48963().method_48802(sPlayer), 7.0f); // Extra raw damage
+                    target.field_6008 = 0;
                     ((class_3218) world).method_14199(class_2398.field_11205, target.method_23317(), target.method_23318() + 1, target.method_23321(), 15, 0.3, 0.3, 0.3, 0.2);
                     world.method_8396(null, target.method_24515(), class_3417.field_15016, class_3419.field_15248, 1.0f, 1.2f);
                     sPlayer.method_7353(class_2561.method_43471("message.feudalrights.combat.backstab"), true);
@@ -369,6 +373,7 @@ public class SkillHandler {
             // Blacksmith Keen Edge
             if (skills.hasPerk(sPlayer.method_5667(), ModPerks.BLACKSMITH_KEEN_EDGE)) {
                 target.method_5643(world.method_48963().method_48802(sPlayer), 3.0f);
+                target.field_6008 = 0;
                 ((class_3218) world).method_14199(class_2398.field_11227, target.method_23317(), target.method_23318() + 1, target.method_23321(), 2, 0.1, 0.1, 0.1, 0.05);
             }
 
@@ -406,7 +411,7 @@ public class SkillHandler {
             }
 
             // Brittle Freeze (Frost -> Shatter)
-            boolean isFrozen = target.method_6059(class_1294.field_5909) || target.method_32314();
+            boolean isFrozen = wasSlowed || target.method_32314();
             boolean isHeavyHit = player.method_6047().method_7909() instanceof class_1743;
 
             if (isFrozen && isHeavyHit) {
