@@ -87,8 +87,9 @@ public class CrownItem extends class_1738 implements GeoItem {
                         }
                     }
 
-                    // The wearer receives a separate effect, also renewed every pulse.
-                    king.method_6092(new class_1293(class_1294.field_5924, 40, 0, false, false));
+                    // The wearer receives a separate 60-tick effect, also renewed every pulse, so its
+                    // countdown always passes a healing tick before the next renewal.
+                    king.method_6092(new class_1293(class_1294.field_5924, 60, 0, false, false));
                 }
             }
         }
