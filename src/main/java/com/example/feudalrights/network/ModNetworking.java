@@ -205,8 +205,8 @@ public class ModNetworking {
 
                 if (f) { dx += fwdX; dz += fwdZ; }
                 if (b) { dx -= fwdX; dz -= fwdZ; }
-                if (l) { dx += rightX; dz += rightZ; }
-                if (r) { dx -= rightX; dz -= rightZ; }
+                if (l) { dx -= rightX; dz -= rightZ; }
+                if (r) { dx += rightX; dz += rightZ; }
 
                 class_243 dir = new class_243(dx, 0, dz).method_1029();
 
@@ -1574,7 +1574,7 @@ public class ModNetworking {
                     w.method_8649(bear);
                     bear.method_6092(new class_1293(class_1294.field_5910, 600, 2));
                     bear.method_6092(new class_1293(class_1294.field_5907, 600, 2));
-                    getTargets(p, 12.0).stream().min(Comparator.comparingDouble(e -> e.method_5858(p)))
+                    getTargets(p, 12.0).stream().filter(e -> e != bear).min(Comparator.comparingDouble(e -> e.method_5858(p)))
                             .ifPresent(enemy -> bear.method_5980(enemy));
                 }
                 p.method_7353(class_2561.method_43471("message.feudalrights.skills.beast_apex_predator"), true);
