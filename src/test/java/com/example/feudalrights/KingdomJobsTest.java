@@ -229,10 +229,10 @@ class KingdomJobsTest {
         try (Game game = new Game(run)) {
             game.type("join Alice");
             kingAlice(game);
-            // Bob's vault pays a day's upkeep of 256 once; 30% of it, 76, goes to the treasury and is dropped at the king's feet.
+            // Bob's vault pays a day's upkeep of 256 once; 30% of it, 76, goes to the treasury and is dropped at the king's feet in stacks of 64.
             String out = game.type("Alice /kingdom setrate 0.3", "Bob give feudalrights:coin_gold 2", "Bob use 100 64 100", "Bob click 32 shift", "Bob close", "tick 100",
                     "Alice /kingdom claim", "tick 40", "Alice inventory");
-            assertTrue(out.endsWith("[Alice] slot 1: 76 minecraft:gold_ingot\n"), out);
+            assertTrue(out.endsWith("[Alice] slot 1: 64 minecraft:gold_ingot\n[Alice] slot 2: 12 minecraft:gold_ingot\n"), out);
         }
     }
 

@@ -288,7 +288,7 @@ class WarJobsTest {
             assertTrue(out.contains("[Alice] §cУ противника нет поместья для ведения войны!"), out);
             assertTrue(out.contains("[Alice] §cВы не можете объявить войну самому себе!"), out);
             assertTrue(out.contains("[Bob] §cЭтот правитель — ваш законный сеньор!"), out);
-            assertFalse(out.contains("coin_gold"), "the fee is spent all the same: " + out);
+            assertTrue(out.endsWith("[Bob] slot 1: 1 feudalrights:coin_gold\n"), "a refused war takes no fee: " + out);
         }
     }
 }

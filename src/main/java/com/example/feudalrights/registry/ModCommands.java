@@ -1177,10 +1177,13 @@ public class ModCommands {
                         // withdrawTreasury is expected to empty the treasury as it returns the
                         // amount, so the balance cannot be paid out twice.
                         long amount = manager.withdrawTreasury();
-                        if (amount > 0) {
-                            // Paid as one stack of field_8695 items. An amount above the item's
-                            // stack limit or above the int range is cast straight to int.
-                            src.method_44023().method_7328(new class_1799(net.minecraft.class_1802.field_8695, (int)amount), false);
+                        // Paid as field_8695 items split into stacks no larger than the item's
+                        // stack limit, so the whole amount is handed out.
+                        int maxStack = new class_1799(net.minecraft.class_1802.field_8695).method_7914();
+                        while (amount > 0) {
+                            int count = (int) Math.min(amount, (long) maxStack);
+                            src.method_44023().method_7328(new class_1799(net.minecraft.class_1802.field_8695, count), false);
+                            amount -= count;
                         }
                     }
                     return 1;
@@ -1244,6 +1247,14 @@ public class ModCommands {
                                 return 0;
                             }
                             
+                            // canDeclareWar runs before the fee is taken, so a refused war
+                            // costs nothing.
+                            StringBuilder reason = new StringBuilder();
+                            if (!wm.canDeclareWar(myEstate.getOwnerId(), targetEstate.getOwnerId(), me.method_51469(), reason)) {
+                                me.method_7353(class_2561.method_43470("§c" + reason.toString()), false);
+                                return 0;
+                            }
+                            
                             // Проверка стоимости (кроме творческого режима)
                             if (!me.method_7337()) {
                                 boolean paid = false;
@@ -1267,14 +1278,6 @@ public class ModCommands {
                                     me.method_7353(class_2561.method_43470("§cДля объявления войны требуется 1 Золотая монета или 5 Золотых слитков в инвентаре!"), false);
                                     return 0;
                                 }
-                            }
-                            
-                            // The fee is taken before canDeclareWar. If that check refuses the
-                            // war, the fee is already spent and not refunded.
-                            StringBuilder reason = new StringBuilder();
-                            if (!wm.canDeclareWar(myEstate.getOwnerId(), targetEstate.getOwnerId(), me.method_51469(), reason)) {
-                                me.method_7353(class_2561.method_43470("§c" + reason.toString()), false);
-                                return 0;
                             }
                             
                             wm.declareWar(myEstate.getOwnerId(), targetEstate.getOwnerId(), me.method_37908().method_8510(), me.method_51469(), me.method_5477().getString(), target.method_5477().getString());
