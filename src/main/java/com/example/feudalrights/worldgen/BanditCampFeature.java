@@ -169,18 +169,18 @@ public class BanditCampFeature extends class_3031<class_3111> {
         spawnPersistentBandit(world, center.method_10069(0, 1, -5), true, random, class_2561.method_43471("entity.feudalrights.bandit_leader_black_wolf"));
         
         // Watchtower sentries
-        spawnPersistentBandit(world, center.method_10069(size - 2, 7, size - 2), false, random, null);
-        spawnPersistentBandit(world, center.method_10069(-size + 2, 7, size - 2), false, random, null);
-        spawnPersistentBandit(world, center.method_10069(size - 2, 7, -size + 2), false, random, null);
-        spawnPersistentBandit(world, center.method_10069(-size + 2, 7, -size + 2), false, random, null);
+        spawnPersistentBandit(world, center.method_10069(size - 1, 7, size - 1), false, random, null);
+        spawnPersistentBandit(world, center.method_10069(-size + 3, 7, size - 1), false, random, null);
+        spawnPersistentBandit(world, center.method_10069(size - 1, 7, -size + 3), false, random, null);
+        spawnPersistentBandit(world, center.method_10069(-size + 3, 7, -size + 3), false, random, null);
 
         // Gate guards
         spawnPersistentBandit(world, center.method_10069(0, 1, size - 2), false, random, null);
         
         // Camp guards
         spawnPersistentBandit(world, center.method_10069(-2, 1, 0), false, random, null);
-        spawnPersistentBandit(world, center.method_10069(2, 1, -3), false, random, null);
-        spawnPersistentBandit(world, center.method_10069(-4, 1, -4), false, random, null);
+        spawnPersistentBandit(world, center.method_10069(2, 1, -2), false, random, null);
+        spawnPersistentBandit(world, center.method_10069(-5, 1, -4), false, random, null);
         
         // Captured Captive Peasant inside prison
         spawnPersistentPeasant(world, center.method_10069(6, 1, 0), class_2561.method_43471("entity.feudalrights.peasant.captive"));
@@ -310,7 +310,9 @@ public class BanditCampFeature extends class_3031<class_3111> {
         // Wooden post floor deck
         for (int x = 0; x <= 2; x++) {
             for (int z = 0; z <= 2; z++) {
-                this.setBlockSafe(world, base.method_10069(x, 6, z), class_2246.field_10161.method_9564());
+                if (!(x == 1 && z == 0)) {
+                    this.setBlockSafe(world, base.method_10069(x, 6, z), class_2246.field_10161.method_9564());
+                }
             }
         }
         
