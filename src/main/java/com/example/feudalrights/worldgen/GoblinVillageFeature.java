@@ -157,13 +157,13 @@ public class GoblinVillageFeature extends class_3031<class_3111> {
         spawnPersistentMob(world, ModEntities.GOBLIN, forgePos.method_10069(0, 1, 0), random, false,
                 class_2561.method_43471("entity.feudalrights.goblin.blacksmith"));
 
-        // At y plus 6 the mob stands level with the tower platform, at offset (1, 1), the
-        // platform's centre tile.
-        spawnPersistentMob(world, ModEntities.GOBLIN, tower1Pos.method_10069(1, 6, 1), random, false, null);
-        spawnPersistentMob(world, ModEntities.GOBLIN, tower2Pos.method_10069(1, 6, 1), random, false, null);
+        // At y plus 7 the mob stands on the tower platform, at offset (0, 0), the corner left
+        // open in the railing.
+        spawnPersistentMob(world, ModEntities.GOBLIN, tower1Pos.method_10069(0, 7, 0), random, false, null);
+        spawnPersistentMob(world, ModEntities.GOBLIN, tower2Pos.method_10069(0, 7, 0), random, false, null);
         
-        spawnPersistentMob(world, ModEntities.GOBLIN, center.method_10069(4, 1, 4), random, false, null);
-        spawnPersistentMob(world, ModEntities.GOBLIN, center.method_10069(-4, 1, 4), random, false, null);
+        spawnPersistentMob(world, ModEntities.GOBLIN, center.method_10069(3, 1, 3), random, false, null);
+        spawnPersistentMob(world, ModEntities.GOBLIN, center.method_10069(-3, 1, 3), random, false, null);
         spawnPersistentMob(world, ModEntities.GOBLIN, center.method_10069(3, 1, -6), random, false, null);
         spawnPersistentMob(world, ModEntities.GOBLIN, center.method_10069(-3, 1, 8), random, false, null);
 
@@ -305,11 +305,12 @@ public class GoblinVillageFeature extends class_3031<class_3111> {
         class_2338 caveCenter = base.method_10087(4);
         for (int x = -1; x <= 1; x++) {
             for (int z = -1; z <= 1; z++) {
-                for (int y = 0; y <= 2; y++) {
+                for (int y = 0; y <= 3; y++) {
                     class_2338 p = caveCenter.method_10069(x, y, z);
+                    if (y > 0 && x == 0 && z == 0) continue; // the ladder shaft runs through this column
                     if (y == 0) {
                         setBlockSafe(world, p, class_2246.field_10445.method_9564());
-                    } else if (y == 2) {
+                    } else if (y == 3) {
                         setBlockSafe(world, p, class_2246.field_9975.method_9564());
                     } else {
                         setBlockSafe(world, p, class_2246.field_10124.method_9564()); // carved void
