@@ -87,11 +87,11 @@ public class KoboldLairFeature extends class_3031<class_3111> {
         buildMushroomBurrow(world, center.method_10089(mainRadius - 3), random);
 
         // 6. Carve 3 trapped tunnels out to the north, south and east
-        carveTrappedMiningTunnel(world, center.method_10076(mainRadius), class_2350.field_11043, 12, random); // North end
-        // Tunnels start at distance 10, on the wall ring itself, so their carving opens a doorway
-        // through the wall.
-        carveTrappedMiningTunnel(world, center.method_10077(mainRadius), class_2350.field_11035, 12, random); // South end
-        carveTrappedMiningTunnel(world, center.method_10089(mainRadius), class_2350.field_11034, 12, random); // East end
+        carveTrappedMiningTunnel(world, center.method_10076(mainRadius - 1), class_2350.field_11043, 12, random); // North end
+        // Tunnels start at distance 9, the inner edge of the wall ring, so their carving opens a
+        // doorway through the wall.
+        carveTrappedMiningTunnel(world, center.method_10077(mainRadius - 1), class_2350.field_11035, 12, random); // South end
+        carveTrappedMiningTunnel(world, center.method_10089(mainRadius - 1), class_2350.field_11034, 12, random); // East end
 
         // 7. Spawn Minotaur guardian next to the treasure altar
         spawnPersistentMob(world, ModEntities.MINOTAUR, center.method_10069(2, 1, 2), random, true);
@@ -244,11 +244,10 @@ public class KoboldLairFeature extends class_3031<class_3111> {
                         // Line along the center of the tunnel
                         if (w == 0) {
                             // The center line is set one block above the floor, at y 1, and the
-                            // same position is not revisited by the air pass because the air pass
-                            // runs for w 0 too and then overwrites it in the same iteration order.
+                            // air pass skips that position for w 0 so it is kept.
                             setBlockSafe(world, tile.method_10084(), class_2246.field_10167.method_9564());
                         }
-                    } else {
+                    } else if (y != 1 || w != 0) {
                         setBlockSafe(world, tile, class_2246.field_10124.method_9564());
                     }
                 }
