@@ -198,9 +198,13 @@ public class OverlandMazeDungeonFeature extends class_3031<class_3111> {
 
         // 8. Carve 4 Main Cardinal Gates
         carveEntranceGate(world, startCorner.method_10069(halfSize, 1, 0), class_2350.field_11035); // North
-        carveEntranceGate(world, startCorner.method_10069(halfSize, 1, TOTAL_BLOCKS - 1), class_2350.field_11043); // South
+        for (int d = (MAZE_SIZE - 1) * STEP + CELL_WIDTH; d < TOTAL_BLOCKS; d++) {
+            carveEntranceGate(world, startCorner.method_10069(halfSize, 1, d), class_2350.field_11043); // South
+        }
         carveEntranceGate(world, startCorner.method_10069(0, 1, halfSize), class_2350.field_11034); // West
-        carveEntranceGate(world, startCorner.method_10069(TOTAL_BLOCKS - 1, 1, halfSize), class_2350.field_11039); // East
+        for (int d = (MAZE_SIZE - 1) * STEP + CELL_WIDTH; d < TOTAL_BLOCKS; d++) {
+            carveEntranceGate(world, startCorner.method_10069(d, 1, halfSize), class_2350.field_11039); // East
+        }
 
         // 9. Build Final Central Asterius Temple Vault
         class_2338 templeCenter = startCorner.method_10069(halfSize, 1, halfSize);
@@ -208,6 +212,19 @@ public class OverlandMazeDungeonFeature extends class_3031<class_3111> {
         // inside the 17x17 area. That area spans blocks 25..41, while cells 5..7 only cover blocks
         // 25..39.
         buildCentralTempleVault(world, templeCenter, random);
+        // The vault's ring is opened wherever a maze path runs into the centre cells, so every
+        // path that leads there reaches the vault.
+        int ringLow = halfSize - 8, ringHigh = halfSize + 8;
+        for (int k = 5; k <= 7; k++) {
+            for (int i = k * STEP; i < k * STEP + CELL_WIDTH; i++) {
+                for (int y = 1; y <= 3; y++) {
+                    if (!eastWall[4][k]) setBlockSafe(world, startCorner.method_10069(ringLow, y, i), class_2246.field_10124.method_9564());
+                    if (!eastWall[7][k]) setBlockSafe(world, startCorner.method_10069(ringHigh, y, i), class_2246.field_10124.method_9564());
+                    if (!southWall[k][4]) setBlockSafe(world, startCorner.method_10069(i, y, ringLow), class_2246.field_10124.method_9564());
+                    if (!southWall[k][7]) setBlockSafe(world, startCorner.method_10069(i, y, ringHigh), class_2246.field_10124.method_9564());
+                }
+            }
+        }
 
         return true;
     }
@@ -388,7 +405,7 @@ public class OverlandMazeDungeonFeature extends class_3031<class_3111> {
         setBlockSafe(world, pos, ModBlocks.SHRINE.method_9564());
         setBlockSafe(world, pos.method_10086(2), class_2246.field_22110.method_9564());
         
-        class_2338 chestPos = pos.method_10095();
+        class_2338 chestPos = pos.method_10072();
         setBlockSafe(world, chestPos, class_2246.field_10034.method_9564());
         class_2586 be = world.method_8321(chestPos);
         if (be instanceof class_2595 chest) {
@@ -627,7 +644,7 @@ public class OverlandMazeDungeonFeature extends class_3031<class_3111> {
         int offsetZ = z % STEP;
 
         // Outermost bounds
-        if (cellX >= MAZE_SIZE || cellZ >= MAZE_SIZE) {
+        if (cellX >= MAZE_SIZE || cellZ >= MAZE_SIZE || x == 0 || z == 0) {
             return true;
         }
 
