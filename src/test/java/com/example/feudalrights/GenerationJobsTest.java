@@ -79,7 +79,7 @@ class GenerationJobsTest {
             assertTrue(out.contains(" feudalrights:bandage\n"), "floor 15 is the oasis with its chest: " + out);
             // Room types are random: the corner room of floors 1 to 14 keeps a centrepiece on some floor, and a chest with loot on some.
             StringBuilder rooms = new StringBuilder();
-            for (int y = 60; y >= -5; y -= 5) rooms.append(game.type("block 0 " + y + " -16", "contents 1 " + y + " -16", "contents 0 " + y + " -15"));
+            for (int y = 60; y >= -5; y -= 5) rooms.append(game.type("block 7 " + y + " -9", "contents 8 " + y + " -9", "contents 7 " + y + " -8"));
             assertTrue(rooms.toString().matches("(?s).*(forge|runetable|soul_campfire|iron_spikes|brewing_stand|spawner)\n.*"), rooms.toString());
             assertTrue(rooms.toString().contains("slot 0: "), rooms.toString());
         }

@@ -40,7 +40,7 @@ public class TowerDungeonPiece extends class_3443 {
     private static final int ROOM_SIZE = 9;
 
     /**
-     * With ROOM_SIZE 9 and a start offset of -20, the room centres sit at -16, -7 and 2 on each
+     * With ROOM_SIZE 9 and a start offset of -13, the room centres sit at -9, 0 and 9 on each
      * axis.
      */
     private static final int GRID_SIZE = 3; // 3x3 Room layout per floor
@@ -87,8 +87,8 @@ public class TowerDungeonPiece extends class_3443 {
         // 2. Drop down through the underground floors until near the world bottom
         int floorNum = 1;
         // The loop is bounded only by depth, so the number of floors depends on the world height.
-        // Stopping at bottom+6 leaves room for the boss floor's extra layer below the base and for
-        // the staircase. Example: the first floor is at pos.y-5. Floor 26 is at pos.y-130, the last
+        // Stopping at bottom+6 leaves room for the staircase. Example: the first floor is at
+        // pos.y-5. Floor 26 is at pos.y-130, the last
         // base the 130-block box depth can hold.
         for (int currentY = surfaceEntrance.method_10264() - FLOOR_HEIGHT; currentY >= world.method_31607() + 6; currentY -= FLOOR_HEIGHT) {
             class_2338 floorBase = new class_2338(surfaceEntrance.method_10263(), currentY, surfaceEntrance.method_10260());
@@ -159,7 +159,7 @@ public class TowerDungeonPiece extends class_3443 {
         }
 
         // Generate 3x3 Grid of Rooms
-        int startOffset = -R + 4; // Inset from the cylinder wall
+        int startOffset = -(GRID_SIZE * ROOM_SIZE) / 2; // Centres the grid on the tower axis
 
         // Only even floors get a secret cell. Its grid coordinates are drawn every time, even when
         // unused, so the number of random calls per floor stays the same.
@@ -209,9 +209,10 @@ public class TowerDungeonPiece extends class_3443 {
 
         // Downwards staircase, corner alternates with the floor number
         boolean isEven = (floorNum % 2 == 0);
-        // The staircase corner alternates between (19, 19) and (-19, -19). Its steps run +z for up
-        // to 5 blocks, ending at z offset 24 on even floors.
-        class_2338 stairPos = isEven ? base.method_10069(R - 5, 0, R - 5) : base.method_10069(-R + 5, 0, -R + 5);
+        // The staircase alternates between (11, 6) in the room at grid (2, 2) and (-12, 6) in the
+        // room at grid (0, 2), clear of their centrepieces and corridors. Its steps run +z for up
+        // to 5 blocks, ending at z offset 11, inside the same room of the floor below.
+        class_2338 stairPos = isEven ? base.method_10069(11, 0, 6) : base.method_10069(-12, 0, 6);
         buildDownwardsStairs(world, stairPos, box);
     }
 
@@ -259,7 +260,7 @@ public class TowerDungeonPiece extends class_3443 {
         fillSafeChestLoot(world, chestPos, floorNum, random);
 
         boolean isEven = (floorNum % 2 == 0);
-        class_2338 stairPos = isEven ? base.method_10069(R - 5, 0, R - 5) : base.method_10069(-R + 5, 0, -R + 5);
+        class_2338 stairPos = isEven ? base.method_10069(11, 0, 6) : base.method_10069(-12, 0, 6);
         buildDownwardsStairs(world, stairPos, box);
     }
 
@@ -274,16 +275,16 @@ public class TowerDungeonPiece extends class_3443 {
             for (int z = -R; z <= R; z++) {
                 double distSq = x * x + z * z;
                 if (distSq <= R * R) {
-                    // This layout spans y = -1 to 5, one layer beyond both sides of FLOOR_HEIGHT.
+                    // This layout spans y = 0 to 5, one layer beyond the top of FLOOR_HEIGHT.
                     // Floors are built top-down, so the y=5 layer clears the base layer of the
                     // floor above it.
-                    for (int y = -1; y < FLOOR_HEIGHT + 1; y++) {
+                    for (int y = 0; y < FLOOR_HEIGHT + 1; y++) {
                         class_2338 pos = base.method_10069(x, y, z);
                         boolean isBedrockOuter = distSq >= (R - 2) * (R - 2);
 
-                        // The floor is at y=-1, one below base, and every other row goes to the
+                        // The floor is at y=0, the base layer, and every other row goes to the
                         // shell or to air.
-                        if (y == -1) {
+                        if (y == 0) {
                             addBlockSafe(world, floorBlock, pos.method_10263(), pos.method_10264(), pos.method_10260(), box);
                         } else if (isBedrockOuter) {
                             addBlockSafe(world, class_2246.field_9987.method_9564(), pos.method_10263(), pos.method_10264(), pos.method_10260(), box);
@@ -309,8 +310,8 @@ public class TowerDungeonPiece extends class_3443 {
         fillBossChestLoot(world, chest2, floorNum, random);
 
         boolean isEven = (floorNum % 2 == 0);
-        // The stairs start at y=-1 to match this floor's lowered floor layer.
-        class_2338 stairPos = isEven ? base.method_10069(R - 5, -1, R - 5) : base.method_10069(-R + 5, -1, -R + 5);
+        // The stairs start at y=0 to match this floor's floor layer.
+        class_2338 stairPos = isEven ? base.method_10069(11, 0, 6) : base.method_10069(-12, 0, 6);
         buildDownwardsStairs(world, stairPos, box);
     }
 
