@@ -107,9 +107,8 @@ public class GlobalMarketScreen extends class_465<ExportScreenHandler> {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        // The dimmed background goes first and the container (panel, slots, widgets) next.
-        // Tooltips are drawn last so they stay on top.
-        this.method_25420(context, mouseX, mouseY, delta);
+        // The base render draws the dimmed background first and the container (panel, slots,
+        // widgets) next. Tooltips are drawn last so they stay on top.
         super.method_25394(context, mouseX, mouseY, delta);
         this.method_2380(context, mouseX, mouseY);
     }

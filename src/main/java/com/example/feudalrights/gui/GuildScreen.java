@@ -233,7 +233,6 @@ public class GuildScreen extends class_465<GuildScreenHandler> {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
         super.method_25394(context, mouseX, mouseY, delta);
         // Tooltips are drawn after the rest so they appear on top of slots and cards.
         this.method_2380(context, mouseX, mouseY);

@@ -67,9 +67,8 @@ public class MarketScreen extends class_465<MarketScreenHandler> {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        // The background is drawn before the base render and the tooltip after it, so hovered
+        // The base render draws the background first and the tooltip comes after it, so hovered
         // items show over the slots.
-        this.method_25420(context, mouseX, mouseY, delta);
         super.method_25394(context, mouseX, mouseY, delta);
         this.method_2380(context, mouseX, mouseY);
     }

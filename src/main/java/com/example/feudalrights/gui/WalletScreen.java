@@ -84,9 +84,8 @@ public class WalletScreen extends class_465<WalletScreenHandler> {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        // The background is drawn first so that slots, items and buttons rendered by super appear
-        // on top of it.
-        method_25420(context, mouseX, mouseY, delta);
+        // The base render draws the background first, so that slots, items and buttons rendered
+        // by super appear on top of it.
         super.method_25394(context, mouseX, mouseY, delta);
         // Custom tooltips go before the vanilla item tooltip, so a hovered slot's tooltip is
         // painted last.
