@@ -244,10 +244,9 @@ public class AssemblyTableBlockEntity extends class_2586 {
             } else {
                 // Only when no special hilt or pommel matched does the blade material pick iron,
                 // gold or, for any other string, steel.
-                String matParam = material; 
-                if ("iron".equals(matParam)) {
+                if ("iron".equals(material)) {
                     result = new class_1799(isHelmet ? class_1802.field_8743 : isChest ? class_1802.field_8523 : isLegs ? class_1802.field_8396 : class_1802.field_8660);
-                } else if ("gold".equals(matParam)) {
+                } else if ("gold".equals(material)) {
                     result = new class_1799(isHelmet ? class_1802.field_8862 : isChest ? class_1802.field_8678 : isLegs ? class_1802.field_8416 : class_1802.field_8753);
                 } else {
                     result = new class_1799(isHelmet ? ModItems.STEEL_HELMET : isChest ? ModItems.STEEL_CHESTPLATE : isLegs ? ModItems.STEEL_LEGGINGS : ModItems.STEEL_BOOTS);

@@ -27,7 +27,6 @@ import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_7225;
 import net.minecraft.class_7923;
@@ -162,7 +161,7 @@ public class ExportTableBlockEntity extends class_2586 implements ExtendedScreen
         if (amount <= 0 || amount > 64) return;
 
         class_1799 outputSlot = items.get(1);
-        class_1792 itemToBuy = (class_1792) class_7923.field_41178.method_10223(class_2960.method_60654(itemId));
+        class_1792 itemToBuy = class_7923.field_41178.method_10223(class_2960.method_60654(itemId));
         GlobalMarketManager market = GlobalMarketManager.getServerState((class_3218) this.field_11863);
 
         // 1. KIỂM TRA TỒN KHO GLOBAL (QUAN TRỌNG)
@@ -171,7 +170,7 @@ public class ExportTableBlockEntity extends class_2586 implements ExtendedScreen
         // there.
         if (currentStock < amount) {
              player.method_7353(class_2561.method_43469("message.feudalrights.export.no_stock", currentStock), true);
-             player.method_5783((class_3414) class_3417.field_14624.comp_349(), 1.0f, 0.5f);
+             player.method_5783(class_3417.field_14624.comp_349(), 1.0f, 0.5f);
              return;
         }
 
@@ -227,7 +226,7 @@ public class ExportTableBlockEntity extends class_2586 implements ExtendedScreen
         GlobalMarketManager market = GlobalMarketManager.getServerState((class_3218) this.field_11863);
         if (!market.isListed(input.method_7909())) {
              player.method_7353(class_2561.method_43471("message.feudalrights.export.not_accepted"), true);
-             player.method_5783((class_3414) class_3417.field_14624.comp_349(), 1.0f, 0.5f);
+             player.method_5783(class_3417.field_14624.comp_349(), 1.0f, 0.5f);
              return;
         }
 

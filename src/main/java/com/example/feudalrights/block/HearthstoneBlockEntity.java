@@ -46,7 +46,6 @@ import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3489;
@@ -162,8 +161,7 @@ public class HearthstoneBlockEntity extends class_2586 implements ExtendedScreen
             case 2: hireEntity(player, estate, 16 * 240, ModEntities.GUARD.method_5883(this.field_11863)); break;
             case 3: 
                 if (player instanceof class_3222 serverPlayer) {
-                    List<String> log = this.getRecentVisitors();
-                    ServerPlayNetworking.send(serverPlayer, new ModNetworking.SyncVisitorLogPayload(log));
+                    ServerPlayNetworking.send(serverPlayer, new ModNetworking.SyncVisitorLogPayload(this.getRecentVisitors()));
                 }
                 break;
             case 4: // Call to Arms
@@ -187,7 +185,7 @@ public class HearthstoneBlockEntity extends class_2586 implements ExtendedScreen
                     
                     estate.setLastCallToArmsTime(nowTime);
                     manager.method_80();
-                    sw.method_8396(null, player.method_24515(), (class_3414) class_3417.field_17266.comp_349(), class_3419.field_15248, 2.0F, 0.9F);
+                    sw.method_8396(null, player.method_24515(), class_3417.field_17266.comp_349(), class_3419.field_15248, 2.0F, 0.9F);
                     player.method_7353(class_2561.method_43471("message.feudalrights.estate.call_arms_horn_sound"), false);
                     
                     // Broadcast Alert to Vassals
@@ -196,7 +194,7 @@ public class HearthstoneBlockEntity extends class_2586 implements ExtendedScreen
                         if (vassalPlayer != null) {
                             vassalPlayer.method_7353(class_2561.method_43471("message.feudalrights.estate.call_arms_vassal_alert_title"), false);
                             vassalPlayer.method_7353(class_2561.method_43469("message.feudalrights.estate.call_arms_vassal_alert_desc", player.method_5477().getString()), false);
-                            vassalPlayer.method_37908().method_8396(null, vassalPlayer.method_24515(), (class_3414) class_3417.field_17266.comp_349(), class_3419.field_15248, 2.0F, 1.0F);
+                            vassalPlayer.method_37908().method_8396(null, vassalPlayer.method_24515(), class_3417.field_17266.comp_349(), class_3419.field_15248, 2.0F, 1.0F);
                             vassalPlayer.method_6092(new class_1293(class_1294.field_5904, 1200, 0));
                             vassalPlayer.method_6092(new class_1293(class_1294.field_5907, 1200, 0));
                             vassalPlayer.method_6092(new class_1293(class_1294.field_5910, 1200, 0));
@@ -315,7 +313,7 @@ public class HearthstoneBlockEntity extends class_2586 implements ExtendedScreen
             if (manager.hasActiveCourtOffice(estate, CourtRole.TREASURER)) dailyCost *= 0.8f;
             
             // Apply Religion Reduction (Monotheism Taxes Discount)
-            ReligionManager rm = ReligionManager.getServerState((class_3218)world);
+            ReligionManager rm = ReligionManager.getServerState(sw);
             if (rm.getDirection(estate.getOwnerId()) == ReligionManager.ReligionDirection.MONOTHEISM) {
                 int rLvl = rm.getLevel(estate.getOwnerId());
                 float discount = rLvl >= 5 ? 0.70f : (rLvl >= 4 ? 0.80f : (rLvl >= 3 ? 0.85f : (rLvl >= 2 ? 0.90f : 1.0f)));
@@ -323,7 +321,7 @@ public class HearthstoneBlockEntity extends class_2586 implements ExtendedScreen
             }
             
             // Apply Guild Reduction (Merchant Contracts Discount)
-            GuildManager gm = GuildManager.getServerState((class_3218)world);
+            GuildManager gm = GuildManager.getServerState(sw);
             GuildManager.Guild guild = gm.getGuild(estate.getOwnerId());
             if (guild != null && guild.type == GuildManager.GuildType.MERCHANT) {
                 float discount = guild.level >= 9 ? 0.65f : (guild.level >= 6 ? 0.75f : (guild.level >= 3 ? 0.85f : 0.95f));
@@ -367,7 +365,7 @@ public class HearthstoneBlockEntity extends class_2586 implements ExtendedScreen
 
         // Food Maintenance (every 1200 ticks / 1 minute)
         if (world.method_8510() % 1200 == 0) {
-            ReligionManager rm = ReligionManager.getServerState((class_3218)world);
+            ReligionManager rm = ReligionManager.getServerState(sw);
             ReligionManager.ReligionDirection dir = rm.getDirection(estate.getOwnerId());
             
             if (be.foodStored > 0) {
@@ -411,7 +409,7 @@ public class HearthstoneBlockEntity extends class_2586 implements ExtendedScreen
             if (requiresMaintenance) {
                 int requiredAmount = estate.getRequiredUpkeepMaterialAmount();
                 // Miner Guild discount (Level 2: -20%, 5: -35%, 8: -50%)
-                GuildManager gm = GuildManager.getServerState((class_3218)world);
+                GuildManager gm = GuildManager.getServerState(sw);
                 GuildManager.Guild guild = gm.getGuild(estate.getOwnerId());
                 if (guild != null && guild.type == GuildManager.GuildType.MINER) {
                     float discount = guild.level >= 8 ? 0.50f : (guild.level >= 5 ? 0.35f : (guild.level >= 2 ? 0.20f : 0.0f));
@@ -419,7 +417,7 @@ public class HearthstoneBlockEntity extends class_2586 implements ExtendedScreen
                 }
                 
                 // Paganism restocking discount (15% at Lvl 2, 25% at Lvl 4)
-                ReligionManager rm = ReligionManager.getServerState((class_3218)world);
+                ReligionManager rm = ReligionManager.getServerState(sw);
                 if (rm.getDirection(estate.getOwnerId()) == ReligionManager.ReligionDirection.PAGANISM) {
                     int rLvl = rm.getLevel(estate.getOwnerId());
                     float discount = rLvl >= 4 ? 0.25f : (rLvl >= 2 ? 0.15f : 0.0f);

@@ -26,14 +26,14 @@ public class QuestBoardBlock extends class_2248 {
         super(settings);
         // Default state faces one fixed direction so a state built without placement context still
         // has a facing.
-        this.method_9590((class_2680) this.field_10647.method_11664().method_11657(FACING, class_2350.field_11043));
+        this.method_9590(this.field_10647.method_11664().method_11657(FACING, class_2350.field_11043));
     }
 
     @Override
     public class_2680 method_9605(class_1750 ctx) {
         // Faces opposite the player's look direction, so the front of the board turns toward
         // whoever placed it.
-        return (class_2680) this.method_9564().method_11657(FACING, ctx.method_8042().method_10153());
+        return this.method_9564().method_11657(FACING, ctx.method_8042().method_10153());
     }
 
     @Override

@@ -40,12 +40,12 @@ public class ReinforcedDoorBlock extends class_2323 {
         if (!world.field_9236) {
             // Flips the open flag and writes it back; flag 10 sends the change to clients and
             // skips neighbour updates.
-            state = (class_2680) state.method_28493(class_2323.field_10945);
+            state = state.method_28493(class_2323.field_10945);
             world.method_8652(pos, state, 10);
             // Sound is chosen from the new state, so opening and closing each play their own
             // sound.
             world.method_8396(null, pos,
-                    (Boolean) state.method_11654(class_2323.field_10945) ? class_3417.field_14567 : class_3417.field_14819,
+                    state.method_11654(class_2323.field_10945) ? class_3417.field_14567 : class_3417.field_14819,
                     class_3419.field_15245, 1.0f, 1.0f);
             return class_1269.field_5812;
         }

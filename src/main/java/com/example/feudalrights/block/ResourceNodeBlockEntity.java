@@ -64,10 +64,8 @@ public class ResourceNodeBlockEntity extends class_2586 {
             default -> 200;
         };
 
-        int interval = baseInterval;
-
         // On a failed insert the timer is kept, so the node retries every tick until room appears.
-        if (be.timer >= interval) {
+        if (be.timer >= baseInterval) {
             if (be.generateResource()) {
                 be.timer = 0;
             }

@@ -76,7 +76,7 @@ public class AllianceManager extends class_18 {
     public static AllianceManager getServerState(class_3218 world) {
         // Always stored on the server's main world storage, whatever world is passed in, so every
         // dimension shares one alliance list.
-        return (AllianceManager) world.method_8503().method_30002().method_17983().method_17924(
+        return world.method_8503().method_30002().method_17983().method_17924(
                 new class_18.class_8645<>(
                         AllianceManager::new,
                         AllianceManager::createFromNbt,

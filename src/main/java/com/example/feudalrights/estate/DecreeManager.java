@@ -32,7 +32,7 @@ public class DecreeManager extends class_18 {
     }
 
     public static DecreeManager getServerState(class_3218 world) {
-        return (DecreeManager) world.method_8503().method_30002().method_17983().method_17924(
+        return world.method_8503().method_30002().method_17983().method_17924(
                 new class_18.class_8645<>(
                         DecreeManager::new,
                         DecreeManager::createFromNbt,

@@ -291,11 +291,10 @@ public class DiplomacyManager extends class_18 {
     public static DiplomacyManager getServerState(class_3218 world) {
         // Stored on the server's overworld under a fixed key, so every dimension's world shares
         // one instance.
-        DiplomacyManager state = world.method_8503().method_30002().method_17983().method_17924(
+        return world.method_8503().method_30002().method_17983().method_17924(
             new class_18.class_8645<>(DiplomacyManager::new, DiplomacyManager::createFromNbt, null),
             "feudal_diplomacy"
         );
-        return state;
     }
 
     @Override

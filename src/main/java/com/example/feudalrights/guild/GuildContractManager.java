@@ -33,7 +33,7 @@ public class GuildContractManager extends class_18 {
      * Always resolves through the server's overworld, so every dimension shares one contract list.
      */
     public static GuildContractManager getServerState(class_3218 world) {
-        return (GuildContractManager) world.method_8503().method_30002().method_17983().method_17924(
+        return world.method_8503().method_30002().method_17983().method_17924(
                 new class_18.class_8645<>(GuildContractManager::new, GuildContractManager::createFromNbt, null), "feudal_contracts");
     }
 

@@ -511,7 +511,7 @@ public class ModCommands {
                     }
                     
                     // Sound & Buff
-                    me.method_51469().method_8396(null, me.method_24515(), (net.minecraft.class_3414) class_3417.field_17266.comp_349(), class_3419.field_15248, 2.0F, 1.0F);
+                    me.method_51469().method_8396(null, me.method_24515(), class_3417.field_17266.comp_349(), class_3419.field_15248, 2.0F, 1.0F);
                     // Each effect lasts 6000 ticks, matching the cooldown, at amplifier 0 with
                     // particles and icon flags off.
                     me.method_6092(new class_1293(class_1294.field_5904, 6000, 0, false, false));
@@ -525,7 +525,7 @@ public class ModCommands {
                         if (vassalPlayer != null) {
                             // Shows the lord's block X and Z at the moment of the call.
                             vassalPlayer.method_7353(class_2561.method_43470(String.format("§c§l[ПРИЗЫВ К ОРУЖИЮ!] §eСюзерен §f%s §eпризывает вас на битву! [X:%d, Z:%d]", me.method_5477().getString(), me.method_31477(), me.method_31479())), false);
-                            vassalPlayer.method_5783((net.minecraft.class_3414) class_3417.field_17266.comp_349(), 1.8F, 1.0F);
+                            vassalPlayer.method_5783(class_3417.field_17266.comp_349(), 1.8F, 1.0F);
                             // Buff army vassals
                             vassalPlayer.method_6092(new class_1293(class_1294.field_5910, 6000, 0, false, false));
                             vassalPlayer.method_6092(new class_1293(class_1294.field_5904, 6000, 0, false, false));
@@ -1181,7 +1181,7 @@ public class ModCommands {
                         // stack limit, so the whole amount is handed out.
                         int maxStack = new class_1799(net.minecraft.class_1802.field_8695).method_7914();
                         while (amount > 0) {
-                            int count = (int) Math.min(amount, (long) maxStack);
+                            int count = (int) Math.min(amount, maxStack);
                             src.method_44023().method_7328(new class_1799(net.minecraft.class_1802.field_8695, count), false);
                             amount -= count;
                         }
@@ -1766,7 +1766,7 @@ public class ModCommands {
                         if (player != null) {
                             // method_5883 may fail to create the entity, so null is checked before
                             // spawning.
-                            com.example.feudalrights.entity.FloatingPumpkinEntity pumpkin = (com.example.feudalrights.entity.FloatingPumpkinEntity) com.example.feudalrights.registry.ModEntities.FLOATING_PUMPKIN.method_5883(player.method_51469());
+                            com.example.feudalrights.entity.FloatingPumpkinEntity pumpkin = com.example.feudalrights.registry.ModEntities.FLOATING_PUMPKIN.method_5883(player.method_51469());
                             if (pumpkin != null) {
                                 // Spawned 1.5 blocks above the player, facing the player's yaw,
                                 // with pitch 0.
@@ -1844,7 +1844,7 @@ public class ModCommands {
                 .executes(ctx -> {
                     class_3222 player = ctx.getSource().method_44023();
                     if (player != null) {
-                        com.example.feudalrights.entity.FloatingPumpkinEntity pumpkin = (com.example.feudalrights.entity.FloatingPumpkinEntity) com.example.feudalrights.registry.ModEntities.FLOATING_PUMPKIN.method_5883(player.method_51469());
+                        com.example.feudalrights.entity.FloatingPumpkinEntity pumpkin = com.example.feudalrights.registry.ModEntities.FLOATING_PUMPKIN.method_5883(player.method_51469());
                         if (pumpkin != null) {
                             pumpkin.method_5808(player.method_23317(), player.method_23318() + 1.5, player.method_23321(), player.method_36454(), 0.0f);
                             player.method_51469().method_8649(pumpkin);
