@@ -140,8 +140,7 @@ public class FeudalHudOverlay implements HudRenderCallback {
 
         // 5. Расовая способность (Тонкая полоска)
         if (FeudalRightsClient.clientRace != Race.NONE) {
-            long time = System.currentTimeMillis();
-            long elapsed = time - FeudalRightsClient.lastRacialUseTime;
+            long elapsed = System.currentTimeMillis() - FeudalRightsClient.lastRacialUseTime;
             // The racial ability has a fixed 60 s cooldown counted from the client's last use
             // time; the same 60000 ms limit is checked in KeyInputHandler, so both must change
             // together.

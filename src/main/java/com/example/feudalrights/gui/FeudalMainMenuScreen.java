@@ -314,7 +314,7 @@ public class FeudalMainMenuScreen extends class_437 {
             this.x = x; this.y = y;
             reset(random, false);
             // Starts at a random age so the first embers do not all fade in together.
-            this.life = (float)(random.nextFloat() * this.maxLife);
+            this.life = random.nextFloat() * this.maxLife;
         }
 
         private void reset(Random random, boolean startFromBottom) {

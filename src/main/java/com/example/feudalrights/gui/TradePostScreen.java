@@ -259,11 +259,10 @@ public class TradePostScreen extends class_465<TradePostScreenHandler> {
             // Out-of-range values fall back to the first route's highlight.
             default: routeX = 14;
         }
-        int highlightX = routeX;
         int highlightW = (selectedRoute == 2) ? 58 : 48;
         
         // Frame is one pixel larger on each side than the button at y = 68, height 15.
-        context.method_49601(highlightX - 1, 67, highlightW + 2, 17, 0xFFFFD700);
+        context.method_49601(routeX - 1, 67, highlightW + 2, 17, 0xFFFFD700);
         
         // Информация под кнопками (y = 106)
         class_2561 costText = class_2561.method_43471("gui.feudalrights.tradepost.cost." + selectedRoute);

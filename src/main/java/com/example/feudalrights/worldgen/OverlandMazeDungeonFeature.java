@@ -135,8 +135,7 @@ public class OverlandMazeDungeonFeature extends class_3031<class_3111> {
                     continue;
                 }
 
-                boolean isWall = isWallAt(x, z, southWall, eastWall);
-                if (isWall) {
+                if (isWallAt(x, z, southWall, eastWall)) {
                     // Build up to ruined wall height
                     for (int y = 1; y <= WALL_HEIGHT; y++) {
                         class_2338 wallPos = startCorner.method_10069(x, y, z);

@@ -261,7 +261,7 @@ public class TowerDungeonFeature extends class_3031<class_3111> {
 
     private void buildSculkSector(class_5281 world, class_2338 center, class_5819 random) {
         class_2338 f = center.method_10086(1);
-        setBlockSafe(world, f, (class_2680) class_2246.field_37571.method_9564().method_11657(class_2741.field_38423, true));
+        setBlockSafe(world, f, class_2246.field_37571.method_9564().method_11657(class_2741.field_38423, true));
         setBlockSafe(world, f.method_10089(2), class_2246.field_28108.method_9564());
     }
 

@@ -962,8 +962,7 @@ public class FirstPersonCombatRenderer {
             return; // Shields keep their vanilla rendering
         }
 
-        boolean isWeapon = isCombatWeapon(stack);
-        if (!isWeapon) {
+        if (!isCombatWeapon(stack)) {
             return;
         }
 

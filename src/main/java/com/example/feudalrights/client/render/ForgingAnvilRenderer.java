@@ -61,9 +61,8 @@ public class ForgingAnvilRenderer implements class_827<ForgingAnvilBlockEntity> 
             // A progress of zero or below uses the plain 0.6 scale, the same as the start of the
             // growth curve.
             if (prog > 0f) {
-                float t = prog;
-                sx = 0.60f + t * 0.005f; // widen
-                sy = 0.60f - t * 0.004f; // flatten
+                sx = 0.60f + prog * 0.005f; // widen
+                sy = 0.60f - prog * 0.004f; // flatten
                 sz = 0.60f; // depth constant
                 matrices.method_22905(sx, sy, sz);
             } else {
