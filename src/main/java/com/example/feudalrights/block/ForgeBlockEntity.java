@@ -97,7 +97,7 @@ public class ForgeBlockEntity extends class_2586 {
                 // takes 4 damage and the item stays put.
                 int currentTemp = TemperatureHelper.getTemp(itemInForge);
                 // Nếu vật phẩm còn quá nóng (>= 300 độ)
-                if (currentTemp >= 300) {
+                if (currentTemp >= TemperatureHelper.WARM_1) {
                     // Gây sát thương bỏng và trừ máu (giống như bị lửa đốt)
                     player.method_5643(player.method_48923().method_48813(), 4.0f); // 2 trái tim
                     player.method_7353(class_2561.method_43471("message.feudalrights.forge.burn_warning"), true);
@@ -165,7 +165,7 @@ public class ForgeBlockEntity extends class_2586 {
             }
         } else {
             // Hết than thì mới giảm nhiệt
-            if (blockEntity.heatLevel > 20) {
+            if (blockEntity.heatLevel > TemperatureHelper.ROOM_TEMP) {
                 blockEntity.heatLevel -= 10;
             }
         }
@@ -213,7 +213,7 @@ public class ForgeBlockEntity extends class_2586 {
 
             // --- LOGIC ĐỐT CHÁY (ITEM CATCH FIRE) ---
             // Nếu vật phẩm quá nóng (>= 1500 độ) -> Cháy và biến mất
-            if (itemTemp >= 1500) {
+            if (itemTemp >= TemperatureHelper.MELTING_POINT) {
                 blockEntity.itemInForge = class_1799.field_8037; // Vật phẩm bị đốt cháy, mất hút
                 world.method_8396(null, pos, class_3417.field_19198, class_3419.field_15245, 1.0f, 0.8f);
                 isDirty = true;

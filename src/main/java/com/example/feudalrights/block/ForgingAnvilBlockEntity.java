@@ -68,7 +68,7 @@ public class ForgingAnvilBlockEntity extends class_2586 {
                 int temp = TemperatureHelper.getTemp(itemOnAnvil);
 
                 // Grabbing hot metal bare-handed burns the player
-                if (temp >= 300) {
+                if (temp >= TemperatureHelper.WARM_1) {
                     player.method_5643(player.method_48923().method_48813(), 4.0f);
                     player.method_7353(class_2561.method_43470("\u00a7c\u0413\u043e\u0440\u044f\u0447\u043e! \u0418\u0441\u043f\u043e\u043b\u044c\u0437\u0443\u0439\u0442\u0435 \u0449\u0438\u043f\u0446\u044b, \u0447\u0442\u043e\u0431\u044b \u043d\u0435 \u043e\u0431\u0436\u0435\u0447\u044c\u0441\u044f."), true);
                     return;
@@ -135,7 +135,7 @@ public class ForgingAnvilBlockEntity extends class_2586 {
 
         // Below 300 the hit is refused before any cooling, progress or tool wear, so cold metal
         // costs nothing but the message.
-        if (temp < 300) {
+        if (temp < TemperatureHelper.WARM_1) {
             player.method_7353(class_2561.method_43470("\u00a7c\u041c\u0435\u0442\u0430\u043b\u043b \u043e\u0441\u0442\u044b\u043b! \u041d\u0430\u0433\u0440\u0435\u0439\u0442\u0435 \u0435\u0433\u043e \u0432 \u0433\u043e\u0440\u043d\u0435."), true);
             field_11863.method_8396(null, field_11867, class_3417.field_14785, class_3419.field_15245, 1f, 0.5f);
             return;
@@ -152,7 +152,7 @@ public class ForgingAnvilBlockEntity extends class_2586 {
         // cooling; sneaking hits cool by 30 instead of 15.
         TemperatureHelper.coolDown(itemOnAnvil, cooldownParams);
 
-        if (temp >= 900 && temp < 1400) {
+        if (temp >= TemperatureHelper.FORGING_TEMP && temp < TemperatureHelper.OVERHEATED) {
             // Power is 5 per normal hit or 10 while sneaking, plus 3 with tongs in the off hand,
             // so a full piece takes between 8 hits (13 each) and 20 hits (5 each) in the 900 to
             // 1399 window.
@@ -304,7 +304,7 @@ public class ForgingAnvilBlockEntity extends class_2586 {
         boolean isMetal = id.contains("ingot") || id.contains("plate") || item == ModItems.IRON_BLOOM || item == class_1802.field_8477;
         // Only items above 20 degrees count as heated; the id test matches any registered item
         // whose path contains ingot or plate, including ones from other namespaces.
-        return isMetal && TemperatureHelper.getTemp(stack) > 20;
+        return isMetal && TemperatureHelper.getTemp(stack) > TemperatureHelper.ROOM_TEMP;
     }
 
     /**

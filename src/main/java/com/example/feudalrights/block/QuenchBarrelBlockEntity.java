@@ -78,7 +78,7 @@ public class QuenchBarrelBlockEntity extends class_2586 {
         if (liquidType > 0 && isQuenchablePart(held.method_7909())) {
             int temp = TemperatureHelper.getTemp(held);
             // Parts under 300 are refused before any roll or change is made.
-            if (temp < 300) { // Минимальная температура для закалки
+            if (temp < TemperatureHelper.WARM_1) { // Минимальная температура для закалки
                 player.method_7353(class_2561.method_43470("§cМеталл слишком холодный для закалки! Сначала нагрейте его в горне."), true);
                 return class_1269.field_5811;
             }
@@ -110,7 +110,7 @@ public class QuenchBarrelBlockEntity extends class_2586 {
             }
 
             // Успешная закалка
-            TemperatureHelper.setTemp(held, 20);
+            TemperatureHelper.setTemp(held, TemperatureHelper.ROOM_TEMP);
             
             // Gets the current custom data or an empty one and then a tag to change; the result is
             // stored again below.
@@ -119,7 +119,7 @@ public class QuenchBarrelBlockEntity extends class_2586 {
 
             // Проверка на "Идеальную закалку"
             // Условия: температура 900-1400 (общий диапазон) и низкие повреждения (<=5)
-            boolean isPerfect = temp >= 900 && temp < 1400 && damageScore <= 5;
+            boolean isPerfect = temp >= TemperatureHelper.FORGING_TEMP && temp < TemperatureHelper.OVERHEATED && damageScore <= 5;
             if (isPerfect) {
                 tag.method_10556("quench_perfect", true);
                 player.method_7353(class_2561.method_43470("§6✦ Идеальная закалка! Металл приобрел идеальную кристаллическую решетку."), true);
