@@ -230,10 +230,9 @@ public class GuideBookScreen extends class_437 {
 
         // Page Navigation
         int rightPanelX = leftPanelX + 95 + 5;
-        // These literals repeat the values derived in method_25394: 350 - 95 - 25 = 230 and 260 -
-        // 34 = 226. If either window constant changes, these must change too.
-        int rightPanelW = 230; // WINDOW_WIDTH - 95 - 25
-        int rightPanelH = 226; // WINDOW_HEIGHT - 34
+        // These repeat the values derived in method_25394: 350 - 95 - 25 = 230 and 260 - 34 = 226.
+        int rightPanelW = WINDOW_WIDTH - 95 - 25;
+        int rightPanelH = WINDOW_HEIGHT - 34;
 
         // The bounds match the "<<" button: 25 pixels wide and 20 tall, 2 pixels above the panel
         // bottom.

@@ -48,8 +48,8 @@ public class GuildScreen extends class_465<GuildScreenHandler> {
     public GuildScreen(GuildScreenHandler handler, class_1661 inventory, class_2561 title) {
         super(handler, inventory, title);
         // Własne wymiary okna; domyślne tytuły przesunięte poza ekran
-        this.field_2792 = 260;
-        this.field_2779 = 240;
+        this.field_2792 = GuildScreenHandler.WINDOW_WIDTH;
+        this.field_2779 = GuildScreenHandler.WINDOW_HEIGHT;
         // Title label positions pushed to 1000 so the default titles are drawn outside the visible
         // window.
         this.field_25268 = 1000;
@@ -73,8 +73,8 @@ public class GuildScreen extends class_465<GuildScreenHandler> {
         int btnW = 70;
         // Slot at 180 is 18 wide, so its centre is 189; 189 - 35 = 154 places the 70-wide button
         // centred under it, 22 below the slot top.
-        int btnX = x + 180 - (btnW / 2) + 9;
-        int btnY = y + 82 + 22;
+        int btnX = x + GuildScreenHandler.DONATE_SLOT_X - (btnW / 2) + 9;
+        int btnY = y + GuildScreenHandler.DONATE_SLOT_Y + 22;
 
         this.btnDonate = new FeudalButton(btnX, btnY, btnW, 18, class_2561.method_43471("gui.feudalrights.guild.btn.donate"), button -> {
             // Sends only the block position; the server decides what to do with whatever sits in
@@ -291,7 +291,7 @@ public class GuildScreen extends class_465<GuildScreenHandler> {
         if (currentTab == 0) {
             // GŁÓWNA: separator i slot darowizny
             context.method_25294(x + 130, y + 68, x + 131, y + 135, 0xFF5C4033);
-            drawSlotBg(context, x + 180, y + 82);
+            drawSlotBg(context, x + GuildScreenHandler.DONATE_SLOT_X, y + GuildScreenHandler.DONATE_SLOT_Y);
         } else {
             // KONTRAKTY: Karty
             List<ModNetworking.GuildContractData> contracts = FeudalRightsClient.clientContracts;
@@ -373,7 +373,7 @@ public class GuildScreen extends class_465<GuildScreenHandler> {
             context.method_51439(this.field_22793, class_2561.method_43471("gui.feudalrights.guild.active_bonuses"), buffX, labelY, 0xFFFFFF, true);
 
             // KOLUMNA 2: DAROWIZNA (Prawa strona, wyśrodkowana nad slotem darowizny 180)
-            int donateCenterX = 180 + 9; // Środek slotów darowizny
+            int donateCenterX = GuildScreenHandler.DONATE_SLOT_X + 9; // Środek slotów darowizny
             context.method_27534(this.field_22793, class_2561.method_43471("gui.feudalrights.guild.donation_label"), donateCenterX, labelY, 0xFFD700);
 
             // Bonus tiers unlock at guild levels 2, 5 and 8.

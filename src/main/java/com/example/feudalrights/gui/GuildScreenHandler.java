@@ -64,7 +64,7 @@ public class GuildScreenHandler extends class_1703 {
         }
         for (int i = 0; i < 9; ++i) {
             // y of 208 equals INV_Y + 58, the hotbar row drawn by the screen.
-            this.method_7621(new class_1735(playerInventory, i, INV_X + i * 18, 208));
+            this.method_7621(new class_1735(playerInventory, i, INV_X + i * 18, INV_Y + 58));
         }
     }
 

@@ -28,8 +28,8 @@ public class MarketScreen extends class_465<MarketScreenHandler> {
 
     public MarketScreen(MarketScreenHandler handler, class_1661 inventory, class_2561 title) {
         super(handler, inventory, title);
-        this.field_2792 = 240;
-        this.field_2779 = 230;
+        this.field_2792 = MarketScreenHandler.WINDOW_WIDTH;
+        this.field_2779 = MarketScreenHandler.WINDOW_HEIGHT;
         // Title and inventory label positions are moved far off the window, which hides the
         // default labels.
         this.field_25268 = 1000;
@@ -87,10 +87,10 @@ public class MarketScreen extends class_465<MarketScreenHandler> {
         }
 
         // Инвентарь игрока
-        int invX = x + 39;
+        int invX = x + MarketScreenHandler.INV_X;
         // The player inventory starts 145 below the window top; the hotbar sits 58 below that,
         // i.e. 3 rows of 18 plus a 4-pixel gap.
-        int invY = y + 145;
+        int invY = y + MarketScreenHandler.INV_Y;
         context.method_51439(field_22793, class_2561.method_43471("gui.feudalrights.inventory_label"), invX, invY - 12, 0xAAAAAA, false);
         
         // Основной инвентарь (3 ряда)

@@ -89,7 +89,7 @@ public class TradePostScreenHandler extends class_1703 {
         }
         for (int col = 0; col < 9; ++col) {
             // Hotbar at 196 = INV_Y + 58, matching the screen's hotbar row.
-            this.method_7621(new class_1735(playerInventory, col, INV_X + col * 18, 196));
+            this.method_7621(new class_1735(playerInventory, col, INV_X + col * 18, INV_Y + 58));
         }
     }
 

@@ -63,7 +63,7 @@ public class TowerDungeonFeature extends class_3031<class_3111> {
         // Floors step down 10 blocks at a time from 10 below the surface, so with surfaceY clamped
         // to 62..85 the first floor base lies between 52 and 75. The loop stops once a base would
         // fall below bottomLimit.
-        for (int currentY = surfaceY - 10; currentY >= bottomLimit; currentY -= 10) {
+        for (int currentY = surfaceY - FLOOR_HEIGHT; currentY >= bottomLimit; currentY -= FLOOR_HEIGHT) {
             class_2338 floorBase = new class_2338(centerPos.method_10263(), currentY, centerPos.method_10260());
 
             // Determine Floor Type

@@ -62,7 +62,7 @@ public class TowerDungeonPiece extends class_3443 {
      */
     private static class_3341 createBox(class_2338 pos) {
         return new class_3341(
-                pos.method_10263() - TOWER_RADIUS, pos.method_10264() - 130, pos.method_10260() - TOWER_RADIUS,
+                pos.method_10263() - TOWER_RADIUS, pos.method_10264() - TOTAL_FLOORS * FLOOR_HEIGHT, pos.method_10260() - TOWER_RADIUS,
                 pos.method_10263() + TOWER_RADIUS, pos.method_10264() + 25, pos.method_10260() + TOWER_RADIUS
         );
     }
@@ -95,7 +95,7 @@ public class TowerDungeonPiece extends class_3443 {
 
             // The floor number selects the special layouts. If the world is too shallow, the later
             // boss floors are simply never reached.
-            boolean isBossFloor = (floorNum == 10 || floorNum == 20 || floorNum == 26);
+            boolean isBossFloor = (floorNum == 10 || floorNum == 20 || floorNum == TOTAL_FLOORS);
             boolean isRiviraOasis = (floorNum == 15);
 
             // Floor 15 is checked before the boss floors, so it never gets a boss even if the boss
