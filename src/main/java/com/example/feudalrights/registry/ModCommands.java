@@ -1702,7 +1702,7 @@ public class ModCommands {
                 .then(class_2170.method_9247("start")
                     .executes(ctx -> {
                         // Without an argument the event lasts 360 minutes.
-                        com.example.feudalrights.handler.HalloweenHandler.startEvent(ctx.getSource().method_9211(), 360);
+                        com.example.feudalrights.handler.HalloweenHandler.startEvent(ctx.getSource().method_9211(), com.example.feudalrights.handler.HalloweenHandler.DEFAULT_DURATION_MINUTES);
                         return 1;
                     })
                     .then(class_2170.method_9244("minutes", IntegerArgumentType.integer(1, 1440))
@@ -1796,7 +1796,7 @@ public class ModCommands {
             )
             .then(class_2170.method_9247("start").requires(source -> source.method_9259(2))
                 .executes(ctx -> {
-                    com.example.feudalrights.handler.HalloweenHandler.startEvent(ctx.getSource().method_9211(), 360);
+                    com.example.feudalrights.handler.HalloweenHandler.startEvent(ctx.getSource().method_9211(), com.example.feudalrights.handler.HalloweenHandler.DEFAULT_DURATION_MINUTES);
                     return 1;
                 })
                 .then(class_2170.method_9244("minutes", IntegerArgumentType.integer(1, 1440))
