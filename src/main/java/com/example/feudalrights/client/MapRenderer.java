@@ -134,7 +134,7 @@ public class MapRenderer {
     private static class_1043 mapTexture;
     private static class_2960 mapTextureId;
 
-    public static void renderMap(class_332 context, class_310 client, int centerX, int centerY, double zoom, int width, int height, double offsetX, double offsetY) {
+    public static void renderMap(class_332 context, class_310 client, int centerX, int centerY, double zoom, int width, int height, double offsetX, double offsetZ) {
         if (client.field_1724 == null || client.field_1687 == null) return;
 
         checkWorldChange(client);
@@ -149,7 +149,7 @@ public class MapRenderer {
         double interpZ = class_3532.method_16436(tickDelta, client.field_1724.field_5969, client.field_1724.method_23321());
 
         double camX = interpX + offsetX;
-        double camZ = interpZ + offsetY;
+        double camZ = interpZ + offsetZ;
         // Zoom is the number of screen pixels per block and is clamped to the range 0.2 to 16.
         zoom = class_3532.method_15350(zoom, 0.2, 16.0);
 

@@ -134,15 +134,15 @@ public class ClassInfoScreen extends class_437 {
         int btnX = x + (WIDTH - btnW) / 2;
 
         // Respec Button (Theme Style)
-        int btn1Y = y + 104;
+        int respecBtnY = y + 104;
         // Bounds are inclusive on both ends, matching the click test in method_25402.
-        hoveredRespec = mouseX >= btnX && mouseX <= btnX + btnW && mouseY >= btn1Y && mouseY <= btn1Y + btnH;
-        drawThemeButton(context, class_2561.method_43471("gui.feudalrights.class.respec").getString(), btnX, btn1Y, btnW, btnH, hoveredRespec, false);
+        hoveredRespec = mouseX >= btnX && mouseX <= btnX + btnW && mouseY >= respecBtnY && mouseY <= respecBtnY + btnH;
+        drawThemeButton(context, class_2561.method_43471("gui.feudalrights.class.respec").getString(), btnX, respecBtnY, btnW, btnH, hoveredRespec, false);
 
         // Renounce Button (Danger Style - Red)
-        int btn2Y = y + 130;
-        hoveredRenounce = mouseX >= btnX && mouseX <= btnX + btnW && mouseY >= btn2Y && mouseY <= btn2Y + btnH;
-        drawThemeButton(context, class_2561.method_43471("gui.feudalrights.class.renounce").getString(), btnX, btn2Y, btnW, btnH, hoveredRenounce, true);
+        int renounceBtnY = y + 130;
+        hoveredRenounce = mouseX >= btnX && mouseX <= btnX + btnW && mouseY >= renounceBtnY && mouseY <= renounceBtnY + btnH;
+        drawThemeButton(context, class_2561.method_43471("gui.feudalrights.class.renounce").getString(), btnX, renounceBtnY, btnW, btnH, hoveredRenounce, true);
 
         // Hint
         context.method_27534(this.field_22793, class_2561.method_43471("gui.feudalrights.class.skill_tree_hint"), this.field_22789 / 2, y + 158, 0xFF666666);
@@ -206,8 +206,8 @@ public class ClassInfoScreen extends class_437 {
             int btnH = 20;
             int btnX = x + (WIDTH - btnW) / 2;
 
-            int btn1Y = y + 104;
-            int btn2Y = y + 130;
+            int respecBtnY = y + 104;
+            int renounceBtnY = y + 130;
 
             String cls = FeudalRightsClient.clientPlayerClass;
             boolean hasClass = (cls != null && !cls.equalsIgnoreCase("NONE") && !cls.isEmpty());
@@ -216,7 +216,7 @@ public class ClassInfoScreen extends class_437 {
             // them.
             if (hasClass) {
                 // RESPEC CLICK
-                if (mouseX >= btnX && mouseX <= btnX + btnW && mouseY >= btn1Y && mouseY <= btn1Y + btnH) {
+                if (mouseX >= btnX && mouseX <= btnX + btnW && mouseY >= respecBtnY && mouseY <= respecBtnY + btnH) {
                     ClientPlayNetworking.send(new ModNetworking.ResetPerksPayload());
                     if (this.field_22787 != null) {
                         this.field_22787.method_1483().method_4873(class_1109.method_4758(class_3417.field_23117.comp_349(), 1.0f));
@@ -227,7 +227,7 @@ public class ClassInfoScreen extends class_437 {
                 }
 
                 // RENOUNCE CLICK
-                if (mouseX >= btnX && mouseX <= btnX + btnW && mouseY >= btn2Y && mouseY <= btn2Y + btnH) {
+                if (mouseX >= btnX && mouseX <= btnX + btnW && mouseY >= renounceBtnY && mouseY <= renounceBtnY + btnH) {
                     ClientPlayNetworking.send(new ModNetworking.RenounceClassPayload());
                     if (this.field_22787 != null) {
                         this.field_22787.method_1483().method_4873(class_1109.method_47978(class_3417.field_15015, 1.0f));

@@ -34,7 +34,7 @@ public class EstateScreenHandler extends class_1703 {
     // Slot Positions (Treasury Tab)
     private static final int SLOT_TAX_X = 41;
     private static final int SLOT_FOOD_X = 101;
-    private static final int SLOT_REPAIR_X = 161;
+    private static final int SLOT_MATERIALS_X = 161;
     private static final int SLOT_Y = 55;
 
     // Standard Banner Slot Position (Management Tab)
@@ -78,7 +78,7 @@ public class EstateScreenHandler extends class_1703 {
             public boolean method_7682() { return activeTab == 1; }
         });
 
-        this.method_7621(new class_1735(inventory, 2, SLOT_REPAIR_X, SLOT_Y) {
+        this.method_7621(new class_1735(inventory, 2, SLOT_MATERIALS_X, SLOT_Y) {
             @Override
             public boolean method_7682() { return activeTab == 1; }
         });

@@ -182,18 +182,18 @@ public class GlobalMarketScreen extends class_465<ExportScreenHandler> {
         FeudalTheme.drawButton(context, this.field_22793, class_2561.method_43471("gui.feudalrights.market.trade_btn").getString(), btnX, tradeY, btnWidth, 18, hoverSell);
 
         // INVENTARIO (Debajo de todo lo anterior)
-        int finalInvY = y + 172 + 52;
+        int invY = y + 172 + 52;
 
-        context.method_51439(field_22793, class_2561.method_43471("gui.feudalrights.inventory_label"), invX, finalInvY - 12, 0xAAAAAA, false);
+        context.method_51439(field_22793, class_2561.method_43471("gui.feudalrights.inventory_label"), invX, invY - 12, 0xAAAAAA, false);
 
         for(int row=0; row<3; row++) {
             for(int col=0; col<9; col++) {
-                drawSlot(context, invX + col*18, finalInvY + row*18);
+                drawSlot(context, invX + col*18, invY + row*18);
             }
         }
         for(int col=0; col<9; col++) {
             // The hotbar sits 58 px below the grid top: 54 px for three rows plus a 4 px gap.
-            drawSlot(context, invX + col*18, finalInvY + 58);
+            drawSlot(context, invX + col*18, invY + 58);
         }
     }
 

@@ -21,14 +21,14 @@ import net.minecraft.class_437;
 
 /**
  * Full-screen map of the player's estate and nearby claims. The camera sits at the player's
- * position plus offsetX/offsetY in world blocks, and zoom is screen pixels per block. Screen and
+ * position plus offsetX/offsetZ in world blocks, and zoom is screen pixels per block. Screen and
  * world coordinates convert by centre ± (delta / zoom) in both directions, so any change to one
  * conversion must be mirrored in the others.
  */
 public class KingdomMapScreen extends class_437 {
     private double zoom = 1.0;
     private double offsetX = 0;
-    private double offsetY = 0;
+    private double offsetZ = 0;
     private boolean isDragging = false;
     /**
      * Packed chunk keys of the first cached estate owned by this player. Rebuilt from the cache
@@ -61,7 +61,7 @@ public class KingdomMapScreen extends class_437 {
         refreshMyChunks();
         if (!cameraInitialized) {
             this.offsetX = 0;
-            this.offsetY = 0;
+            this.offsetZ = 0;
             this.cameraInitialized = true;
         }
     }
@@ -86,7 +86,7 @@ public class KingdomMapScreen extends class_437 {
         int centerX = this.field_22789 / 2;
         int centerY = this.field_22790 / 2;
 
-        MapRenderer.renderMap(context, this.field_22787, centerX, centerY, zoom, this.field_22789, this.field_22790, offsetX, offsetY);
+        MapRenderer.renderMap(context, this.field_22787, centerX, centerY, zoom, this.field_22789, this.field_22790, offsetX, offsetZ);
 
         // Rebuilt every frame so that claims and unclaims shown in the cache change the claimable
         // outlines without reopening the screen.
@@ -112,7 +112,7 @@ public class KingdomMapScreen extends class_437 {
         // Inverse of the world-to-screen mapping. For example, with the player at x=100, offsetX=0
         // and zoom 2, a mouse 40 pixels right of centre gives worldMouseX 120.
         double worldMouseX = field_22787.field_1724.method_23317() + offsetX + (mouseX - centerX) / zoom;
-        double worldMouseZ = field_22787.field_1724.method_23321() + offsetY + (mouseY - centerY) / zoom;
+        double worldMouseZ = field_22787.field_1724.method_23321() + offsetZ + (mouseY - centerY) / zoom;
         // floor rather than a cast, so that negative coordinates map to the right chunk. For
         // example, -1/16 gives chunk -1, where truncation would give 0.
         int chunkX = (int) Math.floor(worldMouseX / 16);
@@ -127,7 +127,7 @@ public class KingdomMapScreen extends class_437 {
         // for clicks, so the tooltip and the click hit the same marker.
         MapRenderer.MapMarker hoveredMarker = MapRenderer.getMarkerNearScreen(
                 mouseX, mouseY, centerX, centerY, zoom,
-                field_22787.field_1724.method_23317() + offsetX, field_22787.field_1724.method_23321() + offsetY, 14.0
+                field_22787.field_1724.method_23317() + offsetX, field_22787.field_1724.method_23321() + offsetZ, 14.0
         );
         if (hoveredMarker != null) {
             List<class_2561> markerTooltip = new ArrayList<>();
@@ -235,7 +235,7 @@ public class KingdomMapScreen extends class_437 {
             for (long l : data.chunks()) if (l == key) return;
         }
         double camX = field_22787.field_1724.method_23317() + offsetX;
-        double camZ = field_22787.field_1724.method_23321() + offsetY;
+        double camZ = field_22787.field_1724.method_23321() + offsetZ;
         // Chunk origin in world blocks. For example, chunk -2 starts at x = -32.
         double worldX = cx * 16.0;
         double worldZ = cz * 16.0;
@@ -258,13 +258,13 @@ public class KingdomMapScreen extends class_437 {
      */
     private boolean canClaimHere(long key) {
         class_1923 cp = new class_1923(key);
-        boolean border = myChunks.contains(class_1923.method_8331(cp.field_9181 + 1, cp.field_9180)) || myChunks.contains(class_1923.method_8331(cp.field_9181 - 1, cp.field_9180)) ||
+        boolean adjacentToOwned = myChunks.contains(class_1923.method_8331(cp.field_9181 + 1, cp.field_9180)) || myChunks.contains(class_1923.method_8331(cp.field_9181 - 1, cp.field_9180)) ||
                 myChunks.contains(class_1923.method_8331(cp.field_9181, cp.field_9180 + 1)) || myChunks.contains(class_1923.method_8331(cp.field_9181, cp.field_9180 - 1));
-        boolean busy = false;
+        boolean claimedByAnyEstate = false;
         for (ModNetworking.EstateMapData data : FeudalRightsClient.clientMapCache) {
-            for (long l : data.chunks()) if (l == key) busy = true;
+            for (long l : data.chunks()) if (l == key) claimedByAnyEstate = true;
         }
-        return border && !busy;
+        return adjacentToOwned && !claimedByAnyEstate;
     }
 
     @Override
@@ -272,7 +272,7 @@ public class KingdomMapScreen extends class_437 {
         double centerX = this.field_22789 / 2.0;
         double centerY = this.field_22790 / 2.0;
         double camX = field_22787.field_1724.method_23317() + offsetX;
-        double camZ = field_22787.field_1724.method_23321() + offsetY;
+        double camZ = field_22787.field_1724.method_23321() + offsetZ;
         double worldX = camX + (mouseX - centerX) / zoom;
         double worldZ = camZ + (mouseY - centerY) / zoom;
 
@@ -281,7 +281,7 @@ public class KingdomMapScreen extends class_437 {
         // presses.
         if (button == 0) {
             if (isHovering(this.field_22789 - 30, this.field_22790 - 30, 20, 20, mouseX, mouseY)) {
-                this.offsetX = 0; this.offsetY = 0; return true;
+                this.offsetX = 0; this.offsetZ = 0; return true;
             }
             if (isHovering(this.field_22789 - 30, this.field_22790 - 55, 20, 20, mouseX, mouseY)) {
                 goToHome(); return true;
@@ -408,7 +408,7 @@ public class KingdomMapScreen extends class_437 {
     private void addMarkerAtCameraCenter() {
         if (field_22787 != null && field_22787.field_1724 != null) {
             // The camera centre is the player position plus the pan offset.
-            openMarkerEditor(null, field_22787.field_1724.method_23317() + offsetX, field_22787.field_1724.method_23321() + offsetY);
+            openMarkerEditor(null, field_22787.field_1724.method_23317() + offsetX, field_22787.field_1724.method_23321() + offsetZ);
         }
     }
 
@@ -430,7 +430,7 @@ public class KingdomMapScreen extends class_437 {
                 // Pans so the estate centre lands at screen centre. The offset is relative to the
                 // player, so it drifts if the player moves.
                 this.offsetX = data.center().method_10263() - field_22787.field_1724.method_23317();
-                this.offsetY = data.center().method_10260() - field_22787.field_1724.method_23321();
+                this.offsetZ = data.center().method_10260() - field_22787.field_1724.method_23321();
                 return;
             }
         }
@@ -441,7 +441,7 @@ public class KingdomMapScreen extends class_437 {
         MapRenderer.MapMarker death = MapRenderer.getDeathMarker();
         if (death != null && field_22787.field_1724 != null) {
             this.offsetX = death.x() - field_22787.field_1724.method_23317();
-            this.offsetY = death.z() - field_22787.field_1724.method_23321();
+            this.offsetZ = death.z() - field_22787.field_1724.method_23321();
             field_22787.field_1724.method_7353(class_2561.method_43471("message.feudalrights.map.centered_on_death"), true);
             field_22787.method_1483().method_4873(class_1109.method_47978(class_3417.field_15015, 1.0f));
         } else {
@@ -461,7 +461,7 @@ public class KingdomMapScreen extends class_437 {
     public boolean method_25403(double mouseX, double mouseY, int button, double dX, double dY) {
         // Dragging moves the world the opposite way to the mouse. Dividing by zoom keeps the
         // content under the cursor, since at zoom 4 a 4-pixel drag pans one block.
-        if (this.isDragging) { this.offsetX -= dX / zoom; this.offsetY -= dY / zoom; return true; }
+        if (this.isDragging) { this.offsetX -= dX / zoom; this.offsetZ -= dY / zoom; return true; }
         return super.method_25403(mouseX, mouseY, button, dX, dY);
     }
     @Override

@@ -149,12 +149,12 @@ public class MarkerEditScreen extends class_437 {
         context.method_25300(this.field_22793, coordsText, winX + WIN_WIDTH / 2, winY + 22, 0xAAAAAA);
 
         // Превью
-        int prevX = winX + WIN_WIDTH - 30;
-        int prevY = winY + 8;
-        context.method_25294(prevX - 2, prevY - 2, prevX + 18, prevY + 18, 0xFF1A0F05);
-        context.method_25294(prevX,     prevY,     prevX + 16, prevY + 16, selectedColor);
-        context.method_49601(prevX - 1, prevY - 1, 18, 18, 0xFFFFD700);
-        context.method_25300(this.field_22793, selectedIcon, prevX + 8, prevY + 4, 0xFFFFFF);
+        int previewX = winX + WIN_WIDTH - 30;
+        int previewY = winY + 8;
+        context.method_25294(previewX - 2, previewY - 2, previewX + 18, previewY + 18, 0xFF1A0F05);
+        context.method_25294(previewX,     previewY,     previewX + 16, previewY + 16, selectedColor);
+        context.method_49601(previewX - 1, previewY - 1, 18, 18, 0xFFFFD700);
+        context.method_25300(this.field_22793, selectedIcon, previewX + 8, previewY + 4, 0xFFFFFF);
 
         // Подписи полей
         context.method_51439(this.field_22793, class_2561.method_43471("gui.feudalrights.marker.label_name"), winX + 16, winY + 36, 0xCCCCCC, false);
@@ -198,29 +198,29 @@ public class MarkerEditScreen extends class_437 {
         }
 
         // ── Палитра цветов ────────────────────────────────────────────────────
-        int colW = 24, colH = 16;
-        int colStartX = winX + 18;
-        int colStartY = winY + 140;
+        int swatchW = 24, swatchH = 16;
+        int swatchStartX = winX + 18;
+        int swatchStartY = winY + 140;
 
         // Colours sit in a single row 29 pixels apart; the hit boxes in the click handler use the
         // same spacing.
         for (int i = 0; i < MapRenderer.MARKER_COLORS.length; i++) {
             int color = MapRenderer.MARKER_COLORS[i];
-            int cx = colStartX + i * (colW + 5);
-            int cy = colStartY;
-            boolean hovered  = mouseX >= cx && mouseX < cx + colW && mouseY >= cy && mouseY < cy + colH;
+            int cx = swatchStartX + i * (swatchW + 5);
+            int cy = swatchStartY;
+            boolean hovered  = mouseX >= cx && mouseX < cx + swatchW && mouseY >= cy && mouseY < cy + swatchH;
             // An existing marker whose colour is not in the palette shows no selected swatch but
             // keeps its colour on save.
             boolean selected = (color == selectedColor);
 
-            context.method_25294(cx, cy, cx + colW, cy + colH, color);
+            context.method_25294(cx, cy, cx + swatchW, cy + swatchH, color);
             if (selected) {
-                context.method_49601(cx - 2, cy - 2, colW + 4, colH + 4, 0xFFFFD700);
-                context.method_49601(cx - 1, cy - 1, colW + 2, colH + 2, 0xFFFFFFFF);
+                context.method_49601(cx - 2, cy - 2, swatchW + 4, swatchH + 4, 0xFFFFD700);
+                context.method_49601(cx - 1, cy - 1, swatchW + 2, swatchH + 2, 0xFFFFFFFF);
             } else if (hovered) {
-                context.method_49601(cx - 1, cy - 1, colW + 2, colH + 2, 0xFFFFFFFF);
+                context.method_49601(cx - 1, cy - 1, swatchW + 2, swatchH + 2, 0xFFFFFFFF);
             } else {
-                context.method_49601(cx, cy, colW, colH, 0xFF2D2218);
+                context.method_49601(cx, cy, swatchW, swatchH, 0xFF2D2218);
             }
 
             // The length check keeps a palette longer than the name list from reading past the end
@@ -279,12 +279,12 @@ public class MarkerEditScreen extends class_437 {
             }
 
             // Выбор цвета
-            int colW = 24, colH = 16;
-            int colStartX = winX + 18, colStartY = winY + 140;
+            int swatchW = 24, swatchH = 16;
+            int swatchStartX = winX + 18, swatchStartY = winY + 140;
             for (int i = 0; i < MapRenderer.MARKER_COLORS.length; i++) {
-                int cx = colStartX + i * (colW + 5);
-                int cy = colStartY;
-                if (mouseX >= cx && mouseX < cx + colW && mouseY >= cy && mouseY < cy + colH) {
+                int cx = swatchStartX + i * (swatchW + 5);
+                int cy = swatchStartY;
+                if (mouseX >= cx && mouseX < cx + swatchW && mouseY >= cy && mouseY < cy + swatchH) {
                     selectedColor = MapRenderer.MARKER_COLORS[i];
                     playClickSound();
                     return true;

@@ -41,10 +41,10 @@ public class ShrineScreenHandler extends class_1703 {
      */
     private final class_1263 sacrificeInventory = new class_1277(1);
 
-    public ShrineScreenHandler(int syncId, class_1661 inventory, class_2338 pos) {
+    public ShrineScreenHandler(int syncId, class_1661 playerInventory, class_2338 pos) {
         // Client-side constructor: placeholder inventory and a four-value delegate filled by
         // property sync.
-        this(syncId, inventory, new class_1277(1), new class_3919(4));
+        this(syncId, playerInventory, new class_1277(1), new class_3919(4));
     }
 
     public ShrineScreenHandler(int syncId, class_1661 playerInventory, class_1263 inventory, class_3913 delegate) {

@@ -224,7 +224,7 @@ public class WalletScreen extends class_465<WalletScreenHandler> {
         int y = (field_22790 - field_2779) / 2;
         // Repeats the arrow layout from drawCoinColumn, where y is 45 + 22 and the arrow sits 12
         // lower.
-        int startY = 45 + 22 + 12;
+        int arrowY = 45 + 22 + 12;
         int btnW = 22;
         int btnH = 12;
         int gap = 60;
@@ -232,13 +232,13 @@ public class WalletScreen extends class_465<WalletScreenHandler> {
 
         // The x passed is the arrow's left edge, while checkClick takes the column centre and
         // subtracts half the width itself.
-        if (isHovering(centerX - gap - btnW/2, startY, btnW, btnH, mx, my))
+        if (isHovering(centerX - gap - btnW/2, arrowY, btnW, btnH, mx, my))
             context.method_51438(field_22793, class_2561.method_43471("tooltip.feudalrights.wallet.withdraw_gold").method_27692(class_124.field_1065), mx, my);
 
-        if (isHovering(centerX - btnW/2, startY, btnW, btnH, mx, my))
+        if (isHovering(centerX - btnW/2, arrowY, btnW, btnH, mx, my))
             context.method_51438(field_22793, class_2561.method_43471("tooltip.feudalrights.wallet.withdraw_silver").method_27692(class_124.field_1068), mx, my);
 
-        if (isHovering(centerX + gap - btnW/2, startY, btnW, btnH, mx, my))
+        if (isHovering(centerX + gap - btnW/2, arrowY, btnW, btnH, mx, my))
             context.method_51438(field_22793, class_2561.method_43471("tooltip.feudalrights.wallet.withdraw_bronze").method_27692(class_124.field_1061), mx, my);
 
         if (depositButton.method_49606()) {
@@ -259,7 +259,7 @@ public class WalletScreen extends class_465<WalletScreenHandler> {
 
         // These numbers must match the arrow positions drawn in drawCoinColumn, or clicks miss the
         // visible arrows.
-        int startY = 45 + 22 + 12;
+        int arrowY = 45 + 22 + 12;
         int btnW = 22;
         int btnH = 12;
         int gap = 60;
@@ -267,9 +267,9 @@ public class WalletScreen extends class_465<WalletScreenHandler> {
 
         // The type sent is 3 for gold, 2 for silver and 1 for bronze. A hit consumes the click
         // before slots or buttons see it, and any mouse button counts.
-        if (checkClick(centerX - gap, startY, btnW, btnH, relX, relY, 3)) return true;
-        if (checkClick(centerX, startY, btnW, btnH, relX, relY, 2)) return true;
-        if (checkClick(centerX + gap, startY, btnW, btnH, relX, relY, 1)) return true;
+        if (checkClick(centerX - gap, arrowY, btnW, btnH, relX, relY, 3)) return true;
+        if (checkClick(centerX, arrowY, btnW, btnH, relX, relY, 2)) return true;
+        if (checkClick(centerX + gap, arrowY, btnW, btnH, relX, relY, 1)) return true;
 
         return super.method_25402(mouseX, mouseY, button);
     }

@@ -233,36 +233,36 @@ public class TowerDungeonFeature extends class_3031<class_3111> {
 
     private void buildRoyalQuartzSector(class_5281 world, class_2338 center, int floorNum, class_5819 random) {
         // Display pedestal
-        class_2338 f = center.method_10086(1);
-        setBlockSafe(world, f, class_2246.field_23868.method_9564());
-        setBlockSafe(world, f.method_10086(1), class_2246.field_10205.method_9564());
+        class_2338 aboveFloor = center.method_10086(1);
+        setBlockSafe(world, aboveFloor, class_2246.field_23868.method_9564());
+        setBlockSafe(world, aboveFloor.method_10086(1), class_2246.field_10205.method_9564());
 
         // Loot chest on top of the pedestal
-        fillBossChestLoot(world, f.method_10086(2), floorNum, random);
+        fillBossChestLoot(world, aboveFloor.method_10086(2), floorNum, random);
     }
 
     private void buildBotanicalSector(class_5281 world, class_2338 center, class_5819 random) {
-        class_2338 f = center.method_10086(1);
-        setBlockSafe(world, f, class_2246.field_28681.method_9564());
-        setBlockSafe(world, f.method_10086(1), class_2246.field_28679.method_9564());
-        setBlockSafe(world, f.method_10086(4), class_2246.field_28677.method_9564());
+        class_2338 aboveFloor = center.method_10086(1);
+        setBlockSafe(world, aboveFloor, class_2246.field_28681.method_9564());
+        setBlockSafe(world, aboveFloor.method_10086(1), class_2246.field_28679.method_9564());
+        setBlockSafe(world, aboveFloor.method_10086(4), class_2246.field_28677.method_9564());
     }
 
     private void buildInfernalForgeSector(class_5281 world, class_2338 center, int currentY, class_5819 random) {
-        class_2338 f = center.method_10086(1);
-        setBlockSafe(world, f, ModBlocks.FORGE.method_9564()); // Mod forge block
+        class_2338 aboveFloor = center.method_10086(1);
+        setBlockSafe(world, aboveFloor, ModBlocks.FORGE.method_9564()); // Mod forge block
         
         // Spawner on one side of the forge, a minotaur on the other
-        createMobSpawner(world, f.method_10089(2), class_1299.field_6099);
+        createMobSpawner(world, aboveFloor.method_10089(2), class_1299.field_6099);
         // The spawner sits 2 blocks to one side of the forge and the minotaur 2 blocks to the
         // other, so neither overwrites the forge.
-        spawnEquippedMob(world, ModEntities.MINOTAUR, f.method_10088(2), currentY, random);
+        spawnEquippedMob(world, ModEntities.MINOTAUR, aboveFloor.method_10088(2), currentY, random);
     }
 
     private void buildSculkSector(class_5281 world, class_2338 center, class_5819 random) {
-        class_2338 f = center.method_10086(1);
-        setBlockSafe(world, f, class_2246.field_37571.method_9564().method_11657(class_2741.field_38423, true));
-        setBlockSafe(world, f.method_10089(2), class_2246.field_28108.method_9564());
+        class_2338 aboveFloor = center.method_10086(1);
+        setBlockSafe(world, aboveFloor, class_2246.field_37571.method_9564().method_11657(class_2741.field_38423, true));
+        setBlockSafe(world, aboveFloor.method_10089(2), class_2246.field_28108.method_9564());
     }
 
     // -- Special Floor Types --

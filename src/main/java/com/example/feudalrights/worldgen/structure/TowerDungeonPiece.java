@@ -302,12 +302,12 @@ public class TowerDungeonPiece extends class_3443 {
         // by depth.
         setSafeSpawner(world, center.method_10086(1), getBossForFloor(floorNum, currentY), random, box);
 
-        class_2338 chest1 = center.method_10069(6, 0, 6);
-        class_2338 chest2 = center.method_10069(-6, 0, -6);
-        addBlockSafe(world, class_2246.field_10034.method_9564(), chest1.method_10263(), chest1.method_10264(), chest1.method_10260(), box);
-        addBlockSafe(world, class_2246.field_10034.method_9564(), chest2.method_10263(), chest2.method_10264(), chest2.method_10260(), box);
-        fillBossChestLoot(world, chest1, floorNum, random);
-        fillBossChestLoot(world, chest2, floorNum, random);
+        class_2338 chest1Pos = center.method_10069(6, 0, 6);
+        class_2338 chest2Pos = center.method_10069(-6, 0, -6);
+        addBlockSafe(world, class_2246.field_10034.method_9564(), chest1Pos.method_10263(), chest1Pos.method_10264(), chest1Pos.method_10260(), box);
+        addBlockSafe(world, class_2246.field_10034.method_9564(), chest2Pos.method_10263(), chest2Pos.method_10264(), chest2Pos.method_10260(), box);
+        fillBossChestLoot(world, chest1Pos, floorNum, random);
+        fillBossChestLoot(world, chest2Pos, floorNum, random);
 
         boolean isEven = (floorNum % 2 == 0);
         // The stairs start at y=0 to match this floor's floor layer.
