@@ -214,10 +214,10 @@ public class CaravanEntity extends class_1495 {
             }
 
             // Unstuck logic: check if squared distance moved in the last 1s is below 0.04
-            double distMoved = this.method_19538().method_1025(this.lastPos);
+            double distMovedSq = this.method_19538().method_1025(this.lastPos);
             // The threshold is a squared distance. 0.04 means less than 0.2 blocks moved in one
             // second. Without a target the caravan never counts as stuck.
-            if (distMoved < 0.04 && this.targetPos != null) {
+            if (distMovedSq < 0.04 && this.targetPos != null) {
                 this.stuckTimer++;
             } else {
                 this.stuckTimer = 0;

@@ -311,14 +311,14 @@ public class GuardEntity extends class_1314 {
                     // owner leaves the guard standing.
                     class_1657 owner = guard.method_37908().method_18470(ownerId);
                     if (owner != null) {
-                        double dist = guard.method_5858(owner);
+                        double distSq = guard.method_5858(owner);
                         // Squared distances: over 100 (10 blocks) teleports, over 10 (about 3.2
                         // blocks) walks, under 4 (2 blocks) stops.
-                        if (dist > 100) {
+                        if (distSq > 100) {
                             guard.method_5808(owner.method_23317(), owner.method_23318(), owner.method_23321(), guard.method_36454(), guard.method_36455());
-                        } else if (dist > 10) {
+                        } else if (distSq > 10) {
                             guard.method_5942().method_6335(owner, 1.2D);
-                        } else if (dist < 4) {
+                        } else if (distSq < 4) {
                             guard.method_5942().method_6340();
                         }
                     }

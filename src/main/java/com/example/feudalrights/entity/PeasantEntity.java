@@ -436,10 +436,10 @@ public class PeasantEntity extends class_1314 {
                 class_1263 inv = (class_1263) be;
                 boolean hasSpace = false;
                 for (int i = 0; i < inv.method_5439(); i++) {
-                    class_1799 slot = inv.method_5438(i);
+                    class_1799 slotStack = inv.method_5438(i);
                     // A chest counts when it has an empty slot, or a slot with a matching item and
                     // tag that is below its max stack size.
-                    if (slot.method_7960() || (class_1799.method_31577(slot, stack) && slot.method_7947() < slot.method_7914())) {
+                    if (slotStack.method_7960() || (class_1799.method_31577(slotStack, stack) && slotStack.method_7947() < slotStack.method_7914())) {
                         hasSpace = true;
                         break;
                     }
@@ -461,16 +461,16 @@ public class PeasantEntity extends class_1314 {
         if (bestInv != null) {
             // Transfer to the best compatible chest
             for (int i = 0; i < bestInv.method_5439(); i++) {
-                class_1799 slot = bestInv.method_5438(i);
-                if (slot.method_7960()) {
+                class_1799 slotStack = bestInv.method_5438(i);
+                if (slotStack.method_7960()) {
                     bestInv.method_5447(i, stack.method_7972());
                     stack.method_7939(0);
                     bestInv.method_5431();
                     break;
-                } else if (class_1799.method_31577(slot, stack) && slot.method_7947() < slot.method_7914()) {
-                    int space = slot.method_7914() - slot.method_7947();
+                } else if (class_1799.method_31577(slotStack, stack) && slotStack.method_7947() < slotStack.method_7914()) {
+                    int space = slotStack.method_7914() - slotStack.method_7947();
                     int toMove = Math.min(space, stack.method_7947());
-                    slot.method_7933(toMove);
+                    slotStack.method_7933(toMove);
                     stack.method_7934(toMove);
                     bestInv.method_5431();
                     if (stack.method_7960()) break;

@@ -138,19 +138,19 @@ public class TrebuchetEntity extends class_1314 implements GeoEntity {
         class_1937 world = this.method_37908();
         
         // Calculate projectile direction based on current body rotation
-        float f = this.field_6283;
-        float g = -45.0f;
-        float h = -class_3532.method_15374(f * (float) (Math.PI / 180.0)) * class_3532.method_15362(g * (float) (Math.PI / 180.0));
-        float k = -class_3532.method_15374(g * (float) (Math.PI / 180.0));
-        float l = class_3532.method_15362(f * (float) (Math.PI / 180.0)) * class_3532.method_15362(g * (float) (Math.PI / 180.0));
+        float yaw = this.field_6283;
+        float launchPitch = -45.0f;
+        float dirX = -class_3532.method_15374(yaw * (float) (Math.PI / 180.0)) * class_3532.method_15362(launchPitch * (float) (Math.PI / 180.0));
+        float dirY = -class_3532.method_15374(launchPitch * (float) (Math.PI / 180.0));
+        float dirZ = class_3532.method_15362(yaw * (float) (Math.PI / 180.0)) * class_3532.method_15362(launchPitch * (float) (Math.PI / 180.0));
         
         // Start from the top of the trebuchet
-        class_243 startPos = this.method_19538().method_1031(0, 5.5, 0).method_1019(new class_243(h, 0, l).method_1021(1.0)); 
+        class_243 startPos = this.method_19538().method_1031(0, 5.5, 0).method_1019(new class_243(dirX, 0, dirZ).method_1021(1.0)); 
         
         class_1541 tnt = new class_1541(world, startPos.field_1352, startPos.field_1351, startPos.field_1350, null);
         tnt.method_6967(120); // Long flight fuse
         
-        class_243 velocity = new class_243(h, k, l).method_1029().method_1021(3.5); 
+        class_243 velocity = new class_243(dirX, dirY, dirZ).method_1029().method_1021(3.5); 
         tnt.method_18799(velocity);
         world.method_8649(tnt);
 

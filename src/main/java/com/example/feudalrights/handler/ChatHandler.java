@@ -44,12 +44,12 @@ public class ChatHandler {
             // they own. An empty body is still sent.
             if (content.startsWith("#")) {
                 String msg = content.substring(1).trim();
-                Estate myEstate = manager.getEstateAt(sender.method_24515());
-                if (myEstate != null) {
+                Estate currentEstate = manager.getEstateAt(sender.method_24515());
+                if (currentEstate != null) {
                     for (class_3222 p : world.method_18456()) {
                         // Only players in this world are checked, so recipients in other
                         // dimensions never get estate chat.
-                        if (myEstate.contains(p.method_24515())) {
+                        if (currentEstate.contains(p.method_24515())) {
                             p.method_7353(class_2561.method_43469("message.feudalrights.chat.kingdom_format", senderFormatted, msg), false);
                         }
                     }

@@ -185,29 +185,29 @@ public class MagicHandler {
                 world.method_8396(null, player.method_24515(), class_3417.field_14703, class_3419.field_15248, 1.5f, 1.2f);
             }
             case GLACIAL_PRISON -> {
-                class_239 lHit = player.method_5745(30.0D, 0, false);
-                class_243 tPos = lHit.method_17784();
-                ActiveSpellManager.addZone(world, tPos, spell, player.method_5667(), power, spell.durationTicks);
-                world.method_8396(null, class_2338.method_49638(tPos), class_3417.field_27848, class_3419.field_15248, 2.0f, 0.4f);
+                class_239 hit = player.method_5745(30.0D, 0, false);
+                class_243 target = hit.method_17784();
+                ActiveSpellManager.addZone(world, target, spell, player.method_5667(), power, spell.durationTicks);
+                world.method_8396(null, class_2338.method_49638(target), class_3417.field_27848, class_3419.field_15248, 2.0f, 0.4f);
             }
             case GRAVITY_VORTEX -> {
-                class_239 gHit = player.method_5745(35.0D, 0, false);
-                class_243 gCenter = gHit.method_17784();
-                ActiveSpellManager.addZone(world, gCenter, spell, player.method_5667(), power, spell.durationTicks);
-                world.method_8396(null, class_2338.method_49638(gCenter), class_3417.field_23117.comp_349(), class_3419.field_15248, 2.0f, 0.5f);
+                class_239 hit = player.method_5745(35.0D, 0, false);
+                class_243 target = hit.method_17784();
+                ActiveSpellManager.addZone(world, target, spell, player.method_5667(), power, spell.durationTicks);
+                world.method_8396(null, class_2338.method_49638(target), class_3417.field_23117.comp_349(), class_3419.field_15248, 2.0f, 0.5f);
             }
             case METEOR -> {
-                class_239 mHit = player.method_5745(65.0D, 0, false);
-                class_243 mTarget = mHit.method_17784();
+                class_239 hit = player.method_5745(65.0D, 0, false);
+                class_243 target = hit.method_17784();
 
                 // Fireball dropped from 40 blocks above the target
                 class_1674 meteor = new class_1674(world, player,
                         new class_243(0, -4.5, 0), (int) (4.0f * power));
-                meteor.method_5814(mTarget.field_1352, mTarget.field_1351 + 40.0, mTarget.field_1350);
+                meteor.method_5814(target.field_1352, target.field_1351 + 40.0, target.field_1350);
                 world.method_8649(meteor);
 
                 // Lingering zone at the impact point
-                ActiveSpellManager.addZone(world, mTarget, spell, player.method_5667(), power, spell.durationTicks);
+                ActiveSpellManager.addZone(world, target, spell, player.method_5667(), power, spell.durationTicks);
 
                 world.method_8396(null, player.method_24515(), class_3417.field_38075, class_3419.field_15248, 1.8f, 0.5f);
                 world.method_8396(null, player.method_24515(), class_3417.field_14800, class_3419.field_15248, 2.0f, 0.4f);
@@ -231,9 +231,9 @@ public class MagicHandler {
                 world.method_14199(new class_2388(class_2398.field_11217, class_2246.field_10384.method_9564()),
                         player.method_23317(), player.method_23318() + 0.5, player.method_23321(), 100, 5.0, 0.6, 5.0, 0.20);
 
-                List<class_1309> ices = world.method_8390(class_1309.class,
+                List<class_1309> frozenTargets = world.method_8390(class_1309.class,
                         class_238.method_30048(player.method_19538(), 15, 6, 15), e -> e != player);
-                for (class_1309 le : ices) {
+                for (class_1309 le : frozenTargets) {
                     le.method_5643(world.method_48963().method_48836(), 9.0f * power);
                     le.method_32317(350);
                     le.method_6092(new class_1293(class_1294.field_5909, 180, 4));

@@ -482,8 +482,8 @@ public class SkillHandler {
                     }
 
                     // Holding a bow or crossbow makes nearby entities glow
-                    class_1799 hand = player.method_6047();
-                    if (hand.method_7909() instanceof class_1753 || hand.method_7909() instanceof class_1764) {
+                    class_1799 heldStack = player.method_6047();
+                    if (heldStack.method_7909() instanceof class_1753 || heldStack.method_7909() instanceof class_1764) {
                         // The glow reaches entities within 30 blocks of the player's block in
                         // every direction.
                         world.method_8390(class_1309.class, new class_238(player.method_24515()).method_1014(30.0), e -> e != player).forEach(e -> {
@@ -494,8 +494,8 @@ public class SkillHandler {
                     }
                 }
                 if (skills.hasPerk(id, ModPerks.RANGER_EAGLE_EYE)) {
-                    class_1799 hand = player.method_6047();
-                    if (hand.method_7909() instanceof class_1753 || hand.method_7909() instanceof class_1764) {
+                    class_1799 heldStack = player.method_6047();
+                    if (heldStack.method_7909() instanceof class_1753 || heldStack.method_7909() instanceof class_1764) {
                         player.method_6092(new class_1293(class_1294.field_5925, 220, 0, false, false));
                     }
                 }
@@ -550,11 +550,11 @@ public class SkillHandler {
                     if (RANDOM.nextInt(10) == 0) { // 1 in 10 chance per second
                         // The area spans 3 blocks horizontally and 1 vertically around the player,
                         // a 7 by 3 by 7 box of 147 positions.
-                        class_2338.method_25996(player.method_24515(), 3, 1, 3).forEach(posItem -> {
-                            class_2680 cropState = world.method_8320(posItem);
+                        class_2338.method_25996(player.method_24515(), 3, 1, 3).forEach(cropPos -> {
+                            class_2680 cropState = world.method_8320(cropPos);
                             // Only crops that are not yet fully grown get a growth step.
                             if (cropState.method_26204() instanceof class_2302 crop && !crop.method_9825(cropState)) {
-                                crop.method_9652(world, world.method_8409(), posItem, cropState);
+                                crop.method_9652(world, world.method_8409(), cropPos, cropState);
                             }
                         });
                     }

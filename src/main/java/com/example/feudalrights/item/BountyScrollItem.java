@@ -27,15 +27,15 @@ public class BountyScrollItem extends class_1792 {
             // Distances are squared; that is enough for picking the minimum and avoids a square
             // root per player.
             class_3222 nearestCriminal = null;
-            double minDistance = Double.MAX_VALUE;
+            double minDistSq = Double.MAX_VALUE;
 
             // Scans every online player on the server, regardless of dimension, and skips the user
             // so a scroll holder who is an outlaw never finds himself.
             for (class_3222 p : serverWorld.method_8503().method_3760().method_14571()) {
                 if (p != user && crimeManager.isOutlaw(p.method_5667())) {
-                    double dist = user.method_5858(p);
-                    if (dist < minDistance) {
-                        minDistance = dist;
+                    double distSq = user.method_5858(p);
+                    if (distSq < minDistSq) {
+                        minDistSq = distSq;
                         nearestCriminal = p;
                     }
                 }

@@ -52,9 +52,9 @@ public class CharterOfProtectionItem extends class_1792 {
             }
 
             // 24000 ticks per day times 15 gives 360000 ticks of added protection.
-            long dayNightCycleTicks = 24000L * 15;
+            long protectionTicks = 24000L * 15;
 
-            ownedEstate.extendProtection(serverWorld.method_8510(), dayNightCycleTicks);
+            ownedEstate.extendProtection(serverWorld.method_8510(), protectionTicks);
 
             // Marks the saved state dirty so the extension is written to disk.
             estateManager.method_80();

@@ -73,8 +73,8 @@ public class LockpickItem extends class_1792 {
         if (world.field_9236) return class_1269.field_5812;
 
         class_3218 serverWorld = (class_3218) world;
-        EstateManager stateManager = EstateManager.getServerState(serverWorld);
-        Estate estate = stateManager.getEstateAt(pos);
+        EstateManager estateManager = EstateManager.getServerState(serverWorld);
+        Estate estate = estateManager.getEstateAt(pos);
 
         // Outside any estate, or for a trusted player, the item does nothing and returns pass, so
         // the block opens as usual.
@@ -86,7 +86,7 @@ public class LockpickItem extends class_1792 {
             double chance = 0.10 + (rogueLvl * 0.05);
             if (chance > 0.60) chance = 0.60;
 
-            boolean hasSpymaster = stateManager.hasActiveCourtOffice(estate, CourtRole.SPYMASTER);
+            boolean hasSpymaster = estateManager.hasActiveCourtOffice(estate, CourtRole.SPYMASTER);
             // Halving happens after the cap, so an active spymaster limits the chance to 30% at
             // most.
             if (hasSpymaster) {
@@ -160,7 +160,7 @@ public class LockpickItem extends class_1792 {
                     // The fallback runs only when hasSpymaster was true, so an estate whose office
                     // check passes through its liege still reaches someone.
                     if (spymasterUuid == null && estate.getLiegeId() != null) {
-                        Estate liegeEstate = stateManager.getEstateByOwner(estate.getLiegeId());
+                        Estate liegeEstate = estateManager.getEstateByOwner(estate.getLiegeId());
                         if (liegeEstate != null) {
                             spymasterUuid = liegeEstate.getCourtMember(CourtRole.SPYMASTER);
                         }

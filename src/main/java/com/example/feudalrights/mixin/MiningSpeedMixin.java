@@ -27,7 +27,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class MiningSpeedMixin {
 
     @Inject(method = "getBlockBreakingSpeed", at = @At("RETURN"), cancellable = true)
-    private void modifyMiningSpeed(class_2680 block, CallbackInfoReturnable<Float> info) {
+    private void modifyMiningSpeed(class_2680 state, CallbackInfoReturnable<Float> info) {
         class_1657 player = (class_1657) (Object) this;
         float originalSpeed = info.getReturnValue();
         class_2338 pos = player.method_24515();
@@ -44,7 +44,7 @@ public abstract class MiningSpeedMixin {
                     && !estate.isTrusted(player.method_5667())) {
                 // The siege hammer breaks doors and fence gates at full speed
                 if (player.method_6047().method_31574(ModItems.SIEGE_HAMMER) &&
-                        (block.method_26204() instanceof class_2323 || block.method_26204() instanceof class_2349)) {
+                        (state.method_26204() instanceof class_2323 || state.method_26204() instanceof class_2349)) {
                     // Returning early leaves the vanilla speed unchanged.
                     return;
                 }
@@ -79,7 +79,7 @@ public abstract class MiningSpeedMixin {
 
             if (insideEnemyEstate) {
                 if (player.method_6047().method_31574(ModItems.SIEGE_HAMMER) &&
-                        (block.method_26204() instanceof class_2323 || block.method_26204() instanceof class_2349)) {
+                        (state.method_26204() instanceof class_2323 || state.method_26204() instanceof class_2349)) {
                     return;
                 }
                 info.setReturnValue(originalSpeed * 0.01f);

@@ -1327,9 +1327,9 @@ public class ModNetworking {
             }
 
             case BLACKSMITH_REPAIR -> {
-                class_1799 hand = p.method_6047();
-                if (hand.method_7963()) {
-                    hand.method_7974(Math.max(0, hand.method_7919() - (int)(150.0f * power)));
+                class_1799 heldStack = p.method_6047();
+                if (heldStack.method_7963()) {
+                    heldStack.method_7974(Math.max(0, heldStack.method_7919() - (int)(150.0f * power)));
                     w.method_8396(null, p.method_24515(), class_3417.field_14559, class_3419.field_15248, 1.0f, 1.0f);
                     p.method_7353(class_2561.method_43471("message.feudalrights.skills.blacksmith_repair"), true);
                 } else StaminaManager.setStamina(p.method_5667(), StaminaManager.getStamina(p.method_5667()) + cost);
@@ -1409,15 +1409,15 @@ public class ModNetworking {
                 VisualsHandler.spawnShockwave(w, p.method_19538(), 4.0f, class_2398.field_11236);
                 class_243 drillDir = p.method_5720().method_1029();
                 for (int d = 1; d <= 8; d++) {
-                    class_243 pt = p.method_19538().method_1019(drillDir.method_1021(d));
-                    class_2338 bpos = class_2338.method_49638(pt);
+                    class_243 point = p.method_19538().method_1019(drillDir.method_1021(d));
+                    class_2338 centerPos = class_2338.method_49638(point);
                     for (int ox = -1; ox <= 1; ox++) {
                         for (int oy = 0; oy <= 2; oy++) {
                             for (int oz = -1; oz <= 1; oz++) {
-                                class_2338 dest = bpos.method_10069(ox, oy, oz);
-                                class_2680 bs = w.method_8320(dest);
-                                if (!bs.method_26215() && bs.method_26214(w, dest) >= 0 && bs.method_26214(w, dest) < 50.0f) {
-                                    w.method_8651(dest, true, p);
+                                class_2338 drillPos = centerPos.method_10069(ox, oy, oz);
+                                class_2680 blockState = w.method_8320(drillPos);
+                                if (!blockState.method_26215() && blockState.method_26214(w, drillPos) >= 0 && blockState.method_26214(w, drillPos) < 50.0f) {
+                                    w.method_8651(drillPos, true, p);
                                 }
                             }
                         }
@@ -1860,11 +1860,11 @@ public class ModNetworking {
                     long[] chunks = new long[len]; for (int k = 0; k < len; k++) chunks[k] = buf.readLong();
                     UUID ownerId = class_4844.field_48453.decode(buf);
                     String ownerName = class_9135.field_48554.decode(buf);
-                    String eName = class_9135.field_48554.decode(buf);
+                    String estateName = class_9135.field_48554.decode(buf);
                     int color = class_9135.field_49675.decode(buf);
                     class_1799 banner = class_1799.field_49268.decode(buf);
                     String feudalTitle = class_9135.field_48554.decode(buf); String liegeName = class_9135.field_48554.decode(buf); int level = class_9135.field_49675.decode(buf); int vassalCount = class_9135.field_49675.decode(buf);
-                    list.add(new EstateMapData(center, chunks, ownerId, ownerName, eName, color, banner, feudalTitle, liegeName, level, vassalCount));
+                    list.add(new EstateMapData(center, chunks, ownerId, ownerName, estateName, color, banner, feudalTitle, liegeName, level, vassalCount));
                 }
                 return new SyncMapPayload(list);
             }

@@ -316,12 +316,12 @@ public class SkillManager extends class_18 {
             perksTag.method_10566(u.toString(), li);
         });
         nbt.method_10566("Perks", perksTag);
-        class_2487 clsTag = new class_2487();
-        playerClasses.forEach((u, c) -> clsTag.method_10582(u.toString(), c));
-        nbt.method_10566("Classes", clsTag);
-        class_2487 hnrTag = new class_2487();
-        playerHonor.forEach((u, val) -> hnrTag.method_10569(u.toString(), val));
-        nbt.method_10566("Honor", hnrTag);
+        class_2487 classesTag = new class_2487();
+        playerClasses.forEach((u, c) -> classesTag.method_10582(u.toString(), c));
+        nbt.method_10566("Classes", classesTag);
+        class_2487 honorTag = new class_2487();
+        playerHonor.forEach((u, val) -> honorTag.method_10569(u.toString(), val));
+        nbt.method_10566("Honor", honorTag);
         class_2487 raceTag = new class_2487();
         playerRaces.forEach((u, r) -> raceTag.method_10582(u.toString(), r.name()));
         nbt.method_10566("Races", raceTag);
