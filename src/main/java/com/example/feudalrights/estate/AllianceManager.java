@@ -65,10 +65,10 @@ public class AllianceManager extends class_18 {
      * Two players outside any alliance are not allied; a player is allied with themselves only
      * when in an alliance.
      */
-    public boolean areAllied(UUID p1, UUID p2) {
-        String a1 = playerAllianceCache.get(p1);
-        String a2 = playerAllianceCache.get(p2);
-        return a1 != null && a1.equals(a2);
+    public boolean areAllied(UUID playerA, UUID playerB) {
+        String allianceA = playerAllianceCache.get(playerA);
+        String allianceB = playerAllianceCache.get(playerB);
+        return allianceA != null && allianceA.equals(allianceB);
     }
 
     // --- Sтандартные методы class_18 для хранения на диске ---

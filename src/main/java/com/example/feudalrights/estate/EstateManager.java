@@ -95,16 +95,16 @@ public class EstateManager extends class_18 {
         }
 
         // Alternatively: at least two vassals who are lords themselves
-        int countVassals = 0;
+        int lordVassals = 0;
         for (Estate vassalEstate : estates) {
             if (playerId.equals(vassalEstate.getLiegeId())) {
                 if (getVassalCount(vassalEstate.getOwnerId()) >= 2) {
-                    countVassals++;
+                    lordVassals++;
                 }
             }
         }
 
-        return countVassals >= 2;
+        return lordVassals >= 2;
     }
 
     /**

@@ -35,10 +35,10 @@ public class WarManager extends class_18 {
         public long endTime;
         public class_3213 bossBar;
 
-        public War(UUID att, UUID def, long end) {
-            this.attackerId = att;
-            this.defenderId = def;
-            this.endTime = end;
+        public War(UUID attackerId, UUID defenderId, long endTime) {
+            this.attackerId = attackerId;
+            this.defenderId = defenderId;
+            this.endTime = endTime;
             createBar();
         }
 
@@ -284,28 +284,28 @@ public class WarManager extends class_18 {
         return isAtWar(playerId, estate.getOwnerId());
     }
 
-    public void addScore(UUID killerId, int points, class_3218 world) {
-        // Iterates a copy because endWar removes the war from activeWars inside this loop. A kill
+    public void addScore(UUID scorerId, int points, class_3218 world) {
+        // Iterates a copy because endWar removes the war from activeWars inside this loop. A scorer
         // that matches several wars scores in every one of them.
         for (War w : new ArrayList<>(activeWars)) {
             boolean changed = false;
-            if (w.attackerId.equals(killerId)) {
+            if (w.attackerId.equals(scorerId)) {
                 w.attackerScore += points;
                 changed = true;
-            } else if (w.defenderId.equals(killerId)) {
+            } else if (w.defenderId.equals(scorerId)) {
                 w.defenderScore += points;
                 changed = true;
             } else {
-                // A killer who isn't a war party scores for the side whose estate they belong to
+                // A scorer who isn't a war party scores for the side whose estate they belong to
                 // or are trusted by. The attacker's side is checked first, so if both match, only
                 // the attacker gains.
                 EstateManager em = EstateManager.getServerState(world);
-                Estate killerEstate = em.getEstateForPlayer(killerId);
-                if (killerEstate != null) {
-                    if (killerEstate.getOwnerId().equals(w.attackerId) || killerEstate.isTrusted(w.attackerId)) {
+                Estate scorerEstate = em.getEstateForPlayer(scorerId);
+                if (scorerEstate != null) {
+                    if (scorerEstate.getOwnerId().equals(w.attackerId) || scorerEstate.isTrusted(w.attackerId)) {
                         w.attackerScore += points;
                         changed = true;
-                    } else if (killerEstate.getOwnerId().equals(w.defenderId) || killerEstate.isTrusted(w.defenderId)) {
+                    } else if (scorerEstate.getOwnerId().equals(w.defenderId) || scorerEstate.isTrusted(w.defenderId)) {
                         w.defenderScore += points;
                         changed = true;
                     }
@@ -333,13 +333,13 @@ public class WarManager extends class_18 {
      * This overload updates no estate members, ends no war at 100 points and gives the bar no
      * names or timer.
      */
-    public void addScore(UUID killerId, int points) {
+    public void addScore(UUID scorerId, int points) {
         for (War w : activeWars) {
-            if (w.attackerId.equals(killerId)) {
+            if (w.attackerId.equals(scorerId)) {
                 w.attackerScore += points;
                 w.updateBar();
                 this.method_80();
-            } else if (w.defenderId.equals(killerId)) {
+            } else if (w.defenderId.equals(scorerId)) {
                 w.defenderScore += points;
                 w.updateBar();
                 this.method_80();

@@ -175,8 +175,8 @@ public class GuildContract {
         // Completion is restored through setCompleted, so a stored CompletedBy without the
         // Completed flag is ignored.
         if (tag.method_10577("Completed")) {
-            UUID cb = tag.method_10545("CompletedBy") ? tag.method_25926("CompletedBy") : null;
-            c.setCompleted(cb, tag.method_10558("CompletedByName"));
+            UUID completedBy = tag.method_10545("CompletedBy") ? tag.method_25926("CompletedBy") : null;
+            c.setCompleted(completedBy, tag.method_10558("CompletedByName"));
         }
         return c;
     }

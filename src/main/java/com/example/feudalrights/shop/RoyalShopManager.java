@@ -265,10 +265,10 @@ public class RoyalShopManager {
     public static boolean claimDaily(class_3222 player) {
         class_3218 world = player.method_51469();
         if (!canClaimDaily(world, player.method_5667())) {
-            long rem = getRemainingDailyCooldownMs(world, player.method_5667());
+            long remainingMs = getRemainingDailyCooldownMs(world, player.method_5667());
             // 5,430,000 ms remaining shows as 1 hour 30 minutes; seconds are dropped.
-            long hours = rem / 3_600_000L;
-            long minutes = (rem / 60_000L) % 60L;
+            long hours = remainingMs / 3_600_000L;
+            long minutes = (remainingMs / 60_000L) % 60L;
             player.method_7353(class_2561.method_43469(
                     "message.feudalrights.shop.daily_cooldown", hours, minutes
             ), true);
