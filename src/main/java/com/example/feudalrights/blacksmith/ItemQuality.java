@@ -125,13 +125,13 @@ public enum ItemQuality {
             // Apply our new quality attributes
             if (stack.method_7909() instanceof class_1738 armorItem) {
                 // Armor bonuses apply only in the armor piece's own slot group.
-                class_9274 scSlot = class_9274.method_59524(armorItem.method_7685());
+                class_9274 slotGroup = class_9274.method_59524(armorItem.method_7685());
                 builder.method_57487(class_5134.field_23724,
                         new class_1322(
                                 class_2960.method_60655(FeudalRightsMod.MOD_ID, "feudal_quality_armor"),
                                 quality.armorBonus,
                                 class_1322.class_1323.field_6328),
-                        scSlot);
+                        slotGroup);
 
                 // Add subtle knockback resistance for Royal Masterpiece
                 if (quality == ROYAL_MASTERPIECE) {
@@ -141,7 +141,7 @@ public enum ItemQuality {
                                     class_2960.method_60655(FeudalRightsMod.MOD_ID, "feudal_quality_knockback"),
                                     0.1,
                                     class_1322.class_1323.field_6328),
-                            scSlot);
+                            slotGroup);
                 }
             } else {
                 // Weapons, tools, etc. (apply to MAINHAND slot)

@@ -124,8 +124,8 @@ public class ForgingAnvilBlockEntity extends class_2586 {
         // Creative players skip the class check; everyone else must have the class "blacksmith" in
         // the server skill state.
         if (!player.method_7337() && field_11863 instanceof class_3218 sw) {
-            var ss = SkillManager.getServerState(sw);
-            if (!ss.getPlayerClass(player.method_5667()).equals("blacksmith")) {
+            var skills = SkillManager.getServerState(sw);
+            if (!skills.getPlayerClass(player.method_5667()).equals("blacksmith")) {
                 player.method_7353(class_2561.method_43470("\u00a7c\u0422\u043e\u043b\u044c\u043a\u043e \u041a\u0443\u0437\u043d\u0435\u0446 \u0443\u043c\u0435\u0435\u0442 \u043a\u043e\u0432\u0430\u0442\u044c \u043d\u0430 \u043d\u0430\u043a\u043e\u0432\u0430\u043b\u044c\u043d\u0435!"), true);
                 return;
             }
@@ -147,10 +147,10 @@ public class ForgingAnvilBlockEntity extends class_2586 {
         // Bonus for holding tongs
         if (hasTongsInOffhand) power += 3;
 
-        int cooldownParams = player.method_5715() ? 30 : 15;
+        int coolingAmount = player.method_5715() ? 30 : 15;
         // coolDown runs after temp was read, so this hit is judged on the temperature before
         // cooling; sneaking hits cool by 30 instead of 15.
-        TemperatureHelper.coolDown(itemOnAnvil, cooldownParams);
+        TemperatureHelper.coolDown(itemOnAnvil, coolingAmount);
 
         if (temp >= TemperatureHelper.FORGING_TEMP && temp < TemperatureHelper.OVERHEATED) {
             // Power is 5 per normal hit or 10 while sneaking, plus 3 with tongs in the off hand,
@@ -318,16 +318,16 @@ public class ForgingAnvilBlockEntity extends class_2586 {
      * treats air as a failed match.
      */
     private class_1792 getInputResult() {
-        class_1792 mat = itemOnAnvil.method_7909(), type = activeBlueprint.method_7909();
+        class_1792 mat = itemOnAnvil.method_7909(), blueprint = activeBlueprint.method_7909();
         if (mat == ModItems.STEEL_INGOT || mat == class_1802.field_8620 || mat == class_1802.field_8695) {
-            if (type == ModItems.BLUEPRINT_SWORD) return ModItems.HOT_BLADE;
-            if (type == ModItems.BLUEPRINT_GREATSWORD) return ModItems.HOT_GREATBLADE;
-            if (type == ModItems.BLUEPRINT_DAGGER) return ModItems.HOT_DAGGER_BLADE;
-            if (type == ModItems.BLUEPRINT_MACE) return ModItems.HOT_MACE_HEAD;
-            if (type == ModItems.BLUEPRINT_AXE) return ModItems.HOT_AXE_HEAD;
-            if (type == ModItems.BLUEPRINT_POLEARM) return ModItems.HOT_SPEAR_HEAD;
-            if (type == ModItems.BLUEPRINT_SHIELD) return ModItems.HOT_SHIELD_UMBO;
-            if (type == ModItems.BLUEPRINT_HELMET || type == ModItems.BLUEPRINT_CHESTPLATE || type == ModItems.BLUEPRINT_LEGGINGS || type == ModItems.BLUEPRINT_BOOTS) return ModItems.HOT_ARMOR_PLATE;
+            if (blueprint == ModItems.BLUEPRINT_SWORD) return ModItems.HOT_BLADE;
+            if (blueprint == ModItems.BLUEPRINT_GREATSWORD) return ModItems.HOT_GREATBLADE;
+            if (blueprint == ModItems.BLUEPRINT_DAGGER) return ModItems.HOT_DAGGER_BLADE;
+            if (blueprint == ModItems.BLUEPRINT_MACE) return ModItems.HOT_MACE_HEAD;
+            if (blueprint == ModItems.BLUEPRINT_AXE) return ModItems.HOT_AXE_HEAD;
+            if (blueprint == ModItems.BLUEPRINT_POLEARM) return ModItems.HOT_SPEAR_HEAD;
+            if (blueprint == ModItems.BLUEPRINT_SHIELD) return ModItems.HOT_SHIELD_UMBO;
+            if (blueprint == ModItems.BLUEPRINT_HELMET || blueprint == ModItems.BLUEPRINT_CHESTPLATE || blueprint == ModItems.BLUEPRINT_LEGGINGS || blueprint == ModItems.BLUEPRINT_BOOTS) return ModItems.HOT_ARMOR_PLATE;
         }
         // The upgrade branches need a base item; with a blueprint but no base item these materials
         // return air.

@@ -575,8 +575,8 @@ public class HearthstoneBlockEntity extends class_2586 implements ExtendedScreen
         List<String> list = new ArrayList<>();
         long now = field_11863.method_8510();
         this.visitorLog.entrySet().stream().sorted(Map.Entry.comparingByValue(Comparator.reverseOrder())).forEach(e -> {
-            long hours = (now - e.getValue()) / 1200;
-            list.add(class_2561.method_43469("message.feudalrights.estate.visitor_log_entry", e.getKey(), hours).getString());
+            long minutesAgo = (now - e.getValue()) / 1200;
+            list.add(class_2561.method_43469("message.feudalrights.estate.visitor_log_entry", e.getKey(), minutesAgo).getString());
         });
         return list;
     }
@@ -602,9 +602,9 @@ public class HearthstoneBlockEntity extends class_2586 implements ExtendedScreen
     }
 
     @Override
-    public void method_11014(class_2487 nbt, class_7225.class_7874 l) {
-        super.method_11014(nbt, l);
-        class_1262.method_5429(nbt, items, l);
+    public void method_11014(class_2487 nbt, class_7225.class_7874 registries) {
+        super.method_11014(nbt, registries);
+        class_1262.method_5429(nbt, items, registries);
         if (nbt.method_10545("MoneyStored")) this.moneyStored = nbt.method_10550("MoneyStored");
         else if (nbt.method_10545("GoldStored")) this.moneyStored = nbt.method_10550("GoldStored") * 256;
         this.foodStored = nbt.method_10550("FoodStored");
@@ -620,9 +620,9 @@ public class HearthstoneBlockEntity extends class_2586 implements ExtendedScreen
     }
 
     @Override
-    public void method_11007(class_2487 nbt, class_7225.class_7874 l) {
-        super.method_11007(nbt, l);
-        class_1262.method_5426(nbt, items, l);
+    public void method_11007(class_2487 nbt, class_7225.class_7874 registries) {
+        super.method_11007(nbt, registries);
+        class_1262.method_5426(nbt, items, registries);
         nbt.method_10569("MoneyStored", this.moneyStored);
         nbt.method_10569("GoldStored", this.moneyStored / 256);
         nbt.method_10569("FoodStored", this.foodStored);

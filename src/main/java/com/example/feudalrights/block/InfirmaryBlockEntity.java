@@ -151,14 +151,14 @@ public class InfirmaryBlockEntity extends class_2586
   }
 
   @Override
-  public void method_11014(class_2487 nbt, class_7225.class_7874 l) {
-    super.method_11014(nbt, l);
-    class_1262.method_5429(nbt, items, l);
+  public void method_11014(class_2487 nbt, class_7225.class_7874 registries) {
+    super.method_11014(nbt, registries);
+    class_1262.method_5429(nbt, items, registries);
   }
 
   @Override
-  public void method_11007(class_2487 nbt, class_7225.class_7874 l) {
-    super.method_11007(nbt, l);
-    class_1262.method_5426(nbt, items, l);
+  public void method_11007(class_2487 nbt, class_7225.class_7874 registries) {
+    super.method_11007(nbt, registries);
+    class_1262.method_5426(nbt, items, registries);
   }
 }

@@ -42,10 +42,10 @@ public class MintBlock extends class_2248 {
             // Only the hammer in the main hand triggers anything. Every other server-side use
             // still ends in the success result below.
             if (hand.method_7909() == ModItems.BLACKSMITH_HAMMER) {
-                String pClass = SkillManager
+                String playerClass = SkillManager
                         .getServerState((class_3218) world)
                         .getPlayerClass(player.method_5667());
-                if (!pClass.equals("blacksmith")) {
+                if (!playerClass.equals("blacksmith")) {
                     player.method_7353(class_2561.method_43471("message.feudalrights.mint.not_blacksmith"),
                             true);
                     // Non-blacksmiths get a different result from every other path.

@@ -341,11 +341,11 @@ public class TradePostBlockEntity extends class_2586 implements ExtendedScreenHa
             try {
                 // Looks up structures in the village tag and searches within 25 chunks of the
                 // post.
-                Optional<class_6885.class_6888<class_3195>> villageList = 
+                Optional<class_6885.class_6888<class_3195>> villageStructures = 
                         world.method_30349().method_30530(class_7924.field_41246).method_40266(class_7045.field_37045);
-                if (villageList.isPresent()) {
+                if (villageStructures.isPresent()) {
                     Pair<class_2338, class_6880<class_3195>> pair = 
-                            world.method_14178().method_12129().method_12103(world, villageList.get(), field_11867, 25, false);
+                            world.method_14178().method_12129().method_12103(world, villageStructures.get(), field_11867, 25, false);
                     if (pair != null) {
                         class_2338 vPos = pair.getFirst();
                         double dist = Math.sqrt(field_11867.method_10262(vPos));

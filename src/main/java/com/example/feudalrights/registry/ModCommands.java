@@ -1089,10 +1089,10 @@ public class ModCommands {
                         me.method_7353(class_2561.method_43470("§6=== ВАШИ ДИПЛОМАТИЧЕСКИЕ ПАКТЫ ==="), false);
                         for (com.example.feudalrights.estate.DiplomacyManager.Treaty t : treaties) {
                             java.util.UUID other = t.getOtherParty(me.method_5667());
-                            class_3222 op = me.method_51469().method_8503().method_3760().method_14602(other);
+                            class_3222 otherPlayer = me.method_51469().method_8503().method_3760().method_14602(other);
                             // Offline parties are shown as the first 8 characters of their UUID,
                             // for example "1a2b3c4d".
-                            String name = op != null ? op.method_5477().getString() : other.toString().substring(0, 8);
+                            String name = otherPlayer != null ? otherPlayer.method_5477().getString() : other.toString().substring(0, 8);
                             // 24000 ticks make one in-game day. At least 1 day is always shown,
                             // even for treaties that have already expired.
                             long daysRemain = Math.max(1L, (t.expiryTime - me.method_37908().method_8510()) / 24000L);
@@ -1299,15 +1299,15 @@ public class ModCommands {
                             // otherwise it shows a generic side name.
                             if (war.attackerId.equals(myLeaderId)) {
                                 // Капитулируем атакующей стороны
-                                class_3222 def = me.method_51469().method_8503().method_3760().method_14602(war.defenderId);
-                                String winner = def != null ? def.method_5477().getString() : "Защитники";
+                                class_3222 defenderPlayer = me.method_51469().method_8503().method_3760().method_14602(war.defenderId);
+                                String winner = defenderPlayer != null ? defenderPlayer.method_5477().getString() : "Защитники";
                                 wm.endWar(war, me.method_51469(), winner);
                                 me.method_7353(class_2561.method_43470("§cВы капитулировали в войне!"), false);
                                 return 1;
                             } else if (war.defenderId.equals(myLeaderId)) {
                                 // Капитулируем защищающейся стороны
-                                class_3222 att = me.method_51469().method_8503().method_3760().method_14602(war.attackerId);
-                                String winner = att != null ? att.method_5477().getString() : "Атакующие";
+                                class_3222 attackerPlayer = me.method_51469().method_8503().method_3760().method_14602(war.attackerId);
+                                String winner = attackerPlayer != null ? attackerPlayer.method_5477().getString() : "Атакующие";
                                 wm.endWar(war, me.method_51469(), winner);
                                 me.method_7353(class_2561.method_43470("§cВы капитулировали в войне!"), false);
                                 return 1;
