@@ -47,7 +47,6 @@ import net.minecraft.class_2586;
 import net.minecraft.class_2902;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_5132;
@@ -80,7 +79,7 @@ public class CaravanEntity extends class_1495 {
     private final Set<Long> forcedChunks = new HashSet<>();
 
     public CaravanEntity(class_1299<? extends class_1495> entityType, class_1937 world) {
-        super((class_1299)entityType, world);
+        super(entityType, world);
         this.method_6704(true);
         this.method_5941(class_7.field_18, 0.0F);
         this.method_5941(class_7.field_5, 0.0F);
@@ -286,7 +285,7 @@ public class CaravanEntity extends class_1495 {
 
     private void triggerBanditAmbush(class_3218 serverWorld) {
         // Play warning sound
-        serverWorld.method_8396(null, this.method_24515(), (class_3414)class_3417.field_17266.comp_349(), class_3419.field_15251, 1.6F, 1.0F);
+        serverWorld.method_8396(null, this.method_24515(), class_3417.field_17266.comp_349(), class_3419.field_15251, 1.6F, 1.0F);
 
         // Spawn 1-2 bandit mobs
         int count = this.routeType == 2 ? 2 : 1; // Silk Road spawns 2
@@ -299,7 +298,7 @@ public class CaravanEntity extends class_1495 {
             double spawnZ = this.method_23321() + Math.sin(angle) * dist;
             int spawnY = serverWorld.method_8624(class_2902.class_2903.field_13203, (int)spawnX, (int)spawnZ);
 
-            BanditEntity banditEntity = (BanditEntity) ModEntities.BANDIT.method_5883(serverWorld);
+            BanditEntity banditEntity = ModEntities.BANDIT.method_5883(serverWorld);
             // The instanceof test also rejects a null result from the entity factory.
             if ((Object) banditEntity instanceof BanditEntity bandit) {
                 bandit.method_5808(spawnX, (double)spawnY, spawnZ, this.field_5974.method_43057() * 360.0F, 0.0F);

@@ -138,7 +138,7 @@ public class JusticeHandler {
         });
 
         // Release prisoners whose sentence is over
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) (server) -> {
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
             // Checked once per second against overworld time, so release can lag up to 20 ticks.
             if (server.method_3780() % 20 != 0) return;
             CrimeManager crimes = CrimeManager.getServerState(server.method_30002());

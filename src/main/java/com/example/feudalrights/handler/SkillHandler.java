@@ -58,7 +58,6 @@ import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3481;
@@ -90,7 +89,7 @@ public class SkillHandler {
                 if (skills.hasPerk(player.method_5667(), ModPerks.MINER_AUTO_SMELT) && (state.method_26204() == class_2246.field_10212 || state.method_26204() == class_2246.field_29027) && RANDOM.nextFloat() < 0.5f) { 
                     class_1542 drop = new class_1542(world, pos.method_10263(), pos.method_10264(), pos.method_10260(), new class_1799(class_1802.field_8620));
                     world.method_8649(drop);
-                    world.method_8396(null, pos, (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("block.lava.extinguish")), class_3419.field_15245, 0.5f, 1.0f); // Auto smelt effect
+                    world.method_8396(null, pos, class_7923.field_41172.method_10223(class_2960.method_60654("block.lava.extinguish")), class_3419.field_15245, 0.5f, 1.0f); // Auto smelt effect
                 }
 
                 // Lucky Find
@@ -314,7 +313,7 @@ public class SkillHandler {
                                     // 3.
                                     itemStack.method_7978(unbreaking, quality + 1);
 
-                                    world.method_8396(null, hitResult.method_17777(), (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("block.anvil.use")), class_3419.field_15245, 1.0f, 1.0f);
+                                    world.method_8396(null, hitResult.method_17777(), class_7923.field_41172.method_10223(class_2960.method_60654("block.anvil.use")), class_3419.field_15245, 1.0f, 1.0f);
                                     player.method_7353(class_2561.method_43471("message.feudalrights.skills.item_upgraded"), true);
                                     skills.addXP(player.method_5667(), "blacksmith", 50); // Substantial reward
                                     ModNetworking.sendSyncPacket(sp);
@@ -417,7 +416,7 @@ public class SkillHandler {
             if (isFrozen && isHeavyHit) {
                 // Extra damage with Axe on frozen targets
                 target.method_5643(world.method_48963().method_48830(), 10.0f); // Magic damage to bypass armor
-                world.method_8396(null, target.method_24515(), (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("block.glass.break")), class_3419.field_15248, 1.5f, 0.5f);
+                world.method_8396(null, target.method_24515(), class_7923.field_41172.method_10223(class_2960.method_60654("block.glass.break")), class_3419.field_15248, 1.5f, 0.5f);
                 ((class_3218) world).method_14199(class_2398.field_28013, target.method_23317(), target.method_23318() + 1, target.method_23321(), 20, 0.5, 0.5, 0.5, 0.1);
                 // The effect is removed after a shatter, so the bonus fires once per application.
                 // A target still matched by the other frozen check can shatter again.

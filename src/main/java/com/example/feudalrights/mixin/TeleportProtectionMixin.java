@@ -8,7 +8,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_5454;
@@ -54,7 +53,7 @@ public abstract class TeleportProtectionMixin {
                 targetWorld.method_8396(
                         null,
                         player.method_24515(),
-                        (class_3414) class_3417.field_23117.comp_349(),
+                        class_3417.field_23117.comp_349(),
                         class_3419.field_15248,
                         0.8f,
                         1.5f

@@ -59,7 +59,6 @@ import net.minecraft.class_1456;
 import net.minecraft.class_1657;
 import net.minecraft.class_1665;
 import net.minecraft.class_1667;
-import net.minecraft.class_1703;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -374,8 +373,7 @@ public class ModNetworking {
 
         ServerPlayNetworking.registerGlobalReceiver(BuyRevelationPayload.ID, (payload, context) -> {
             context.server().execute(() -> {
-                class_1703 menu = context.player().field_7512;
-                if (menu instanceof ShrineScreenHandler handler) {
+                if (context.player().field_7512 instanceof ShrineScreenHandler handler) {
                     handler.tryBuyRevelation(context.player());
                 }
             });
@@ -494,14 +492,14 @@ public class ModNetworking {
                         }
                     }
                     slot0.method_7934(reqGold); tp.method_5431();
-                    CaravanEntity entity = (CaravanEntity) ModEntities.CARAVAN.method_5883(world);
+                    CaravanEntity entity = ModEntities.CARAVAN.method_5883(world);
                     if ((Object) entity instanceof CaravanEntity caravan) {
                         caravan.method_5808(pos.method_10263() + 0.5, pos.method_10264() + 1.0, pos.method_10260() + 0.5, 0.0f, 0.0f);
                         caravan.setMission(pos, dest, route, reqGold, player.method_5667());
                         world.method_8649(caravan);
                         tp.setActiveCaravan(caravan.method_5667());
                         if (hireGuard) {
-                            GuardEntity guard = (GuardEntity) ModEntities.GUARD.method_5883(world);
+                            GuardEntity guard = ModEntities.GUARD.method_5883(world);
                             if ((Object) guard instanceof GuardEntity g) {
                                 g.method_5808(pos.method_10263() + 0.5, pos.method_10264() + 1.0, pos.method_10260() + 0.5, 0.0f, 0.0f);
                                 g.setOwnerId(player.method_5667()); g.setEscortCaravan(caravan.method_5667());
@@ -698,16 +696,14 @@ public class ModNetworking {
                 if (g != null) {
                     ServerPlayNetworking.send(player, new SyncGuildPayload(g.level, g.xp, g.getXpForNextLevel(), g.name));
                 }
-                GuildContractManager gcm = GuildContractManager.getServerState(world);
-                sendContractsSync(player, gcm);
+                sendContractsSync(player, GuildContractManager.getServerState(world));
             });
         });
 
         ServerPlayNetworking.registerGlobalReceiver(RequestGuildContractsPayload.ID, (payload, context) -> {
             context.server().execute(() -> {
                 class_3222 player = context.player();
-                GuildContractManager gcm = GuildContractManager.getServerState(player.method_51469());
-                sendContractsSync(player, gcm);
+                sendContractsSync(player, GuildContractManager.getServerState(player.method_51469()));
             });
         });
 
@@ -1045,8 +1041,7 @@ public class ModNetworking {
                 VisualsHandler.spawnShockwave(w, p.method_19538(), 2.5f, class_2398.field_11205);
                 w.method_8396(null, p.method_24515(), class_3417.field_15150, class_3419.field_15248, 1f, 0.8f);
                 w.method_8396(null, p.method_24515(), class_3417.field_14999, class_3419.field_15248, 1f, 0.9f);
-                class_243 lookVec = p.method_5720();
-                class_243 lunge = lookVec.method_1021(0.8);
+                class_243 lunge = p.method_5720().method_1021(0.8);
                 p.method_18800(lunge.field_1352, 0.15, lunge.field_1350);
                 p.field_6037 = true;
                 float bashDmg = 7.0f * power;
@@ -1245,8 +1240,7 @@ public class ModNetworking {
 
             case MINER_DYNAMITE -> {
                 w.method_8396(null, p.method_24515(), class_3417.field_15152.comp_349(), class_3419.field_15248, 1.0f, 1.4f);
-                class_243 lookDyn = p.method_5720();
-                VisualsHandler.spawnShockwave(w, p.method_19538().method_1019(lookDyn.method_1021(3)), 3.0f, class_2398.field_11236);
+                VisualsHandler.spawnShockwave(w, p.method_19538().method_1019(p.method_5720().method_1021(3)), 3.0f, class_2398.field_11236);
                 getTargets(p, 5.0).forEach(e -> {
                     e.method_5643(p.method_48923().method_48802(p), 12.0f * power);
                     e.method_6005(1.4, e.method_23317() - p.method_23317(), e.method_23321() - p.method_23321());
