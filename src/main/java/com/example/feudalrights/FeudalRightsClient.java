@@ -510,7 +510,7 @@ public class FeudalRightsClient implements ClientModInitializer {
             int temp = TemperatureHelper.getTemp(stack);
             // At 20 or below, no temperature lines are added, so room-temperature items keep their
             // normal tooltip.
-            if (temp > 20) {
+            if (temp > TemperatureHelper.ROOM_TEMP) {
                 lines.add(class_2561.method_43469("tooltip.feudalrights.temperature", temp).method_27692(TemperatureHelper.getTemperatureColor(temp)));
                 lines.add(class_2561.method_43469("tooltip.feudalrights.temp_state_label", TemperatureHelper.getTemperatureState(temp)).method_27695(class_124.field_1080, class_124.field_1056));
             }
@@ -688,11 +688,11 @@ public class FeudalRightsClient implements ClientModInitializer {
     private void registerTemperaturePredicate(class_1792 item) {
         class_5272.method_27879(item, class_2960.method_60655("feudalrights", "temperature"), (stack, world, entity, seed) -> {
             int temp = TemperatureHelper.getTemp(stack);
-            if (temp >= 1400) return 0.5f;
-            if (temp >= 1200) return 0.4f;
-            if (temp >= 900) return 0.3f;
-            if (temp >= 600) return 0.2f;
-            if (temp >= 300) return 0.1f;
+            if (temp >= TemperatureHelper.OVERHEATED) return 0.5f;
+            if (temp >= TemperatureHelper.HOT) return 0.4f;
+            if (temp >= TemperatureHelper.FORGING_TEMP) return 0.3f;
+            if (temp >= TemperatureHelper.WARM_2) return 0.2f;
+            if (temp >= TemperatureHelper.WARM_1) return 0.1f;
             return 0.0f;
         });
     }

@@ -50,7 +50,7 @@ public class HotMetalHandler {
 
                     int temp = TemperatureHelper.getTemp(stack);
                     // 20 is treated as ambient; items at or below it are skipped.
-                    if (temp > 20) {
+                    if (temp > TemperatureHelper.ROOM_TEMP) {
                         // Cooling Logic
                         int coolAmount = player.method_5799() ? 50 : 10;
                         TemperatureHelper.coolDown(stack, coolAmount);
@@ -60,11 +60,11 @@ public class HotMetalHandler {
                         if (player.method_6047() == stack || player.method_6079() == stack) {
                             // Uses the temperature read before cooling, so an item at 305 still
                             // burns this tick even though it is now 295.
-                            if (temp >= 300) hasHotItemInHand = true;
+                            if (temp >= TemperatureHelper.WARM_1) hasHotItemInHand = true;
                         }
 
                         // Reaching Max Temperature (1500) in inventory -> MELTDOWN
-                        if (temp >= 1500) {
+                        if (temp >= TemperatureHelper.MELTING_POINT) {
                             player.method_31548().method_5447(i, class_1799.field_8037);
                             player.method_7353(class_2561.method_43471("message.feudalrights.forge.melted_and_burnt"), true);
                             world.method_8396(null, player.method_24515(), class_3417.field_19198, class_3419.field_15248, 1f, 1f);
@@ -95,7 +95,7 @@ public class HotMetalHandler {
                     if (stack.method_7960()) continue;
 
                     int temp = TemperatureHelper.getTemp(stack);
-                    if (temp > 20) {
+                    if (temp > TemperatureHelper.ROOM_TEMP) {
                         // Cooling Logic
                         boolean inWater = itemEntity.method_5799() || itemEntity.method_5869();
                         int coolAmount = inWater ? 60 : 15;
@@ -103,14 +103,14 @@ public class HotMetalHandler {
                         // Writes back a copy so the entity registers the stack change.
                         itemEntity.method_6979(stack.method_7972());
 
-                        if (temp >= 1500) {
+                        if (temp >= TemperatureHelper.MELTING_POINT) {
                             itemEntity.method_31472();
                             world.method_8396(null, itemEntity.method_24515(), class_3417.field_19198, class_3419.field_15245, 1f, 1f);
                             world.method_14199(class_2398.field_11237, itemEntity.method_23317(), itemEntity.method_23318(), itemEntity.method_23321(), 10, 0.2, 0.2, 0.2, 0.05);
-                        } else if (inWater && temp > 300) {
+                        } else if (inWater && temp > TemperatureHelper.WARM_1) {
                             world.method_8396(null, itemEntity.method_24515(), class_3417.field_19198, class_3419.field_15245, 0.4f, 1.4f);
                             world.method_14199(class_2398.field_11204, itemEntity.method_23317(), itemEntity.method_23318() + 0.3, itemEntity.method_23321(), 4, 0.1, 0.1, 0.1, 0.02);
-                        } else if (temp > 300) {
+                        } else if (temp > TemperatureHelper.WARM_1) {
                             // Since this runs every 20 ticks, this check passes every other run,
                             // so smoke shows every two seconds.
                             if(server.method_3780() % 40 == 0) {
