@@ -45,6 +45,7 @@ import com.example.feudalrights.registry.ModEntities;
 import com.example.feudalrights.registry.ModItems;
 import com.example.feudalrights.registry.ModScreenHandlers;
 import com.example.feudalrights.skills.SkillManager;
+import com.example.feudalrights.skills.StaminaManager;
 import com.example.feudalrights.util.TemperatureHelper;
 
 import dev.kosmx.playerAnim.api.IPlayable;
@@ -176,7 +177,7 @@ public class FeudalRightsClient implements ClientModInitializer {
     public static float clientMaxMana = 50f;
     public static String clientPlayerClass = "NONE";
     public static int clientHonor = 0;
-    public static float clientStamina = 100f;
+    public static float clientStamina = StaminaManager.MAX_STAMINA;
     
     public static final Set<String> clientUnlockedPerks = new HashSet<>();
     public static Race clientRace = Race.NONE;

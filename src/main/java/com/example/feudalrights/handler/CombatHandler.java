@@ -542,7 +542,7 @@ public class CombatHandler {
             }
 
             // Refund Stamina!
-            StaminaManager.setStamina(player.method_5667(), Math.min(100.0f, StaminaManager.getStamina(player.method_5667()) + staminaBonus));
+            StaminaManager.setStamina(player.method_5667(), Math.min(StaminaManager.MAX_STAMINA, StaminaManager.getStamina(player.method_5667()) + staminaBonus));
             ModNetworking.sendStaminaSync(player, StaminaManager.getStamina(player.method_5667()));
 
             if (isDualWielding(player)) {

@@ -1309,14 +1309,14 @@ public class ModNetworking {
                     if (e instanceof class_3222 ally) {
                         ally.method_6092(new class_1293(class_1294.field_5898, 1200, 1));
                         ally.method_6092(new class_1293(class_1294.field_5910, 600, 0));
-                        StaminaManager.setStamina(ally.method_5667(), 100.0f);
-                        sendStaminaSync(ally, 100.0f);
+                        StaminaManager.setStamina(ally.method_5667(), StaminaManager.MAX_STAMINA);
+                        sendStaminaSync(ally, StaminaManager.MAX_STAMINA);
                     }
                 });
                 p.method_6092(new class_1293(class_1294.field_5898, 1200, 1));
                 p.method_6092(new class_1293(class_1294.field_5910, 600, 0));
-                StaminaManager.setStamina(p.method_5667(), 100.0f);
-                sendStaminaSync(p, 100.0f);
+                StaminaManager.setStamina(p.method_5667(), StaminaManager.MAX_STAMINA);
+                sendStaminaSync(p, StaminaManager.MAX_STAMINA);
                 p.method_7353(class_2561.method_43471("message.feudalrights.skills.farmer_horn_of_plenty"), true);
             }
 
