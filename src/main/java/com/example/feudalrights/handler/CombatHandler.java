@@ -52,21 +52,21 @@ public class CombatHandler {
     public static final Map<UUID, Long> blockStartTimes = new HashMap<>();
 
     // Store dodge state
-    public static final Map<UUID, Long> dodgeStartTimes = new HashMap<>();
+    public static final Map<UUID, Long> dodgeUntil = new HashMap<>();
     public static final Map<UUID, Long> riposteBuffUntil = new HashMap<>();
     private static final java.util.Random RANDOM = new java.util.Random();
 
     public static void setDodging(UUID playerId, long durationMs) {
-        // The map named dodgeStartTimes actually holds expiry times, not start times. isDodging
-        // compares the current time against the stored value, so durationMs is added here once.
-        dodgeStartTimes.put(playerId, System.currentTimeMillis() + durationMs);
+        // The map holds expiry times. isDodging compares the current time against the stored
+        // value, so durationMs is added here once.
+        dodgeUntil.put(playerId, System.currentTimeMillis() + durationMs);
     }
 
     public static boolean isDodging(class_1309 entity) {
         if (entity instanceof class_1657 player) {
             // A player with no entry falls back to 0L, which is always in the past, so they are
             // never dodging. Any entity that is not a player is never dodging either.
-            long expireTime = dodgeStartTimes.getOrDefault(player.method_5667(), 0L);
+            long expireTime = dodgeUntil.getOrDefault(player.method_5667(), 0L);
             return System.currentTimeMillis() < expireTime;
         }
         return false;
