@@ -55,7 +55,6 @@ public class MarkerEditScreen extends class_437 {
     private class_342 nameField;
     private String selectedIcon;
     private int selectedColor;
-    private boolean drawingWidgets;
 
     public MarkerEditScreen(class_437 parentScreen, MapRenderer.MapMarker existingMarker,
                             int posX, int posY, int posZ) {
@@ -126,13 +125,13 @@ public class MarkerEditScreen extends class_437 {
 
     @Override
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
-        if (drawingWidgets) return;
-        context.method_25294(0, 0, this.field_22789, this.field_22790, 0x90000000);
+        // The dimming is drawn at the start of method_25394, under the panels. The base render
+        // calls this after the panels, so it draws nothing.
     }
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        method_25420(context, mouseX, mouseY, delta);
+        context.method_25294(0, 0, this.field_22789, this.field_22790, 0x90000000);
 
         int winX = (this.field_22789  - WIN_WIDTH)  / 2;
         int winY = (this.field_22790 - WIN_HEIGHT) / 2;
@@ -232,12 +231,7 @@ public class MarkerEditScreen extends class_437 {
 
         // Widgets are drawn after the custom panels so the field and buttons appear on top of
         // them.
-        drawingWidgets = true;
-        try {
-            super.method_25394(context, mouseX, mouseY, delta);
-        } finally {
-            drawingWidgets = false;
-        }
+        super.method_25394(context, mouseX, mouseY, delta);
 
         // The tooltip is drawn last so it overlaps everything else on the screen.
         if (hoveredTooltip != null) {
