@@ -264,6 +264,9 @@ class CombatJobsTest {
             String back = game.type("Alice close", "tick 400", "Alice use 5 64 5", "Alice click 0 shift", "Alice click 1 shift", "Alice click 2 shift", "Alice inventory");
             assertTrue(back.contains("[Alice] message.feudalrights.tradepost.caravan_success[6]"), back);
             assertTrue(back.contains(" 12 minecraft:gold_ingot") && back.contains(" 16 feudalrights:coin_bronze"), back);
+            // A caravan blown up as it sets out is removed 20 ticks later, on a tick that would keep its chunks loaded again.
+            String lost = game.type("Alice drag 39 0", "press 5", "Alice close", "explode 6 65 5 8", "tick 20", "forced");
+            assertTrue(lost.contains("caravan_sent") && lost.contains("forced chunks 0"), lost);
         }
     }
 

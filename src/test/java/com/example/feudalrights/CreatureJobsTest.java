@@ -254,6 +254,8 @@ class CreatureJobsTest {
             // its leather cap's armor of 1 takes.
             for (int i = 0; i < 6 && !hurt.contains("B health 4.16"); i++) hurt += game.type("tick 10", "Alice attack B", "health Alice", "health B");
             assertTrue(hurt.contains("B health 14.08") && hurt.contains("B health 4.16"), hurt);
+            String fled = game.type("Alice move 1 64 0", "tick 20", "entities 1 64 0 3", "Alice move 0 64 0");
+            assertFalse(fled.contains("bandit"), "it runs from her to drink: " + fled);
             // Its own 7 and the iron axe's 8, less the netherite's share.
             String hit = hurt + untilHurt(game);
             assertTrue(hit.contains("Alice health 15.2"), hit);
@@ -266,12 +268,13 @@ class CreatureJobsTest {
     void aBanditSpawnedWithItsGearRaisesItsShieldAtAPlayersSwingAndBlocksOneBlow() throws Exception {
         try (Game game = new Game(run)) {
             netherite(game);
-            String out = game.type("spawn B feudalrights:bandit 2 64 0", "tick 40", "entities 0 64 0 4",
-                    "Alice attack B", "health B", "tick 10", "Alice attack B", "health B", "Alice attack B", "health B");
+            String out = game.type("spawn B feudalrights:bandit 2 64 0", "tick 40", "entities 0 64 0 4", "Alice attack B", "health B", "tick 10", "Alice attack B", "health B",
+                    "tick 8", "Alice hit 0 63 0", "tick 2", "Alice attack B", "health B", "Alice attack B", "health B");
             assertTrue(out.contains(" holding 1 minecraft:iron_axe\n"), "the axe of its spawn setup: " + out);
             // The first blow takes 1, or 4 as a backstab while the bandit has not yet targeted her, less its leather cap's share.
             java.util.List<Float> health = java.util.regex.Pattern.compile("B health (\\S+)").matcher(out).results().map(m -> Float.valueOf(m.group(1))).toList();
-            assertTrue(health.get(0) < 24.0F && health.get(1).equals(health.get(0)) && health.get(2) < health.get(1), "the raised shield takes the second blow and is lowered: " + out);
+            assertTrue(health.get(0) < 24.0F && health.get(1) < health.get(0), "the shield raised at her swing is lowered when the swing ends: " + out);
+            assertTrue(health.get(2).equals(health.get(1)) && health.get(3) < health.get(2), "the shield raised at her swing takes the blow that follows and is lowered: " + out);
         }
     }
 

@@ -24,6 +24,9 @@ class EconomyJobsTest {
             String withdrawn = game.type("mouse 153 95", "screen", "Alice inventory");
             assertTrue(withdrawn.contains("| 0\n  | ▼\n  | 1\n  | ▼\n  | 4\n"), withdrawn);
             assertTrue(withdrawn.contains("[Alice] slot 2: 1 feudalrights:coin_gold"), withdrawn);
+            // With 128 gold coins more and the one paid out, the balance is 33044 bronze, more than one synced property carries.
+            String rich = game.type("Alice give feudalrights:coin_gold 64", "Alice give feudalrights:coin_gold 64", "press 0", "screen");
+            assertTrue(rich.contains("| 129\n  | ▼\n  | 1\n  | ▼\n  | 4\n"), rich);
         }
     }
 

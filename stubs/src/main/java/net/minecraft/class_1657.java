@@ -25,7 +25,7 @@ public abstract class class_1657 extends class_1309 {
     public class_1542 method_7328(class_1799 stack, boolean retainOwnership) { return method_5775(stack); } // dropItem
     public void method_7353(class_2561 message, boolean overlay) {} // sendMessage
     public java.util.OptionalInt method_17355(class_3908 factory) { return java.util.OptionalInt.empty(); } // openHandledScreen
-    public void method_7346() { field_7512 = field_7498; } // closeHandledScreen
+    public void method_7346() { field_7512.method_7595(this); field_7512 = field_7498; } // closeHandledScreen: the open handler is told, as the game's close does
     public void method_7255(int xp) { field_7495 += xp; } // addExperience
     public void method_7316(int levels) { field_7520 = Math.max(0, field_7520 + levels); } // addExperienceLevels
     public void method_7322(float e) { exhaustion += e; } // addExhaustion

@@ -24,7 +24,7 @@ public abstract class class_1703 {
         if (syncTarget == null) return;
         for (int i = 0; i < Math.min(field_7761.size(), syncTarget.field_7761.size()); i++) syncTarget.field_7761.get(i).method_7673(field_7761.get(i).method_7677().method_7972());
         int id = 0;
-        for (class_3913 delegate : properties) for (int i = 0; i < delegate.method_17389(); i++) syncTarget.setProperty(id++, delegate.method_17390(i));
+        for (class_3913 delegate : properties) for (int i = 0; i < delegate.method_17389(); i++) syncTarget.setProperty(id++, (short) delegate.method_17390(i)); // the property packet carries a short
     }
     public void method_34252() { method_7623(); } // syncState
     /** Sets property ID, counted across the delegates in the order they were added, as the client does on the server's property update. */

@@ -346,7 +346,7 @@ public class AssemblyTableBlockEntity extends class_2586 {
             // halves max durability through integer division, so 363 becomes 181.
             result.method_57379(class_9334.field_49636, builder.method_57486());
             if (quenchType == 1) {
-                result.method_7974(result.method_7936() / 2);
+                result.method_57379(class_9334.field_50072, result.method_7936() / 2);
             }
         } else {
             // The copied defaults are written back only when water quench adds +3 attack damage in
@@ -359,7 +359,7 @@ public class AssemblyTableBlockEntity extends class_2586 {
 
             if (quenchType == 1) {
                 builder.method_57487(class_5134.field_23721, new class_1322(class_2960.method_60655("feudalrights", "water_quench_damage"), 3.0, class_1322.class_1323.field_6328), class_9274.field_49217);
-                result.method_7974(result.method_7936() / 2);
+                result.method_57379(class_9334.field_50072, result.method_7936() / 2);
                 result.method_57379(class_9334.field_49636, builder.method_57486());
             }
         }

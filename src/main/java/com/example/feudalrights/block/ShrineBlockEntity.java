@@ -1,9 +1,12 @@
 package com.example.feudalrights.block;
 
 import com.example.feudalrights.gui.ShrineScreenHandler;
+import com.example.feudalrights.network.ModNetworking;
 import com.example.feudalrights.registry.ModBlocks;
 import com.example.feudalrights.registry.ModItems;
+import com.example.feudalrights.religion.ReligionManager;
 
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory;
 import net.minecraft.class_1262;
 import net.minecraft.class_1263;
@@ -141,6 +144,11 @@ public class ShrineBlockEntity extends class_2586 implements GeoBlockEntity, Ext
         return class_2561.method_43471("gui.feudalrights.shrine.title_default");
     }
     @Override public class_1703 createMenu(int syncId, class_1661 playerInventory, class_1657 player) {
+        // A player with no religion is sent the creation screen instead, and no shrine screen opens.
+        if (player instanceof class_3222 serverPlayer && ReligionManager.getServerState(serverPlayer.method_51469()).getDirection(player.method_5667()) == ReligionManager.ReligionDirection.NONE) {
+            ServerPlayNetworking.send(serverPlayer, new ModNetworking.OpenReligionCreationPayload());
+            return null;
+        }
         return new ShrineScreenHandler(syncId, playerInventory, this, this.propertyDelegate);
     }
     /**

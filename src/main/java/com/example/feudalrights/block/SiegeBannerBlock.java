@@ -52,6 +52,13 @@ public class SiegeBannerBlock extends class_2237 {
     }
 
     @Override
+    public void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
+        // Only a broken banner ends its siege as repelled; the block entity is also removed when its chunk unloads.
+        if (!state.method_27852(newState.method_26204()) && world.method_8321(pos) instanceof SiegeBannerBlockEntity be) be.broken = true;
+        super.method_9536(state, world, pos, newState, moved);
+    }
+
+    @Override
     public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
         return SHAPE;
     }

@@ -38,6 +38,8 @@ public class SiegeBannerBlockEntity extends class_2586 {
     private static final int ACTIVATION_TIME = 2400;
     private final class_3213 bossBar;
     private UUID placerId = null; // ---> Записываем ID того, кто поставил знамя
+    /** Set when the banner block itself is broken or replaced, as opposed to its chunk unloading. */
+    boolean broken = false;
 
     public SiegeBannerBlockEntity(class_2338 pos, class_2680 state) {
         super(ModBlocks.SIEGE_BANNER_ENTITY, pos, state);
@@ -130,9 +132,9 @@ public class SiegeBannerBlockEntity extends class_2586 {
         this.bossBar.method_14094();
 
         if (field_11863 instanceof class_3218 sw) {
-            // Counts as a repelled siege only if it ran over one second and was cut short before
-            // completion.
-            if (siegeTimer > 20 && siegeTimer < ACTIVATION_TIME) {
+            // Counts as a repelled siege only if the banner was broken after it ran over one second
+            // and before completion.
+            if (broken && siegeTimer > 20 && siegeTimer < ACTIVATION_TIME) {
                 EstateManager manager = EstateManager.getServerState(sw);
                 Estate estate = manager.getEstateAt(field_11867);
                 if (estate != null) {

@@ -1,5 +1,7 @@
 package com.example.feudalrights.entity;
 
+import java.util.EnumSet;
+
 import net.minecraft.class_1266;
 import net.minecraft.class_1268;
 import net.minecraft.class_1282;
@@ -109,7 +111,7 @@ public class BanditEntity extends class_1588 {
                 // Se o alvo está a golpear e muito perto (< 4 blocos), levanta escudo
                 if (this.method_5968().field_6252 && this.method_5739(this.method_5968()) < 4.0 && shieldCooldown == 0) {
                     this.method_6019(class_1268.field_5810); // Usa o item da mão secundária
-                } else if (!this.method_6115()) {
+                } else if (this.method_6115()) {
                     this.method_6021();
                 }
             }
@@ -140,6 +142,8 @@ public class BanditEntity extends class_1588 {
 
         public FleeAndHealGoal(BanditEntity bandit) {
             this.bandit = bandit;
+            // Holding the movement control keeps the melee goal from steering the bandit back to its target.
+            this.method_6265(EnumSet.of(class_1352.class_4134.field_18405));
         }
 
         @Override

@@ -196,7 +196,8 @@ public class CaravanEntity extends class_1495 {
     @Override
     public void method_5773() {
         super.method_5773();
-        if (this.method_37908().field_9236) return;
+        // A caravan that finished or died during the parent tick has released its chunks already.
+        if (this.method_37908().field_9236 || !this.method_5805()) return;
 
         // Update nametag every 1 second (20 ticks) to show health/progress
         if (this.field_6012 % 20 == 0) {

@@ -208,9 +208,9 @@ public class GuardEntity extends class_1314 {
         if (player.method_5667().equals(this.getOwnerId()) || this.getOwnerId() == null) {
             if (!stack.method_7960()) {
                 class_1304 slotType = method_32326(stack);
-                // Only armor slots and the two hand slots can be swapped; other items skip to
-                // claiming and mode switching.
-                if (slotType.method_5925() == class_1304.class_1305.field_6178 || slotType == class_1304.field_6173 || slotType == class_1304.field_6171) {
+                // Only armor, tools and weapons for the main hand, and off-hand items can be
+                // swapped; other items skip to claiming and mode switching.
+                if (slotType.method_5925() == class_1304.class_1305.field_6178 || (slotType == class_1304.field_6173 && stack.method_7909() instanceof net.minecraft.class_1831) || slotType == class_1304.field_6171) {
                     if (!this.method_37908().field_9236) {
                         class_1799 old = this.method_6118(slotType);
                         // A copy is equipped and the old item goes back to the player's hand, so

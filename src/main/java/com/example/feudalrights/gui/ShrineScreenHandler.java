@@ -4,12 +4,10 @@ import com.example.feudalrights.block.ShrineBlockEntity;
 import com.example.feudalrights.estate.Estate;
 import com.example.feudalrights.estate.EstateManager;
 import com.example.feudalrights.handler.ReligionHandler;
-import com.example.feudalrights.network.ModNetworking;
 import com.example.feudalrights.registry.ModItems;
 import com.example.feudalrights.registry.ModScreenHandlers;
 import com.example.feudalrights.religion.ReligionManager;
 
-import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1263;
 import net.minecraft.class_1277;
 import net.minecraft.class_1657;
@@ -104,17 +102,15 @@ public class ShrineScreenHandler extends class_1703 {
 
         addPlayerInventory(playerInventory);
         addPlayerHotbar(playerInventory);
+    }
 
-        // A player with no religion is sent the creation screen and this handler is closed
-        // straight away.
-        if (!playerInventory.field_7546.method_37908().field_9236) {
-            class_3222 player = (class_3222) playerInventory.field_7546;
-            ReligionManager rm = ReligionManager.getServerState(player.method_51469());
-            if (rm.getDirection(player.method_5667()) == ReligionManager.ReligionDirection.NONE) {
-                ServerPlayNetworking.send(player, new ModNetworking.OpenReligionCreationPayload());
-                player.method_7346();
-            }
-        }
+    /**
+     * What is left in the sacrifice slot goes back to the player when the screen closes.
+     */
+    @Override
+    public void method_7595(class_1657 player) {
+        super.method_7595(player);
+        if (!player.method_37908().field_9236) player.method_31548().method_7398(sacrificeInventory.method_5441(0));
     }
 
     /**

@@ -11,7 +11,7 @@ import net.minecraft.class_3913;
 import net.minecraft.class_3919;
 
 /**
- * Slot container for the wallet. It holds only the player's inventory, plus two synced integers
+ * Slot container for the wallet. It holds only the player's inventory, plus four synced 16-bit parts
  * that carry the balance.
  */
 public class WalletScreenHandler extends class_1703 {
@@ -24,15 +24,15 @@ public class WalletScreenHandler extends class_1703 {
     private static final int HOTBAR_Y_START = 188;
 
     public WalletScreenHandler(int syncId, class_1661 playerInventory) {
-        // Client-side constructor. It starts with two zeroed properties that the server fills
+        // Client-side constructor. It starts with four zeroed properties that the server fills
         // through synchronisation.
-        this(syncId, playerInventory, new class_3919(2));
+        this(syncId, playerInventory, new class_3919(4));
     }
 
     public WalletScreenHandler(int syncId, class_1661 playerInventory, class_3913 delegate) {
         super(ModScreenHandlers.WALLET_SCREEN_HANDLER, syncId);
         this.propertyDelegate = delegate;
-        // Registers the delegate so both properties are synced to the client, where getBalance
+        // Registers the delegate so all four properties are synced to the client, where getBalance
         // reads them.
         this.method_17360(delegate);
 
@@ -49,13 +49,13 @@ public class WalletScreenHandler extends class_1703 {
         }
     }
 
-    // Баланс передаётся двумя 32-битными свойствами: младшая и старшая половины
+    // The balance arrives as four 16-bit properties, lowest part first
     public long getBalance() {
-        long low = Integer.toUnsignedLong(this.propertyDelegate.method_17390(0));
-        long high = Integer.toUnsignedLong(this.propertyDelegate.method_17390(1));
-        // Both halves are read as unsigned so that sign extension of the low word cannot corrupt
-        // the high bits. Example: a low word of -1 with a high word of 0 gives 4294967295.
-        return low | (high << 32);
+        long balance = 0;
+        // Each part is read as unsigned, since the client receives it as a short. Example: a
+        // part of -1 with the others 0 gives 65535.
+        for (int i = 0; i < 4; i++) balance |= (this.propertyDelegate.method_17390(i) & 0xFFFFL) << (16 * i);
+        return balance;
     }
 
     @Override

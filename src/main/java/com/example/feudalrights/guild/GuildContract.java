@@ -54,6 +54,8 @@ public class GuildContract {
     private boolean completed = false;
     private UUID completedBy = null;
     private String completedByName = "";
+    /** Set while the mined goods wait for an offline creator who had no free mailbox slot. */
+    private boolean awaitingDelivery = false;
 
     public GuildContract(int id, Type type, UUID creatorId, String creatorName,
                          String title, String description,
@@ -96,6 +98,8 @@ public class GuildContract {
     public boolean isCompleted()       { return completed; }
     public UUID getCompletedBy()       { return completedBy; }
     public String getCompletedByName() { return completedByName; }
+    public boolean isAwaitingDelivery() { return awaitingDelivery; }
+    public void setAwaitingDelivery(boolean awaiting) { this.awaitingDelivery = awaiting; }
 
     /**
      * The state can only be set to completed. Nothing here clears it.
@@ -142,6 +146,7 @@ public class GuildContract {
         tag.method_10556("Completed", completed);
         if (completedBy != null) tag.method_25927("CompletedBy", completedBy);
         tag.method_10582("CompletedByName", completedByName);
+        tag.method_10556("AwaitingDelivery", awaitingDelivery);
         return tag;
     }
 
@@ -178,6 +183,7 @@ public class GuildContract {
             UUID completedBy = tag.method_10545("CompletedBy") ? tag.method_25926("CompletedBy") : null;
             c.setCompleted(completedBy, tag.method_10558("CompletedByName"));
         }
+        c.setAwaitingDelivery(tag.method_10577("AwaitingDelivery"));
         return c;
     }
 }

@@ -115,8 +115,7 @@ public class GuildContractManager extends class_18 {
             }
 
             class_1799 reward = c.getRewardItemStack();
-            // If the inventory is full, whatever does not fit stays in the reward stack and is not
-            // handed over anywhere else.
+            // If the inventory is full, whatever does not fit is dropped at the player's feet.
             player.method_31548().method_7398(reward);
 
             GuildManager gm = GuildManager.getServerState(world);
@@ -185,6 +184,21 @@ public class GuildContractManager extends class_18 {
                         }
                     }
                 }
+            }
+            // No estate or no free mailbox slot: the goods wait until the creator next joins.
+            c.setAwaitingDelivery(true);
+        }
+    }
+
+    /**
+     * Hands a joining creator the goods of their contracts that completed while they were away.
+     */
+    public void deliverAwaitingGoods(class_3222 creator) {
+        for (GuildContract c : contracts) {
+            if (c.isAwaitingDelivery() && creator.method_5667().equals(c.getCreatorId())) {
+                creator.method_31548().method_7398(new class_1799(c.getTargetItem(), c.getTargetCount()));
+                c.setAwaitingDelivery(false);
+                method_80();
             }
         }
     }

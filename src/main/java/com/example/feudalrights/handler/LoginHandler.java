@@ -1,6 +1,7 @@
 package com.example.feudalrights.handler;
 
 import com.example.feudalrights.estate.EstateManager;
+import com.example.feudalrights.guild.GuildContractManager;
 import com.example.feudalrights.network.ModNetworking;
 import com.example.feudalrights.registry.ModItems;
 import com.example.feudalrights.skills.SkillManager;
@@ -40,6 +41,8 @@ public class LoginHandler {
                 player.method_31548().method_7394(new class_1799(ModItems.GUIDE_BOOK));
                 player.method_7353(class_2561.method_43471("message.feudalrights.login.guide_book_given"), true);
             }
+
+            GuildContractManager.getServerState(world).deliverAwaitingGoods(player);
 
             // Sync Skills & Maps
             ModNetworking.sendSyncPacket(player);

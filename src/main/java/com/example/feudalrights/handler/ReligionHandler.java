@@ -134,8 +134,9 @@ public class ReligionHandler {
                             return class_1269.field_5812;
                         }
 
-                        // This only sends the target a prompt. The conversion itself happens later
-                        // in acceptReligion, through the invite stored for that target.
+                        // This only sends the target a prompt. The conversion itself happens later,
+                        // when the target accepts the invite stored for them.
+                        conversionInvites.put(target.method_5667(), preacher.method_5667());
                         ServerPlayNetworking.send(target, new ModNetworking.OpenReligionPromptPayload(
                                 rm.getReligionName(preacher.method_5667()), 
                                 preacherDir.name(),

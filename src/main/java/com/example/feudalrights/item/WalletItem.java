@@ -78,18 +78,14 @@ public class WalletItem extends class_1792 implements class_3908 {
                 // The balance is read again on every sync, so changes show while the screen is
                 // open.
                 long bal = getBalance(stack);
-                return switch (index) {
-                    // The long is split into two ints because synced properties carry ints. For
-                    // example, a balance of 2^32+5 gives index 0 = 5 and index 1 = 1.
-                    case 0 -> (int) (bal & 0xFFFFFFFFL);
-                    case 1 -> (int) (bal >>> 32);
-                    default -> 0;
-                };
+                // The long is split into four 16-bit parts because synced properties reach the
+                // client as shorts. For example, a balance of 65541 gives index 0 = 5 and index 1 = 1.
+                return (int) ((bal >>> (16 * index)) & 0xFFFF);
             }
             @Override
             public void method_17391(int index, int value) {}
             @Override
-            public int method_17389() { return 2; }
+            public int method_17389() { return 4; }
         };
         return new WalletScreenHandler(syncId, inv, delegate);
     }

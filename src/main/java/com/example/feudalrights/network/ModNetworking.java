@@ -13,6 +13,7 @@ import com.example.feudalrights.estate.Estate;
 import com.example.feudalrights.estate.EstateManager;
 import com.example.feudalrights.estate.FeudalTitle;
 import com.example.feudalrights.gui.ShrineScreenHandler;
+import com.example.feudalrights.gui.TradePostScreenHandler;
 import com.example.feudalrights.guild.GuildContract;
 import com.example.feudalrights.guild.GuildContractManager;
 import com.example.feudalrights.guild.GuildManager;
@@ -21,6 +22,7 @@ import com.example.feudalrights.handler.AlchemistHandler;
 import com.example.feudalrights.handler.BeastmasterHandler;
 import com.example.feudalrights.handler.CombatHandler;
 import com.example.feudalrights.handler.MagicHandler;
+import com.example.feudalrights.handler.ReligionHandler;
 import com.example.feudalrights.handler.StealthManager;
 import com.example.feudalrights.handler.VisualsHandler;
 import com.example.feudalrights.item.WalletItem;
@@ -269,6 +271,8 @@ public class ModNetworking {
                 ReligionManager rm = ReligionManager.getServerState(world);
 
                 UUID preacherUuid = payload.preacherUuid();
+                // Only the invite this player was given by that preacher can be accepted, and only once.
+                if (!ReligionHandler.conversionInvites.remove(target.method_5667(), preacherUuid)) return;
                 ReligionManager.ReligionDirection dir = rm.getDirection(preacherUuid);
                 String religionName = rm.getReligionName(preacherUuid);
 
@@ -455,7 +459,8 @@ public class ModNetworking {
                 class_2338 pos = payload.pos();
                 class_3218 world = player.method_51469();
                 class_2586 be = world.method_8321(pos);
-                if (be instanceof TradePostBlockEntity tp) {
+                // Only the player who has this trade post's screen open may act on it.
+                if (be instanceof TradePostBlockEntity tp && player.field_7512 instanceof TradePostScreenHandler handler && handler.getPos().equals(pos)) {
                     if (payload.actionType() == 1) { tp.tryUpgrade(player); return; }
                     if (tp.hasActiveCaravan(world)) {
                         player.method_7353(class_2561.method_43471("message.feudalrights.tradepost.already_active"), true);
@@ -726,7 +731,7 @@ public class ModNetworking {
         ServerPlayNetworking.registerGlobalReceiver(MarketConfigPayload.ID, (payload, context) -> {
             context.server().execute(() -> {
                 class_2586 blockEntity = context.player().method_37908().method_8321(payload.pos());
-                if (blockEntity instanceof MarketBlockEntity be) {
+                if (blockEntity instanceof MarketBlockEntity be && be.isOwner(context.player())) {
                     be.setPrice(payload.newPrice());
                 }
             });

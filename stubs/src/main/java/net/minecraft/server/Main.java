@@ -661,6 +661,7 @@ public class Main {
             }
             case "health": { class_1297 e = entity(w[1]); out.println(w[1] + " health " + (e instanceof class_1309 l ? l.method_6032() : 0.0F) + (e.method_5809() ? " burning" : "")); return true; }
             case "state": out.println(server.method_30002().method_8320(pos(w, 1))); return true;
+            case "forced": out.println("forced chunks " + server.method_30002().method_14178().forced.size()); return true;
             case "block": out.println(class_7923.field_41175.method_10221(server.method_30002().method_8320(pos(w, 1)).method_26204())); return true;
             case "screen": out.println(client == null || clientStopped ? "no client" : describeScreen()); return true;
             case "press": press(Integer.parseInt(w[1])); return true;
