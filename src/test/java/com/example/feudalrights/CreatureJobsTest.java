@@ -136,10 +136,11 @@ class CreatureJobsTest {
             assertTrue(out.contains("[Alice] message.feudalrights.estate.hired\n[Alice] message.feudalrights.estate.hired\n[Alice] message.feudalrights.estate.insufficient_vault_gold[15]"), out);
             assertTrue(out.contains("| gui.feudalrights.estate.population_short[2]"), out);
             out = game.type("join Bob", "spawn G feudalrights:guard 20 64 20", "Alice hold 5", "Alice useentity G", "Bob useentity G",
-                    "Alice give minecraft:diamond_sword", "Alice hold 1", "Alice useentity G", "Alice give minecraft:stick", "Alice useentity G", "Alice inventory",
-                    "Alice hold 5", "Alice sneak on", "Alice useentity G", "Alice useentity G");
+                    "Alice give minecraft:diamond_sword", "Alice hold 1", "Alice useentity G", "Alice useentity G", "Alice give minecraft:stick", "Alice hold 2", "Alice useentity G",
+                    "Alice sneak on", "Alice useentity G", "Alice useentity G", "Alice inventory");
             assertTrue(out.contains("[Alice] message.feudalrights.guard.hired_success"), out);
-            assertTrue(out.contains("[Alice] slot 1: 1 minecraft:diamond_sword"), "the stick takes the sword's place: " + out);
+            // The sword it held is handed back for the diamond one, and back again; a stick is no gear and switches its mode.
+            assertTrue(out.contains("[Alice] slot 1: 1 minecraft:diamond_sword") && out.contains("[Alice] slot 2: 1 minecraft:stick"), out);
             assertTrue(out.contains("mode_switched[message.feudalrights.guard.mode.follow]\n[Alice] message.feudalrights.guard.mode_switched[message.feudalrights.guard.mode.post]"), out);
             assertFalse(out.contains("[Bob] message.feudalrights.guard"), out);
         }

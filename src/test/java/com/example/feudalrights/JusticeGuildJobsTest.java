@@ -125,6 +125,10 @@ class JusticeGuildJobsTest {
             assertTrue(bounty.contains("[Alice] §6§l[ОХОТА ЗА ГОЛОВАМИ] §aКонтракт на §cCarol §aвыполнен!"), bounty);
             assertFalse(bounty.contains("killed_innocent"), bounty);
             assertTrue(bounty.contains("[Alice] slot 3: 2 feudalrights:coin_gold"), bounty);
+            // Carol, with no estate and so no mailbox, is away when her next order is filled: the coal waits until she is back.
+            String away = game.type("Carol give feudalrights:coin_silver 5", "Carol /guild contract mining coal 4 3", "leave Carol", "Alice give minecraft:coal 4",
+                    "Alice /guild contract complete 3", "join Carol", "Carol inventory");
+            assertTrue(away.contains("[Alice] §a§l[КОНТРАКТ ВЫПОЛНЕН]") && away.contains("[Carol] slot 1: 4 minecraft:coal"), away);
         }
     }
 

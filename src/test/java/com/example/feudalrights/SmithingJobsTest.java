@@ -117,6 +117,8 @@ class SmithingJobsTest {
             assertFalse(made.contains("sword_hilt"), made);
             String tooltip = game.type("tooltip 1");
             assertTrue(tooltip.contains("  | Выковано мастером: Alice\n") && tooltip.contains("  | ✦ Качество: [Обычное]\n"), tooltip);
+            // The water quench halves the sword's durability, but the sword comes out unworn.
+            assertFalse(tooltip.contains("item.durability"), tooltip);
             // The water quench's +3 attack damage makes the sword's blow harder than the bare hand's.
             String hits = game.type("join Bob", "Alice hold 1", "Alice attack Bob", "health Bob", "tick 20", "Alice hold 8", "Alice attack Bob", "health Bob");
             java.util.regex.Matcher health = java.util.regex.Pattern.compile("Bob health (\\S+)\n(?s:.*)Bob health (\\S+)\n").matcher(hits);

@@ -139,7 +139,10 @@ class SpiritJobsTest {
     @Test
     void shrineCreatesAReligionTakesOfferingsAndSellsARevelationForFaith() throws Exception {
         try (Game game = new Game(run, "Alice")) {
-            String prompt = game.type("tick 20", DWARF, ACCEPT, "setblock 5 64 5 feudalrights:shrine", "Alice use 5 64 5", "screen");
+            // With an empty hand the shrine block itself sends the creation screen and opens no shrine screen over it.
+            String bare = game.type("tick 20", DWARF, ACCEPT, "setblock 5 64 5 feudalrights:shrine", "Alice hold 5", "Alice use 5 64 5", "screen", "closescreen");
+            assertTrue(bare.contains("[Alice] payload OpenReligionCreationPayload") && bare.contains("screen ReligionCreationScreen") && !bare.contains("opens ShrineScreenHandler"), bare);
+            String prompt = game.type("Alice hold 0", "Alice use 5 64 5", "screen");
             assertTrue(prompt.contains("[Alice] payload OpenReligionCreationPayload"), prompt);
             assertTrue(prompt.contains("screen ReligionCreationScreen"), prompt);
             // The name field, then the cult direction and the submit button.

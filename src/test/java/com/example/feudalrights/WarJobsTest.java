@@ -78,6 +78,16 @@ class WarJobsTest {
     }
 
     @Test
+    void aMemberTrustedInAProtectedEstateDigsThereAtFullSpeedOnHisClientToo() throws Exception {
+        try (Game game = new Game(run, "Alice")) {
+            game.type("join Bob", "Bob give feudalrights:hearthstone", "Bob hold 1", "Bob place 100 64 100", "Bob give feudalrights:charter_protection", "Bob hold 1", "Bob useitem",
+                    "Bob /estate trust Alice", "Alice move 104 64 104", "key key.feudalrights.map", "closescreen");
+            String out = game.type("Alice breakspeed 105 63 105", "Alice clientbreakspeed 105 63 105");
+            assertEquals("[Alice] breaking speed 1.0\n[Alice] client breaking speed 1.0\n", out);
+        }
+    }
+
+    @Test
     void aProtectedEstateYieldsToExplosionsAndDiggingOnlyOfItsEnemies() throws Exception {
         try (Game game = twoEstates(run)) {
             game.type("Bob give feudalrights:charter_protection", "Bob hold 1", "Bob useitem", "Alice move 104 64 104");

@@ -61,15 +61,17 @@ public abstract class MiningSpeedMixin {
             // The client matches estates by packed chunk key against the cached chunk lists.
             long chunkLong = class_1923.method_37232(pos);
             boolean insideEnemyEstate = false;
+            float miningFactor = 1.0f;
 
             for (ModNetworking.EstateMapData data : FeudalRightsClient.clientMapCache) {
                 for (long c : data.chunks()) {
                     if (c == chunkLong) {
                         // Once the chunk is found, the search stops whether or not the player owns
-                        // it. Trust and war are not checked here, so trusted players and players
-                        // at war still see the 1% rate on the client.
+                        // it. The map sync carries the share the server gives this player there,
+                        // from the estate's protection, trust and war.
                         if (!data.ownerId().equals(player.method_5667())) {
                             insideEnemyEstate = true;
+                            miningFactor = data.miningFactor();
                         }
                         break;
                     }
@@ -82,7 +84,7 @@ public abstract class MiningSpeedMixin {
                         (state.method_26204() instanceof class_2323 || state.method_26204() instanceof class_2349)) {
                     return;
                 }
-                info.setReturnValue(originalSpeed * 0.01f);
+                info.setReturnValue(originalSpeed * miningFactor);
             }
         }
     }

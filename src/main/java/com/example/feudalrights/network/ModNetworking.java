@@ -12,6 +12,7 @@ import com.example.feudalrights.estate.DecreeManager;
 import com.example.feudalrights.estate.Estate;
 import com.example.feudalrights.estate.EstateManager;
 import com.example.feudalrights.estate.FeudalTitle;
+import com.example.feudalrights.estate.WarManager;
 import com.example.feudalrights.gui.ShrineScreenHandler;
 import com.example.feudalrights.gui.TradePostScreenHandler;
 import com.example.feudalrights.guild.GuildContract;
@@ -968,8 +969,12 @@ public class ModNetworking {
             }
 
             int vassalCount = manager.getVassalCount(e.getOwnerId());
+            // The share of mining speed the server's mining check gives this player in the estate, so the client's guess matches it.
+            class_3218 world = (class_3218) player.method_37908();
+            float miningFactor = !e.isProtected(world.method_8510()) || e.isTrusted(player.method_5667()) ? 1.0f
+                    : WarManager.getServerState(world).isAtWarWithEstate(player.method_5667(), e, world) ? 0.3f : 0.01f;
 
-            data.add(new EstateMapData(e.getCenter(), chunksArr, e.getOwnerId(), e.getOwnerPlayerName(), e.getName(), color, banner, titleName, liegeName, e.getLevel(), vassalCount));
+            data.add(new EstateMapData(e.getCenter(), chunksArr, e.getOwnerId(), e.getOwnerPlayerName(), e.getName(), color, banner, titleName, liegeName, e.getLevel(), vassalCount, miningFactor));
         }
         ServerPlayNetworking.send(player, new SyncMapPayload(data));
     }
@@ -1821,7 +1826,7 @@ public class ModNetworking {
         @Override public class_8710.class_9154<? extends class_8710> method_56479() { return ID; }
     }
 
-    public record EstateMapData(class_2338 center, long[] chunks, UUID ownerId, String ownerName, String estateName, int color, class_1799 bannerIcon, String feudalTitle, String liegeName, int level, int vassalCount) {}
+    public record EstateMapData(class_2338 center, long[] chunks, UUID ownerId, String ownerName, String estateName, int color, class_1799 bannerIcon, String feudalTitle, String liegeName, int level, int vassalCount, float miningFactor) {}
 
     public record RequestMapPayload() implements class_8710 {
         public static final class_8710.class_9154<RequestMapPayload> ID = new class_8710.class_9154<>(class_2960.method_60655("feudalrights", "request_map"));
@@ -1849,6 +1854,7 @@ public class ModNetworking {
                     class_9135.field_48554.encode(buf, e.liegeName == null ? "" : e.liegeName);
                     class_9135.field_49675.encode(buf, e.level);
                     class_9135.field_49675.encode(buf, e.vassalCount);
+                    buf.method_52941(e.miningFactor);
                 }
             }
             @Override
@@ -1863,7 +1869,7 @@ public class ModNetworking {
                     int color = class_9135.field_49675.decode(buf);
                     class_1799 banner = class_1799.field_49268.decode(buf);
                     String feudalTitle = class_9135.field_48554.decode(buf); String liegeName = class_9135.field_48554.decode(buf); int level = class_9135.field_49675.decode(buf); int vassalCount = class_9135.field_49675.decode(buf);
-                    list.add(new EstateMapData(center, chunks, ownerId, ownerName, estateName, color, banner, feudalTitle, liegeName, level, vassalCount));
+                    list.add(new EstateMapData(center, chunks, ownerId, ownerName, estateName, color, banner, feudalTitle, liegeName, level, vassalCount, buf.readFloat()));
                 }
                 return new SyncMapPayload(list);
             }

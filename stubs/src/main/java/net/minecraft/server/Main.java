@@ -181,6 +181,8 @@ public class Main {
         class_1836 type = new class_1836() {};
         stack.method_7909().method_7851(stack, context, lines, type);
         lines.addAll(stack.method_57825(class_9334.field_49632, class_9290.field_49340).comp_2400());
+        // As advanced tooltips do, a worn stack shows what durability it has left.
+        if (stack.method_7986()) lines.add(class_2561.method_43469("item.durability", stack.method_7936() - stack.method_7919(), stack.method_7936()));
         net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback.EVENT.invoker().getTooltip(stack, context, type, lines);
         StringBuilder b = new StringBuilder();
         for (class_2561 line : lines) b.append(b.length() == 0 ? "" : "\n").append("  | ").append(line.getString());
@@ -733,6 +735,7 @@ public class Main {
             case "close" -> p.method_7346();
             case "inventory" -> { for (int i = 0; i < p.method_31548().method_5439(); i++) if (!p.method_31548().method_5438(i).method_7960()) out.println("[" + w[0] + "] slot " + i + ": " + p.method_31548().method_5438(i)); }
             case "breakspeed" -> out.println("[" + w[0] + "] breaking speed " + p.method_7351(server.method_30002().method_8320(pos(w, 2))));
+            case "clientbreakspeed" -> out.println("[" + w[0] + "] client breaking speed " + clientPlayer(p).method_7351(server.method_30002().method_8320(pos(w, 2))));
             case "bossbars" -> { for (net.minecraft.class_3213 bar : net.minecraft.class_3213.SHOWN) if (bar.describeFor(p) != null) out.println("[" + w[0] + "] bossbar " + bar.describeFor(p)); }
             default -> out.println("Unknown verb: " + w[1]);
         }
