@@ -78,12 +78,14 @@ class WarJobsTest {
     }
 
     @Test
-    void aMemberTrustedInAProtectedEstateDigsThereAtFullSpeedOnHisClientToo() throws Exception {
+    void aProtectedEstateSlowsDiggingOnTheClientAsOnTheServerForTheTrustedAndAtWar() throws Exception {
         try (Game game = new Game(run, "Alice")) {
             game.type("join Bob", "Bob give feudalrights:hearthstone", "Bob hold 1", "Bob place 100 64 100", "Bob give feudalrights:charter_protection", "Bob hold 1", "Bob useitem",
-                    "Bob /estate trust Alice", "Alice move 104 64 104", "key key.feudalrights.map", "closescreen");
-            String out = game.type("Alice breakspeed 105 63 105", "Alice clientbreakspeed 105 63 105");
-            assertEquals("[Alice] breaking speed 1.0\n[Alice] client breaking speed 1.0\n", out);
+                    "Alice give feudalrights:hearthstone", "Alice hold 1", "Alice place 10 64 10", "Alice move 104 64 104", "Bob /estate trust Alice");
+            String out = game.type("Alice breakspeed 105 63 105", "Alice clientbreakspeed 105 63 105", "Bob /estate trust Alice", "Alice clientbreakspeed 105 63 105",
+                    "Alice give feudalrights:coin_gold", "Alice /kingdom war declare Bob", "Alice breakspeed 105 63 105", "Alice clientbreakspeed 105 63 105");
+            assertTrue(out.startsWith("[Alice] breaking speed 1.0\n[Alice] client breaking speed 1.0\n") && out.contains("[Alice] client breaking speed 0.01\n"), "trusted, then no longer: " + out);
+            assertTrue(out.endsWith("[Alice] breaking speed 0.3\n[Alice] client breaking speed 0.3\n"), "at war: " + out);
         }
     }
 

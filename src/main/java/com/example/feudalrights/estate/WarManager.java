@@ -1,5 +1,7 @@
 package com.example.feudalrights.estate;
 
+import com.example.feudalrights.network.ModNetworking;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -221,6 +223,8 @@ public class WarManager extends class_18 {
                 );
             }
         }
+        // The map sync carries each player's mining share in the estates, which the war changes.
+        ModNetworking.sendMapUpdateToAll(world.method_8503());
     }
 
     /**
@@ -373,6 +377,7 @@ public class WarManager extends class_18 {
 
         // Influence lives in EstateManager's state, so that state is marked dirty separately.
         em.method_80();
+        ModNetworking.sendMapUpdateToAll(world.method_8503());
     }
 
     public List<War> getActiveWars() {

@@ -950,7 +950,8 @@ public class ModNetworking {
     }
 
     public static void sendMapUpdate(class_3222 player) {
-        EstateManager manager = EstateManager.getServerState((class_3218) player.method_37908());
+        class_3218 world = (class_3218) player.method_37908();
+        EstateManager manager = EstateManager.getServerState(world);
         List<EstateMapData> data = new ArrayList<>();
         for (Estate e : manager.getAllEstates()) {
             long[] chunksArr = e.getClaimedChunks().stream().mapToLong(Long::longValue).toArray();
@@ -970,7 +971,6 @@ public class ModNetworking {
 
             int vassalCount = manager.getVassalCount(e.getOwnerId());
             // The share of mining speed the server's mining check gives this player in the estate, so the client's guess matches it.
-            class_3218 world = (class_3218) player.method_37908();
             float miningFactor = !e.isProtected(world.method_8510()) || e.isTrusted(player.method_5667()) ? 1.0f
                     : WarManager.getServerState(world).isAtWarWithEstate(player.method_5667(), e, world) ? 0.3f : 0.01f;
 

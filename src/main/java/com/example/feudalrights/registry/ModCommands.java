@@ -104,6 +104,8 @@ public class ModCommands {
                         // Saved inside the estate branch only, so nothing is saved or reported
                         // when the caller has no estate.
                         manager.method_80();
+                        // The target's map sync carries the mining share the trust changes.
+                        ModNetworking.sendMapUpdate(target);
                     }
                     // Returns 1 with no message when the caller owns no estate.
                     return 1;
