@@ -255,8 +255,10 @@ class CreatureJobsTest {
             // its leather cap's armor of 1 takes.
             for (int i = 0; i < 6 && !hurt.contains("B health 4.16"); i++) hurt += game.type("tick 10", "Alice attack B", "health Alice", "health B");
             assertTrue(hurt.contains("B health 14.08") && hurt.contains("B health 4.16"), hurt);
-            String fled = game.type("Alice move 1 64 0", "tick 20", "entities 1 64 0 3", "Alice move 0 64 0");
-            assertFalse(fled.contains("bandit"), "it runs from her to drink: " + fled);
+            // As she runs round it, a block a tick, it goes off to drink rather than chase her, which it would never catch.
+            String fled = "";
+            for (int i = 1; i <= 40; i++) fled = game.type(String.format(java.util.Locale.ROOT, "Alice move %.2f 64 %.2f", 4 * Math.cos(i / 4.0), 4 * Math.sin(i / 4.0)), "tick", "health B");
+            assertTrue(fled.contains("B health 10.16"), fled);
             // Its own 7 and the iron axe's 8, less the netherite's share.
             String hit = hurt + untilHurt(game);
             assertTrue(hit.contains("Alice health 15.2"), hit);

@@ -48,7 +48,7 @@ class EstateJobsTest {
             String out = game.type("Alice /estate name Camelot", "Alice /estate trust Bob", "Alice /estate trust Bob",
                     "Alice give feudalrights:coin_gold 12", "Alice /feudal influence add 60", "Alice /estate tournament", "Alice /estate tournament", "Alice inventory");
             assertTrue(out.contains("§aПоместье переименовано!"), out);
-            assertTrue(out.contains("§aИгрок добавлен.\n[Alice] §eИгрок удален."), "trust toggles: " + out);
+            assertTrue(out.contains("§aИгрок добавлен.\n[Bob] payload SyncMapPayload\n[Alice] §eИгрок удален."), "trust toggles, and Bob's map follows: " + out);
             assertTrue(out.contains("[Bob] message.feudalrights.event.tournament_announced[Alice, Camelot]"), out);
             assertTrue(out.contains("§6Турнир уже идет во владении! Осталось ~21 мин."), out);
             assertTrue(out.contains("[Alice] slot 1: 2 feudalrights:coin_gold"), "ten gold coins paid: " + out);

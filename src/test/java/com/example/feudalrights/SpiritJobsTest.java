@@ -252,7 +252,10 @@ class SpiritJobsTest {
     @Test
     void halloweenTicksBringTrickOrTreatOncePerHourFloatingPumpkinsAndHourlyTreats() throws Exception {
         try (Game game = new Game(run)) {
-            String visit = game.type("join Alice", "/halloween start 61", "spawn p feudalrights:peasant 1 64 1", "Alice useentity p", "Alice useentity p");
+            String visit = game.type("join Alice", "/halloween start 61", "spawn p feudalrights:peasant 1 64 1", "Alice useentity p");
+            // The cooldown runs on the real clock; a moment later less than the full hour is left.
+            Thread.sleep(5);
+            visit += game.type("Alice useentity p");
             assertTrue(visit.matches("(?s).*\\[Alice\\] §6\\[Сладость или Гадость\\] §.feudalrights:peasant §f(угостил|разыграл) вас.*"), visit);
             assertTrue(visit.contains("[Alice] §efeudalrights:peasant: §7\"Я уже отдал тебе угощение в этот час! Приходи через 59 мин."), visit);
             String pumpkins = game.type("tick 4000", "entities 0 64 0 40");
