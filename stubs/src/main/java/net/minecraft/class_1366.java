@@ -8,7 +8,7 @@ public class class_1366 extends class_1352 {
     public boolean method_6264() { class_1309 t = mob.method_5968(); return t != null && t.method_5805(); } // canStart
     public void method_6269() { mob.method_5942().method_6335(mob.method_5968(), speed); cooldown = 0; updateCountdownTicks = 0; } // start
     public void method_6270() { mob.method_5942().method_6340(); } // stop
-    /** Walks to the target, making a new path every 4 to 10 ticks once the target has moved a block (or at a 5% chance) as the game does, and, within reach and once the cooldown of 20 ticks is over, swings and attacks. */
+    /** Walks to the target, making a new path every 4 to 10 ticks once the target has moved a block (or at a 5% chance) as the game does, and in between whenever it has none; within reach and once the cooldown of 20 ticks is over, swings and attacks. */
     public void method_6268() { // tick
         class_1309 t = mob.method_5968();
         if (t == null) return;

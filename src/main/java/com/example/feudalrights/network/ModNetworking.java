@@ -952,6 +952,7 @@ public class ModNetworking {
     public static void sendMapUpdate(class_3222 player) {
         class_3218 world = (class_3218) player.method_37908();
         EstateManager manager = EstateManager.getServerState(world);
+        WarManager wars = WarManager.getServerState(world);
         List<EstateMapData> data = new ArrayList<>();
         for (Estate e : manager.getAllEstates()) {
             long[] chunksArr = e.getClaimedChunks().stream().mapToLong(Long::longValue).toArray();
@@ -972,7 +973,7 @@ public class ModNetworking {
             int vassalCount = manager.getVassalCount(e.getOwnerId());
             // The share of mining speed the server's mining check gives this player in the estate, so the client's guess matches it.
             float miningFactor = !e.isProtected(world.method_8510()) || e.isTrusted(player.method_5667()) ? 1.0f
-                    : WarManager.getServerState(world).isAtWarWithEstate(player.method_5667(), e, world) ? 0.3f : 0.01f;
+                    : wars.isAtWarWithEstate(player.method_5667(), e, world) ? 0.3f : 0.01f;
 
             data.add(new EstateMapData(e.getCenter(), chunksArr, e.getOwnerId(), e.getOwnerPlayerName(), e.getName(), color, banner, titleName, liegeName, e.getLevel(), vassalCount, miningFactor));
         }
